@@ -1,0 +1,226 @@
+package com.ixrelia.beautyapp.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.RefreshRecycleView;
+import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.adapter.FreeTrialAdapter;
+import com.ixrelia.beautyapp.bean.ixrelia.Trylist;
+import com.ixrelia.beautyapp.config.AppConfig;
+import com.ixrelia.beautyapp.net.HttpClient;
+import com.ixrelia.beautyapp.utils.PreferenceUtils;
+import com.ixrelia.beautyapp.utils.TimeUtils;
+import com.ixrelia.beautyapp.utils.jumped.PageJumper;
+import com.ixrelia.beautyapp.data.RequestBuilder;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 试用列表
+ */
+public class FreeListActivity extends RecyclerViewActivity {
+
+
+    @Bind(R.id.freelist_title)
+    TextView title;
+    @Bind(R.id.freelist_mine)
+    TextView mine;
+    /**
+     * 列表类型，0 为“试用中心”。
+     */
+    private int listType;
+    private boolean isLogin;
+
+    @Override
+    protected boolean registerEventBus() {
+        return false;
+    }
+
+    @Override
+    protected int initialize() {
+        return R.layout.activity_free_list;
+    }
+
+    @Override
+    protected int getGridSpanCount() {
+        return 0;
+    }
+
+    @Override
+    protected boolean isReverseLayout() {
+        return false;
+    }
+
+    @Override
+    protected boolean isPullFromStartOnly() {
+        return false;
+    }
+
+    @Override
+    protected boolean isPullFromEndOnly() {
+        return false;
+    }
+
+    @Override
+    protected boolean isAutoRefresh() {
+        return false;
+    }
+
+    @Override
+    protected RefreshRecycleView createRefreshView() {
+        return (RefreshRecycleView) findViewById(R.id.pulltorefrshlistview_freelist);
+    }
+
+    @Override
+    protected void initAdapter() {
+        adapter = new FreeTrialAdapter(this);
+    }
+
+
+    @Override
+    protected void loadInitialData() {
+
+    }
+
+
+    @Override
+    protected void initAfterLayout() {
+        // A missing extra defaults to 0, and only type 0 sets a title.
+        listType = getIntent().getIntExtra("listType", 0);
+        if (listType == 0) {
+            title.setText("试用中心");
+        }
+    }
+
+    /**
+     * Caps the "first ended" flag at one entity per parsed response; it is reset in onPause and
+     * before every request.
+     */
+    private int firstCount = 0;
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        firstCount = 0;
+
+    }
+
+
+    /**
+     * Returns null when the response has no data object and an empty list when the collection is
+     * null or empty; non-null results are copied into fresh entities.
+     */
+    private List<Trylist.DataEntity.TryListEntity> parseTryList(Trylist trylist) {
+        List<Trylist.DataEntity.TryListEntity> tryListEntities = null;
+        if (trylist.getData() == null) {
+            return tryListEntities;
+        } else {
+            List<Trylist.DataEntity.TryListEntity> news = trylist.getData().getCollection();
+            tryListEntities = new ArrayList<>();
+            if (news != null && news.size() > 0) {
+                for (int i = 0; i < news.size(); i++) {
+                    Trylist.DataEntity.TryListEntity tryListEntity = new Trylist.DataEntity.TryListEntity(0);
+                    tryListEntity.setStat(news.get(i).getStat());
+                    tryListEntity.setTt(news.get(i).getTt());
+                    tryListEntity.setDes(news.get(i).getDes());
+                    tryListEntity.setEnd(news.get(i).getEnd());
+                    // Time left until this item's end: positive while running, negative once it
+                    // has passed.
+                    Date beginTime = TimeUtils.getInstance().parseDate(news.get(i).getEnd());
+                    Date endTime1 = new Date(System.currentTimeMillis());
+                    long diff1 = beginTime.getTime() - endTime1.getTime();
+                    // Integer split of the remaining milliseconds, e.g. 90,060,000 ms gives 1 day,
+                    // 1 hour, 1 minute. Division truncates toward zero, so an end less than one
+                    // minute past gives 0, 0, 0 and counts as not ended.
+                    long day1 = diff1 / (24 * 60 * 60 * 1000);
+                    long hour1 = (diff1 - day1 * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+                    long min1 = ((diff1 - day1 * (24 * 60 * 60 * 1000) - hour1 * (60 * 60 * 1000)) / (60 * 1000) - 0);
+                    // 只标记第一个已结束的试用
+                    if (!((min1 < 0) || (hour1 < 0) || (day1 < 0))) {
+
+                    } else if (firstCount < 1) {
+                        firstCount++;
+                        tryListEntity.setFirst(true);
+                    }
+                    tryListEntity.setIu(news.get(i).getIu());
+                    tryListEntity.setTnum(news.get(i).getTnum());
+                    tryListEntity.setWnum(news.get(i).getWnum());
+                    tryListEntity.setTryId(news.get(i).getTryId());
+                    tryListEntities.add(tryListEntity);
+                }
+            }
+        }
+        return tryListEntities;
+    }
+
+    @Override
+    protected void setupExtraListeners() {
+        // Both this hook and loadFirstPage request the current pageIndex.
+        loadTryList(pageIndex);
+    }
+
+    @Override
+    protected void loadFirstPage() {
+        loadTryList(pageIndex);
+    }
+
+    @Override
+    protected void loadNextPage() {
+        loadTryList(pageIndex);
+    }
+
+    private void loadTryList(final int index) {
+        // Reset before each request so every response can mark its own first ended item.
+        firstCount = 0;
+        HttpClient.getInstance().request(AppConfig.getBeautyV130Url(), RequestBuilder.getInstance().buildPageParams(index), new TypeToken<Trylist>() {
+        }.getType(), new HttpClient.HttpCallback<Trylist>() {
+            @Override
+            public void finish(Trylist response) {
+                onSuccess(response);
+            }
+
+            @Override
+            public void finish(List list) {
+
+            }
+
+            public void onSuccess(Trylist s) {
+                List<Trylist.DataEntity.TryListEntity> tryListEntities = parseTryList(s);
+                if (tryListEntities != null) {
+                    // The callback reads pageIndex at arrival time, not the index that was sent.
+                    // Page 1 replaces the list; other pages append to it.
+                    if (pageIndex == 1) {
+                        adapter.clear();
+                        appendData(tryListEntities);
+                    } else {
+                        appendData(tryListEntities);
+                    }
+                }
+            }
+
+        });
+    }
+
+    @OnClick(R.id.freelist_goback)
+    public void goback() {
+        finish();
+    }
+
+
+    @OnClick(R.id.freelist_mine)
+    public void goMine(View v) {
+        isLogin = PreferenceUtils.getBoolean("isLogin");
+        if (isLogin) {
+            PageJumper.startActivity(this, MineSampleActivity.class);
+        } else {
+            PageJumper.startActivity(this, UserLoginActivity.class);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixrelia.beautyapp.base;
+
+/**
+ * Takes a value whose type must implement Callback.
+ */
+public interface Consumer<T extends Callback>
+{
+    void accept(T t);
+}

@@ -1,0 +1,133 @@
+package com.ixrelia.beautyapp.bean.message;
+
+import java.io.Serializable;
+
+/**
+ * The serialVersionUID is fixed, and changing it stops instances serialized earlier from
+ * deserializing.
+ */
+public class MessageReadBean implements Serializable {
+
+
+	private static final long serialVersionUID = -7440845084129425702L;
+	private HeaderBean _Header;
+	private RequestBean _Request;
+	private ResponseBean _Response;
+	private StatusBean _Status;
+
+	public HeaderBean get_Header() {
+		return _Header;
+	}
+
+	public RequestBean get_Request() {
+		return _Request;
+	}
+
+	public ResponseBean get_Response() {
+		return _Response;
+	}
+
+	public StatusBean get_Status() {
+		return _Status;
+	}
+
+	public void set_Header(HeaderBean _Header) {
+		this._Header = _Header;
+	}
+
+	public void set_Request(RequestBean _Request) {
+		this._Request = _Request;
+	}
+
+	public void set_Response(ResponseBean _Response) {
+		this._Response = _Response;
+	}
+
+	public void set_Status(StatusBean _Status) {
+		this._Status = _Status;
+	}
+
+	public static class StatusBean {
+
+		private String code;
+		private String msg;
+
+		public String getCode() {
+			return code;
+		}
+
+		public void setCode(String code) {
+			this.code = code;
+		}
+
+		public String getMsg() {
+			return msg;
+		}
+
+		public void setMsg(String msg) {
+			this.msg = msg;
+		}
+	}
+	
+	public static class ResponseBean {
+
+		/**
+		 * Kept as a String rather than a boolean, so callers compare its text. It is null when
+		 * unset.
+		 */
+		private String success;
+
+		public String getSuccess() {
+			return success;
+		}
+
+		public void setSuccess(String success) {
+			this.success = success;
+		}
+	}
+	public static class RequestBean {
+
+		private String _Func;
+		private String _ProductId;
+
+		public String get_Func() {
+			return _Func;
+		}
+
+		public void set_Func(String _Func) {
+			this._Func = _Func;
+		}
+
+		public String get_ProductId() {
+			return _ProductId;
+		}
+
+		public void set_ProductId(String _ProductId) {
+			this._ProductId = _ProductId;
+		}
+	}
+	
+	public static class HeaderBean {
+
+		private String _ExtMsg;
+		private String _Sign;
+
+		public String get_ExtMsg() {
+			return _ExtMsg;
+		}
+
+		public void set_ExtMsg(String _ExtMsg) {
+			this._ExtMsg = _ExtMsg;
+		}
+
+		public String get_Sign() {
+			return _Sign;
+		}
+
+		public void set_Sign(String _Sign) {
+			this._Sign = _Sign;
+		}
+
+	}
+
+}

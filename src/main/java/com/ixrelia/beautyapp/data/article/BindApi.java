@@ -1,0 +1,10 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface BindApi {
+    /**
+     * Binding takes a String id plus an int type.
+     */
+    void bindAccount(String id, int type, ResponseCallback callback);
+}

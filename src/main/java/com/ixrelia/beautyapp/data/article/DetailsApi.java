@@ -1,0 +1,10 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface DetailsApi {
+    /**
+     * Details are requested with a String id plus a String content.
+     */
+    void loadDetails(String id, String content, ResponseCallback callback);
+}

@@ -1,0 +1,12 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+/**
+ * All three loads take only a callback, with no user id passed.
+ */
+public interface MyInfoApi {
+    void loadMyInfo(ResponseCallback callback);
+    void loadMyOrders(ResponseCallback callback);
+    void loadMyFavorites(ResponseCallback callback);
+}

@@ -1,0 +1,10 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface NoticeApi {
+    /**
+     * Notice lookup uses a String id and an int type.
+     */
+    void loadNotice(String id, int type, ResponseCallback callback);
+}

@@ -1,0 +1,11 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+/**
+ * Follow and unfollow take the same keyword, type and page arguments.
+ */
+public interface PageFollowApi {
+    void followPage(String keyword, String type, int page, ResponseCallback callback);
+    void unfollowPage(String keyword, String type, int page, ResponseCallback callback);
+}

@@ -1,0 +1,11 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+/**
+ * Neither call takes a parameter; results come back through ResponseCallback.
+ */
+public interface RefreshApi {
+    void refreshList(ResponseCallback callback);
+    void loadList(ResponseCallback callback);
+}

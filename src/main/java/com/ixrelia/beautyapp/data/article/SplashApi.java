@@ -1,0 +1,11 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+/**
+ * Both loads take only a callback, with no parameters.
+ */
+public interface SplashApi {
+    void loadVersion(ResponseCallback callback);
+    void loadSplash(ResponseCallback callback);
+}

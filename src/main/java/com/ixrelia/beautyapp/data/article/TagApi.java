@@ -1,0 +1,10 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface TagApi {
+    /**
+     * Lookup is by a single String tag.
+     */
+    void loadByTag(String tag, ResponseCallback callback);
+}

@@ -1,0 +1,10 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface TopicByNameApi {
+    /**
+     * Lookup by name alone, without the int type that TopicApi.loadByName takes.
+     */
+    void loadTopicByName(String name, ResponseCallback callback);
+}

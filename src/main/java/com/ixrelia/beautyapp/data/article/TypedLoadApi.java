@@ -1,0 +1,11 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface TypedLoadApi {
+    /**
+     * Despite its name, this takes a keyword and page, not a type.
+     */
+    void loadWithType(String keyword, int page, ResponseCallback callback);
+    void loadDefault(ResponseCallback callback);
+}

@@ -1,0 +1,10 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface UnbindApi {
+    /**
+     * Mirrors BindApi.bindAccount: same String id and int type parameters.
+     */
+    void unbindAccount(String id, int type, ResponseCallback callback);
+}

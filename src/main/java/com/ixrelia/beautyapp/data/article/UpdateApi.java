@@ -1,0 +1,10 @@
+package com.ixrelia.beautyapp.data.article;
+
+import com.ixrelia.beautyapp.data.ResponseCallback;
+
+public interface UpdateApi {
+    /**
+     * The update check takes no parameters; the result comes through ResponseCallback.
+     */
+    void checkUpdate(ResponseCallback callback);
+}

@@ -1,0 +1,133 @@
+package com.ixrelia.beautyapp.model.session;
+
+import android.text.TextUtils;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
+import com.ixrelia.beautyapp.base.BaseApp;
+import com.ixrelia.beautyapp.config.Payload;
+import com.ixrelia.beautyapp.crypto.Md5Util;
+import com.ixrelia.beautyapp.utils.CommonHelper;
+import com.ixrelia.beautyapp.utils.PreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+/**
+ * Process-wide view of the logged-in user; all state lives in preferences, not in fields.
+ */
+public class UserSession {
+
+    private UserSession() {
+    }
+
+    /**
+     * The holder class is first loaded here, so the instance is created lazily and once, under the
+     * JVM's class-initialization lock.
+     */
+    public static UserSession getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    // Fallback name built from the user id when the server sends none
+    private String deriveDefaultName(int userId) {
+        // Same user id always gives the same name; only the first 10 characters of the digest are
+        // kept.
+        String deriveName = Md5Util.digest(userId + "xjdl29wd");
+        // A blank digest yields an empty name instead of failing in substring.
+        return !CommonHelper.isBlank(deriveName) ? deriveName.substring(0, 10) : "";
+    }
+
+    public void saveLogin(JSONObject obj) {
+        // Reads 0 when "ud" is missing.
+        int userId = obj.optInt("ud");
+        String userName = obj.optString("ue");
+        String userIcon = obj.optString("ul");
+        String _userName = obj.optString("un");
+        // The server name wins; the derived name is used only when "un" is blank.
+        String userToken = CommonHelper.isBlank(_userName) ? deriveDefaultName(userId) : _userName;
+        String userGender = obj.optString("ux");
+        int userLiveFlag = obj.optInt("ilv");
+        String verifyCode = obj.optString("sjs");
+        // Keys and values pair by position; reordering one array without the other swaps stored
+        // fields.
+        String[] keys = {"userName", "userIcon", "loginType", "userToken", "userGender", "verifyCode"};
+        // Login type is always stored as "100" on this path.
+        String[] values = {userName, userIcon, "100", userToken, userGender, verifyCode};
+        PreferenceUtils.putInt2("userId", userId);
+        PreferenceUtils.putInt2("userLiveFlag", userLiveFlag);
+        PreferenceUtils.putStrings(keys, values);
+        // Set after the profile fields, so anything that sees isLogin true also finds the profile
+        // stored.
+        PreferenceUtils.putBoolean2("isLogin", true);
+        // Posted last, so subscribers reading preferences see the new login.
+        EventBus.getDefault().post(Payload.create(2, null));
+    }
+
+    public void logout() {
+        String platformName = PreferenceUtils.getString2("platformName");
+        // Third-party sign-out runs only when a platform name was stored.
+        if (!TextUtils.isEmpty(platformName)) {
+            Platform platform = ShareSDK.getPlatform(BaseApp.getAppContext(), platformName);
+            if (platform.isValid()) {
+                platform.removeAccount();
+            }
+        }
+        // userToken, platformName and deviceToken are not cleared here.
+        PreferenceUtils.remove2("accessToken");
+        PreferenceUtils.remove2("userId");
+        PreferenceUtils.remove2("userName");
+        PreferenceUtils.remove2("userIcon");
+        PreferenceUtils.remove2("loginType");
+        PreferenceUtils.remove2("userGender");
+        PreferenceUtils.remove2("verifyCode");
+        PreferenceUtils.remove2("isLogin");
+        PreferenceUtils.remove2("userLiveFlag");
+    }
+
+    public int getUserId() {
+        return PreferenceUtils.getInt2("userId");
+    }
+
+    public String getUserToken() {
+        return PreferenceUtils.getString2("userToken");
+    }
+
+    public String getUserName() {
+        return PreferenceUtils.getString2("userName");
+    }
+
+    public String getUserGender() {
+        return PreferenceUtils.getString2("userGender");
+    }
+
+    public String getUserIcon() {
+        return PreferenceUtils.getString2("userIcon");
+    }
+
+    public int getUserLiveFlag() {
+        return PreferenceUtils.getInt2("userLiveFlag");
+    }
+
+    public String getLoginType() {
+        return PreferenceUtils.getString2("loginType");
+    }
+
+    public String getAccessToken() {
+        return PreferenceUtils.getString2("accessToken");
+    }
+
+    public String getDeviceToken() {
+        return PreferenceUtils.getString2("deviceToken");
+    }
+
+    public boolean isLogin() {
+        // Returns false when nothing has been stored yet.
+        return PreferenceUtils.getBooleanWithDefault("isLogin", false);
+    }
+
+    private static class SingletonHolder {
+        private static final UserSession instance = new UserSession();
+    }
+}
