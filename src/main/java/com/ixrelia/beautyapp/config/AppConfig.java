@@ -15,6 +15,12 @@ public class AppConfig {
      */
     public static String serverEnv = "0";
 
+    /**
+     * Root that every backend URL is built from. A root other than the production one (a server on
+     * this machine, say) also carries the chat server, on the next port of the same host.
+     */
+    public static String serverRoot = "https://app.sample.example";
+
     public static boolean loggingEnabled = true;
 
     public static String publicDirName = "Beauty/Beauty";
@@ -64,7 +70,10 @@ public class AppConfig {
     }
 
     public static String getWsUrl() {
-        if ("1".equals(AppConfig.serverEnv)
+        if (!"https://app.sample.example".equals(serverRoot)) {
+            java.net.URI root = java.net.URI.create(serverRoot);
+            return "ws://" + root.getHost() + ":" + (root.getPort() + 1);
+        } else if ("1".equals(AppConfig.serverEnv)
                 || "2".equals(AppConfig.serverEnv)) {
             return "ws://imserver-test.sample.example";
         } else {
@@ -73,22 +82,22 @@ public class AppConfig {
     }
     
     public static String getBeautyV100Url() {
-        return "https://app.sample.example/mapi/beauty/v100/"; 
+        return serverRoot + "/mapi/beauty/v100/"; 
     }
     
     public static String getBeautyV110Url() {
-        return "https://app.sample.example/mapi/beauty/v110/"; 
+        return serverRoot + "/mapi/beauty/v110/"; 
     }
     
     public static String getBeautyV130Url() {
-        return "https://app.sample.example/mapi/beauty/v130/"; 
+        return serverRoot + "/mapi/beauty/v130/"; 
     }
     
     public static String getBeautyV150Url() {
-        return "https://app.sample.example/mapi/beauty/v150/"; 
+        return serverRoot + "/mapi/beauty/v150/"; 
     }
     
     public static String getServerUrl() {
-        return "https://app.sample.example/mserver/index.php"; 
+        return serverRoot + "/mserver/index.php"; 
     }
 }
