@@ -16,7 +16,7 @@ import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.TimeUtils;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
-import com.ixrelia.beautyapp.data.RequestBuilder;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -13,7 +13,7 @@ import com.ixrelia.beautyapp.adapter.FreeTrialAdapter2;
 import com.ixrelia.beautyapp.bean.ixrelia.Trylist;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.net.HttpClient;
-import com.ixrelia.beautyapp.params.RequestBuilder;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class MyFreeListActivity extends RecyclerViewActivity {
     private void loadFreeList(final int page) {
         HttpClient client = HttpClient.getInstance();
 
-        client.request(AppConfig.getBeautyV130Url(), RequestBuilder.newBuilder().withPage(page), new TypeToken<Trylist>() {
+        client.request(AppConfig.getBeautyV130Url(), RequestBuilder.getInstance().buildMyTryListParams(page), new TypeToken<Trylist>() {
         }.getType(), new HttpClient.HttpCallback() {
             @Override
             public void finish(Object object) {

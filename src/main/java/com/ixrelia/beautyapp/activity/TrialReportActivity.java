@@ -16,7 +16,7 @@ import com.ixrelia.beautyapp.adapter.ReviewImageAdapter;
 import com.ixrelia.beautyapp.base.BaseRecyclerAdapter;
 import com.ixrelia.beautyapp.bean.ixrelia.Reviews;
 import com.ixrelia.beautyapp.config.AppConfig;
-import com.ixrelia.beautyapp.net.HttpHelper;
+import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.ImageLoadHelper;
 import com.ixrelia.beautyapp.utils.TimeUtils;
@@ -182,7 +182,7 @@ public class TrialReportActivity extends RecyclerViewActivity {
         // tryId is read from the intent on every call. If it is missing, null is passed to
         // buildReviewParams.
         String tryId = getIntent().getStringExtra("tryId");
-        HttpHelper.getInstance().request(AppConfig.getBeautyV130Url(), RequestBuilder.getInstance().buildReviewParams(tryId,pageIndex), new TypeToken<Reviews>(){}.getType(), new HttpHelper.HttpCallback() {
+        HttpClient.getInstance().request(AppConfig.getBeautyV130Url(), RequestBuilder.getInstance().buildReviewParams(tryId,pageIndex), new TypeToken<Reviews>(){}.getType(), new HttpClient.HttpCallback() {
             public void handleReviews(Reviews reviews) {
                 // A response without data is ignored, leaving the list unchanged.
                 if(reviews.getData() != null){

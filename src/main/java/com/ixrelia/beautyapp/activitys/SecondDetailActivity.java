@@ -8,9 +8,9 @@ import butterknife.Bind;
 import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapters.ThemeAdapter;
-import com.ixrelia.beautyapp.net.ApiClient;
+import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.beans.ixrelia.Themes;
-import com.ixrelia.beautyapp.params.ApiParams;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.FabController;
 import com.ixrelia.beautyapp.utils.UiHelper;
 import com.ixrelia.beautyapp.exlib.fab.FloatingActionButton;
@@ -95,10 +95,10 @@ public class SecondDetailActivity extends ListviewActivity {
         if (TextUtils.isEmpty(type)) {
             themeEntity = (Themes.DataEntity.ThemeEntity) getIntent().getSerializableExtra("data");
             title.setText(themeEntity.getTt());
-            ApiClient.getInstance().request("http://mapi.example/beauty/v100/", ApiParams.getInstance().buildThemeDetailParams(themeEntity.getTid(), page),
+            HttpClient.getInstance().request("http://mapi.example/beauty/v100/", RequestBuilder.getInstance().buildThemeDetailParams(themeEntity.getTid(), page),
                     new ThemeEntityTypeToken(this).getType(), new ThemeEntityCallback(this));
         } else {
-            ApiClient.getInstance().request("http://mapi.example/beauty/v100/", ApiParams.getInstance().buildThemeParams(page, type),
+            HttpClient.getInstance().request("http://mapi.example/beauty/v100/", RequestBuilder.getInstance().buildThemeParams(page, type),
                     new ThemeListTypeToken(this).getType(), new ThemeListCallback(this));
         }
 

@@ -7,8 +7,8 @@ import butterknife.Bind;
 import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapters.LiveAdapter;
-import com.ixrelia.beautyapp.net.ApiClient;
-import com.ixrelia.beautyapp.params.ApiParams;
+import com.ixrelia.beautyapp.net.HttpClient;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.FabController;
 import com.ixrelia.beautyapp.utils.UiHelper;
 import com.ixrelia.beautyapp.exlib.fab.FloatingActionButton;
@@ -76,7 +76,7 @@ public class SecondLiveActivity extends ListviewActivity {
      */
     private void loadReplays(int page) {
         title.setText("回顾直播");
-        ApiClient.getInstance().request("http://mapi.example/beauty/v100/", ApiParams.getInstance().buildLiveParams(page),
+        HttpClient.getInstance().request("http://mapi.example/beauty/v100/", RequestBuilder.getInstance().buildLiveParams(page),
                 new LiveListTypeToken(this).getType(), new LiveListCallback(this));
     }
 }

@@ -17,7 +17,7 @@ import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.exlib.pili.HWCodecCameraStreamingActivity;
 import com.ixrelia.beautyapp.net.DataLoader;
 import com.ixrelia.beautyapp.net.HttpClient;
-import com.ixrelia.beautyapp.request.RequestParams;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.utils.LogUtils;
@@ -188,7 +188,7 @@ public class MineLiveAdapter extends BaseRecyclerAdapter {
                     .setConfirmButton(CommonHelper.getStringById(R.string.manager_article_confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            HttpClient.getInstance().post(AppConfig.getBeautyV110Url(), RequestParams.getInstance().deleteLive(liveId), new HttpClient.HttpCallback() {
+                            HttpClient.getInstance().post(AppConfig.getBeautyV110Url(), RequestBuilder.getInstance().deleteLive(liveId), new HttpClient.HttpCallback() {
                                 public void handleResponse(String result) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);

@@ -30,7 +30,7 @@ public class DataLoader {
     }
 
     public void loadData(String methodName, final DataCallback callback) {
-        HttpClient.getInstance().sendRequest(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildParams(methodName, ""), new HttpClient.HttpCallback() {
+        HttpClient.getInstance().sendRequest(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildStreamParams(methodName), new HttpClient.HttpCallback() {
             @Override
             public void finish(List list) {
             }

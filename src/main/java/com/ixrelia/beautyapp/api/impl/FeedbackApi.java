@@ -2,7 +2,7 @@ package com.ixrelia.beautyapp.api.impl;
 
 import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.data.article.FeedbackService;
-import com.ixrelia.beautyapp.network.ApiRequests;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.HttpManager;
 import com.ixrelia.beautyapp.model.CompactModel.FeedbackComPact;
 import com.ixrelia.beautyapp.model.user.UserSession;
@@ -49,7 +49,7 @@ public class FeedbackApi implements FeedbackService {
         };
 
         RequestUtils.postWithParams(
-                ApiRequests.getServerIndexUrl(),
+                AppConfig.getServerUrl(),
                 params,
                 callback);
     }
@@ -76,7 +76,7 @@ public class FeedbackApi implements FeedbackService {
         };
 
         RequestUtils.postWithParams(
-                ApiRequests.getServerIndexUrl(),
+                AppConfig.getServerUrl(),
                 params,
                 callback);
     }

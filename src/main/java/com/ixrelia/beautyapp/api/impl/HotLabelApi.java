@@ -1,7 +1,7 @@
 package com.ixrelia.beautyapp.api.impl;
 
 import com.ixrelia.beautyapp.data.RequestUtils;
-import com.ixrelia.beautyapp.network.ApiRequests;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.StringCallback;
 import com.ixrelia.beautyapp.model.BaseModel.ApiEnvelope;
 import com.ixrelia.beautyapp.model.CompactModel.HotLabelComPact;
@@ -41,6 +41,6 @@ public class HotLabelApi implements com.ixrelia.beautyapp.data.article.HotLabelA
                 listener.onFailure(error);
             }
         };
-        RequestUtils.postWithParams(ApiRequests.getServerIndexUrl(), paramsMap, stringCallback);
+        RequestUtils.postWithParams(AppConfig.getServerUrl(), paramsMap, stringCallback);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrelia.beautyapp.api.impl;
 
 import com.ixrelia.beautyapp.data.RequestUtils;
-import com.ixrelia.beautyapp.network.ApiRequests;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.StringCallback;
 import com.ixrelia.beautyapp.model.BaseModel.ApiResponse;
 import com.ixrelia.beautyapp.model.CompactModel.EstablishLiveComPact;
@@ -48,7 +48,7 @@ public class LiveApi implements com.ixrelia.beautyapp.data.article.LiveApi {
                 listener.onFailure(error);
             }
         };
-        RequestUtils.requestWithParams(ApiRequests.getBeautyApiV100Url(), paramsMap, stringCallback);
+        RequestUtils.requestWithParams(AppConfig.getBeautyV100Url(), paramsMap, stringCallback);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LiveApi implements com.ixrelia.beautyapp.data.article.LiveApi {
                 listener.onFailure(error);
             }
         };
-        RequestUtils.uploadFiles(ApiRequests.getBeautyApiV110Url(), paramsMap, fileHashMap, stringCallback);
+        RequestUtils.uploadFiles(AppConfig.getBeautyV110Url(), paramsMap, fileHashMap, stringCallback);
     }
 
     @Override
@@ -123,6 +123,6 @@ public class LiveApi implements com.ixrelia.beautyapp.data.article.LiveApi {
                 listener.onFailure(error);
             }
         };
-        RequestUtils.uploadFiles(ApiRequests.getBeautyApiV110Url(), paramsMap, fileHashMap, stringCallback);
+        RequestUtils.uploadFiles(AppConfig.getBeautyV110Url(), paramsMap, fileHashMap, stringCallback);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.data.RequestUtils.ResultListener;
 import com.ixrelia.beautyapp.data.article.MessageApi;
-import com.ixrelia.beautyapp.network.ApiRequests;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.StringCallback;
 import com.ixrelia.beautyapp.model.BaseModel;
 import com.ixrelia.beautyapp.model.CompactModel.BeautyMsgComPact;
@@ -43,7 +43,7 @@ public class MessageApiImpl implements MessageApi {
                 listener.onFailure(message);
             }
         };
-        RequestUtils.postWithParams(ApiRequests.getServerIndexUrl(),hashMap,callback);
+        RequestUtils.postWithParams(AppConfig.getServerUrl(),hashMap,callback);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MessageApiImpl implements MessageApi {
                 listener.onFailure(message);
             }
         };
-        RequestUtils.postWithParams(ApiRequests.getServerIndexUrl(),hashMap,callback);
+        RequestUtils.postWithParams(AppConfig.getServerUrl(),hashMap,callback);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ixrelia.beautyapp.api.impl;
 
 import com.ixrelia.beautyapp.data.RequestUtils;
-import com.ixrelia.beautyapp.network.ApiRequests;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.StringCallback;
 import com.ixrelia.beautyapp.model.BaseModel.ApiResponse;
 import com.ixrelia.beautyapp.model.CompactModel.MineLiveCompact;
@@ -44,6 +44,6 @@ public class MineLiveApi implements com.ixrelia.beautyapp.data.article.MineLiveA
                 listener.onFailure(error);
             }
         };
-        RequestUtils.requestWithParams(ApiRequests.getBeautyApiV110Url(), paramsMap, stringCallback);
+        RequestUtils.requestWithParams(AppConfig.getBeautyV110Url(), paramsMap, stringCallback);
     }
 }

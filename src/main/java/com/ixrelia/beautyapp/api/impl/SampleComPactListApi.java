@@ -2,7 +2,7 @@ package com.ixrelia.beautyapp.api.impl;
 
 import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.data.article.SampleApi;
-import com.ixrelia.beautyapp.network.ApiRequests;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.StringCallback;
 import com.ixrelia.beautyapp.model.BaseModel;
 import com.ixrelia.beautyapp.model.CompactModel.SampleComPact;
@@ -46,6 +46,6 @@ public class SampleComPactListApi implements SampleApi {
                 listener.onFailure(message);
             }
         };
-        RequestUtils.postWithParams(ApiRequests.getServerIndexUrl(), params, callback);
+        RequestUtils.postWithParams(AppConfig.getServerUrl(), params, callback);
     }
 }

@@ -8,7 +8,7 @@ import com.ixrelia.beautyapp.activity.FreeDetailActivity;
 import com.ixrelia.beautyapp.activity.LabelGatherActivity;
 import com.ixrelia.beautyapp.activity.LiveActivity;
 import com.ixrelia.beautyapp.config.AppConfig;
-import com.ixrelia.beautyapp.data.RequestBuilder;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.utils.CommonHelper;

@@ -15,7 +15,7 @@ import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.activity.UserLoginActivity;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.config.Payload;
-import com.ixrelia.beautyapp.data.RequestBuilder;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
