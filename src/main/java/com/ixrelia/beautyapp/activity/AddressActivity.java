@@ -25,7 +25,7 @@ import com.ixrelia.beautyapp.exlib.pickerview.bean.Province;
 import com.ixrelia.beautyapp.exlib.pickerview.view.CityPickerDialog;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.io.IOException;
 import java.io.InputStream;

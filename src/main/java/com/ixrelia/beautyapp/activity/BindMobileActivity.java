@@ -30,7 +30,7 @@ import com.ixrelia.beautyapp.utils.LogUtils;
 import com.ixrelia.beautyapp.utils.NetworkUtils;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;

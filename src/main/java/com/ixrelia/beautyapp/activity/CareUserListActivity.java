@@ -19,7 +19,7 @@ import com.ixrelia.beautyapp.data.article.RankingApi;
 import com.ixrelia.beautyapp.api.impl.CareListApiImpl;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.List;
 

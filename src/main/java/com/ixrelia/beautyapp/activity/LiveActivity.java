@@ -34,7 +34,6 @@ import com.ixrelia.beautyapp.utils.ToastUtils;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
-import com.ixrelia.beautyapp.utils.PhoneUtils;
 import com.ixrelia.beautyapp.utils.ShareHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.TimeUtils;
@@ -406,7 +405,7 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
             String showName = name;
             // For an 11-digit mobile number, indexes 7 to 10 are the last four digits, so
             // "13800001234" becomes "1380000****".
-            if (PhoneUtils.getInstance().isMobileNumber(name))
+            if (CommonHelper.isMobileNumber(name))
                 showName = new StringBuilder(name)
                         .replace(7, 11, "****").toString();
 

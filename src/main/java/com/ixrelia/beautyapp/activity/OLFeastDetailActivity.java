@@ -26,7 +26,7 @@ import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.ShareHelper;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -223,7 +223,7 @@ public class OLFeastDetailActivity extends BaseActivity {
 
         configureWebSettings();
 
-        encodedEnv = Base64.encodeToString(UserSession.getInstance().getEnvString(this).getBytes(), Base64.NO_WRAP);
+        encodedEnv = Base64.encodeToString(UserSession.getInstance().getSessionInfo(this).getBytes(), Base64.NO_WRAP);
 
         params = new HashMap<>();
     }

@@ -24,7 +24,7 @@ import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.view.CircleImageView;
 import com.ixrelia.beautyapp.view.dialog.GenderDialog;
 import com.ixrelia.beautyapp.view.dialog.NicknameDialog;
@@ -71,9 +71,9 @@ public class PersonalCompileActivity extends BaseActivity implements ResponseCal
 
     @Override protected void initViews() {
         userManager = UserSession.getInstance();
-        nickname = userManager.getNickname();
-        gender = userManager.getGender();
-        iconUrl = userManager.getIconUrl();
+        nickname = userManager.getUserName();
+        gender = userManager.getUserGender();
+        iconUrl = userManager.getUserIcon();
         tempCropFile = new File(getCacheDir(), userManager.getUserId() +
                 cropCount + "CropImage.jpeg");
         nicknameDialog = new NicknameDialog(this);

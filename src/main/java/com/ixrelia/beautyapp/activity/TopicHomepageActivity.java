@@ -28,7 +28,6 @@ import com.ixrelia.beautyapp.storage.ForeverGlobalVariable;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoadHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
-import com.ixrelia.beautyapp.utils.UserInfoHelper;
 import com.ixrelia.beautyapp.utils.jumped.ActivityJumpHelper;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
 import com.ixrelia.beautyapp.view.CircleImageView;
@@ -463,7 +462,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
                 appendDataLegacy(topics);
                 // Another person's page shows noTopicText, and the user's own page shows
                 // noTopicLayout.
-                if(userId != UserInfoHelper.getInstance().getUserId() && noTopicText != null){
+                if(userId != UserSession.getInstance().getUserId() && noTopicText != null){
                     noTopicText.setVisibility(View.VISIBLE);
                 }else if(noTopicLayout != null){
                     noTopicLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ixrelia.beautyapp.R;
-import com.ixrelia.beautyapp.utils.PrefsUtil;
+import com.ixrelia.beautyapp.utils.PreferenceUtils;
 
 public class SplashActivity extends BaseActivity {
 
@@ -30,13 +30,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData() {
         // The flag defaults to true, so a fresh install goes to the guide.
-        firstLoad = PrefsUtil.getBoolean(getApplicationContext(), "firstload", true);
+        firstLoad = PreferenceUtils.getBooleanWithDefault("firstload", true);
         if (!firstLoad) {
             goToMain();
         } else {
             // The flag is cleared before the guide is scheduled, so the guide shows only once even
             // if the user leaves early.
-            PrefsUtil.putBoolean(getApplicationContext(), "firstload", false);
+            PreferenceUtils.putBoolean2("firstload", false);
             goToGuide();
         }
 

@@ -21,7 +21,7 @@ import com.ixrelia.beautyapp.bean.listmodule.NewestAreaBean;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.jumped.ActivityJumpHelper;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
 import com.ixrelia.beautyapp.view.CircleImageView;

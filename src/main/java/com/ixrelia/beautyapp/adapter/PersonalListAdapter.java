@@ -30,7 +30,7 @@ import com.ixrelia.beautyapp.utils.LinkTextView;
 import com.ixrelia.beautyapp.utils.SignUtils;
 import com.ixrelia.beautyapp.utils.TimeUtils;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.jumped.ActivityJumpHelper;
 import com.ixrelia.beautyapp.utils.jumped.ItemJumpHelper;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;

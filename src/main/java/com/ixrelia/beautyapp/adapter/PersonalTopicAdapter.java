@@ -17,7 +17,6 @@ import com.ixrelia.beautyapp.base.BaseRecyclerAdapter;
 import com.ixrelia.beautyapp.bean.listmodule.BaseListData;
 import com.ixrelia.beautyapp.bean.listmodule.TopicPlazaBean;
 import com.ixrelia.beautyapp.config.AppConfig;
-import com.ixrelia.beautyapp.model.account.AccountModel;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.CommonHelper;
@@ -25,7 +24,7 @@ import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.SignUtils;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.jumped.ActivityJumpHelper;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
 import com.ixrelia.beautyapp.view.dialog.ConfirmDialog;
@@ -168,7 +167,7 @@ public class PersonalTopicAdapter extends BaseRecyclerAdapter {
                 topicId, topicColumn, false);
         // The author id is compared as a string with the account id. The author can delete with a
         // long press, and others can report.
-        if (userId.equals(String.valueOf(AccountModel.getInstance().getUserId()))) {
+        if (userId.equals(String.valueOf(UserSession.getInstance().getUserId()))) {
             rlGroup.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

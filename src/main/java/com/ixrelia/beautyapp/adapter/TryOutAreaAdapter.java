@@ -12,7 +12,7 @@ import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.activity.FreeDetailActivity;
 import com.ixrelia.beautyapp.bean.listmodule.NewFindBean;
 import com.ixrelia.beautyapp.utils.ImageLoader;
-import com.ixrelia.beautyapp.utils.UserLoginHelper;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class TryOutAreaAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(context, FreeDetailActivity.class);
                 intent.putExtra("tryid", tryId);
                 // Any login state other than 0 sends ifneedud as true. State 0 sends false.
-                if (UserLoginHelper.getInstance().getLoginState() != 0) {
+                if (UserSession.getInstance().isLogin()) {
                     intent.putExtra("ifneedud", true);
                 } else {
                     intent.putExtra("ifneedud", false);

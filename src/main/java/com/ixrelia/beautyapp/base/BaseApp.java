@@ -13,7 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.ixrelia.beautyapp.utils.CrashHandler;
 import com.ixrelia.beautyapp.utils.LogUtils;
 import com.ixrelia.beautyapp.utils.PushManager;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
 /**

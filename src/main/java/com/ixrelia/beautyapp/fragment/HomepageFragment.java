@@ -23,7 +23,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.ixrelia.beautyapp.R;
-import com.ixrelia.beautyapp.event.MessageEvent;
+import com.ixrelia.beautyapp.config.Payload;
 import com.ixrelia.beautyapp.activity.HomeActivity;
 import com.ixrelia.beautyapp.activity.ProductSearchActivity;
 import com.ixrelia.beautyapp.adapter.EmptyAdapter;
@@ -37,7 +37,7 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.data.article.MyInfoApi;
 import com.ixrelia.beautyapp.fragment.factory.ChannelFragmentFactory;
 import com.ixrelia.beautyapp.utils.CommonHelper;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
 import com.ixrelia.beautyapp.view.DrivingSRL;
 
@@ -302,7 +302,7 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
     }
 
     @Subscribe
-    public void onEvent(MessageEvent payload) {
+    public void onEvent(Payload payload) {
         switch (payload.getCode()) {
             case 8:
                 // getData() must be non-null and carry the "isConnect" boolean. A missing key

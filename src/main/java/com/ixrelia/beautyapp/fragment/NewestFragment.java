@@ -35,7 +35,7 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.data.article.UpdateApi;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
 import com.ixrelia.beautyapp.view.MediaController;
 import com.ixrelia.beautyapp.view.SelectGridView;

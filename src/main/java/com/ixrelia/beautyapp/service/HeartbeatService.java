@@ -14,10 +14,10 @@ import com.ixrelia.beautyapp.handler.MessageSink;
 import com.ixrelia.beautyapp.handler.WebSocketClientImpl;
 import com.ixrelia.beautyapp.utils.LogUtils;
 import com.ixrelia.beautyapp.utils.NetworkUtils;
-import com.ixrelia.beautyapp.utils.PhoneUtils;
+import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.TaskManager;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import io.dcloud.common.util.AESHelper;
 
@@ -272,7 +272,7 @@ public class HeartbeatService extends Service {
 				jsonObject.put("_UserId", String.valueOf(PreferenceUtils.getInt2("userId")));
 				userName =  PreferenceUtils.getString2("userName");
 				// 隐藏手机号部分数字
-				if (PhoneUtils.getInstance().isMobileNumber(userName)) {
+				if (CommonHelper.isMobileNumber(userName)) {
 					// Replaces characters 7 to 10 (zero-based, end 11 exclusive): 12345678901
 					// becomes 1234567****.
 					userName = new StringBuilder(userName).replace(7, 11, "****").toString();

@@ -12,6 +12,7 @@ import com.ixrelia.beautyapp.activity.UserLoginActivity;
 import com.ixrelia.beautyapp.bean.common.LabelGatherBean;
 import com.ixrelia.beautyapp.bean.listmodule.TopicPlazaBean;
 import com.ixrelia.beautyapp.config.AppConfig;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
@@ -45,7 +46,7 @@ public class LikeHelper {
                     // The request parameters are ud (user id), un (user name) and id (the item id
                     // returned by toggleLike).
                     Hashtable<String, Object> objectHashtable = new Hashtable<>();
-                    UserAccount userAccount = UserAccount.getInstance();
+                    UserSession userAccount = UserSession.getInstance();
                     objectHashtable.put("ud", userAccount.getUserId());
                     objectHashtable.put("un", userAccount.getUserName());
                     objectHashtable.put("id", url);

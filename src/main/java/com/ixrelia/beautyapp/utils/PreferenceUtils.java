@@ -61,4 +61,25 @@ public class PreferenceUtils {
     public static void remove2(String key) {
         getPrefs().edit().remove(key).commit();
     }
+
+    // The same accessors under the names most screens call.
+    public static boolean getBoolean(String key) {
+        return getBoolean2(key);
+    }
+
+    public static int getInt(String key) {
+        return getInt2(key);
+    }
+
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
 }

@@ -23,6 +23,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.jumped.SharePlatformPanel;
 
 /**
@@ -135,7 +136,7 @@ public class ShareHelper {
         PreferenceUtils.putBoolean2("isLogin", false);
         PreferenceUtils.putInt2("userLiveFlag",0);
 
-        UserSession.userId=0;
+        UserSession.userId="0";
         UserSession.userName="";
         UserSession.userIcon="";
     }

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import com.ixrelia.beautyapp.bridge.WebViewHandlers;
 import com.ixrelia.beautyapp.bridge.WebViewJavascriptBridge;
 import com.ixrelia.beautyapp.config.AppConfig;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.HashMap;
 

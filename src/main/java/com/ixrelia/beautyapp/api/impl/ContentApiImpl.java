@@ -13,7 +13,7 @@ import com.ixrelia.beautyapp.net.HttpClient.HttpCallback;
 import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.SignUtils;
-import com.ixrelia.beautyapp.utils.UserInfoHelper;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -113,7 +113,7 @@ public class ContentApiImpl implements OrderApi {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
         // User id and name come from the session at call time, not from the arguments. A null user
         // name makes Hashtable.put throw.
-        final UserInfoHelper session = UserInfoHelper.getInstance();
+        final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));
         hashTable.put("un", session.getUserName());
         hashTable.put("id", id);
@@ -183,7 +183,7 @@ public class ContentApiImpl implements OrderApi {
     @Override
     public void saveWithKeys(String id, String iid, String type, ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
-        final UserInfoHelper session = UserInfoHelper.getInstance();
+        final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));
         hashTable.put("un", session.getUserName());
         hashTable.put("id", id);
@@ -240,7 +240,7 @@ public class ContentApiImpl implements OrderApi {
     @Override
     public void deleteWithKeys(String id, String iid, String type, ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
-        final UserInfoHelper session = UserInfoHelper.getInstance();
+        final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));
         hashTable.put("un", session.getUserName());
         hashTable.put("id", id);

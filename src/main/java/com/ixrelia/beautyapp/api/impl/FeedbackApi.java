@@ -5,7 +5,7 @@ import com.ixrelia.beautyapp.data.article.FeedbackService;
 import com.ixrelia.beautyapp.network.ApiRequests;
 import com.ixrelia.beautyapp.network.HttpManager;
 import com.ixrelia.beautyapp.model.CompactModel.FeedbackComPact;
-import com.ixrelia.beautyapp.model.user.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.data.article.CartApi;
 import com.ixrelia.beautyapp.net.HttpClient;
-import com.ixrelia.beautyapp.model.user.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 

@@ -13,7 +13,7 @@ import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.SignUtils;
-import com.ixrelia.beautyapp.utils.UserUtils;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -76,7 +76,7 @@ public class TopicStaffApi implements CommentApi {
     @Override
     public void replyComment(String tm, String st, final ResponseCallback callback) {
         Hashtable<String, Object> hashtable = new Hashtable<>();
-        hashtable.put("ud", UserUtils.getInstance().getUserId());
+        hashtable.put("ud", UserSession.getInstance().getUserId());
         hashtable.put("eid", tm);
         hashtable.put("fud", st);
         String content = RequestBuilder.getInstance().getServerCondition(

@@ -12,7 +12,7 @@ import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.SignUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.io.File;
 import java.lang.reflect.Type;

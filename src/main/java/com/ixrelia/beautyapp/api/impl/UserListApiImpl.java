@@ -14,7 +14,7 @@ import com.ixrelia.beautyapp.data.article.StateApi;
 import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.utils.SignUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.lang.reflect.Type;
 import java.util.Hashtable;

@@ -1,5 +1,8 @@
 package com.ixrelia.beautyapp.model.session;
 
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import cn.sharesdk.framework.Platform;
@@ -12,12 +15,24 @@ import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.UUID;
 
 /**
  * Process-wide view of the logged-in user; all state lives in preferences, not in fields.
  */
 public class UserSession {
+
+    // Copies of the login kept in memory by BindMobileActivity; ShareHelper.logout resets them.
+    public static String userId;
+    public static String userName;
+    public static String userIcon;
+    public static String userToken;
+    public static String userSjs;
+    // 1 Wi-Fi, 2-4 mobile generations, 0 unknown; kept up to date by BaseApp.updateNetworkType.
+    public static int networkType;
 
     private UserSession() {
     }
@@ -125,6 +140,66 @@ public class UserSession {
     public boolean isLogin() {
         // Returns false when nothing has been stored yet.
         return PreferenceUtils.getBooleanWithDefault("isLogin", false);
+    }
+
+    /**
+     * Token for the user in {@link #userId}: the stored access token, else the name derived from
+     * the id as saveLogin does.
+     */
+    public static String getToken() {
+        String accessToken = PreferenceUtils.getString2("accessToken");
+        if (!CommonHelper.isBlank(accessToken)) {
+            return accessToken;
+        }
+        String deriveName = Md5Util.digest(userId + "xjdl29wd");
+        return !CommonHelper.isBlank(deriveName) ? deriveName.substring(0, 10) : "";
+    }
+
+    public int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Stable id of this install: ANDROID_ID, or a random UUID when there is none, saved on first
+     * use so later calls return the same value.
+     */
+    public String getMarkId(Context context) {
+        String markId = PreferenceUtils.getString2("markId");
+        if (CommonHelper.isBlank(markId)) {
+            markId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (CommonHelper.isBlank(markId)) {
+                markId = UUID.randomUUID().toString();
+            }
+            PreferenceUtils.putString2("markId", markId);
+        }
+        return markId;
+    }
+
+    /**
+     * The USERENV JSON sent to web pages, e.g.
+     * {"ws":"client","adid":"21","apk":"0","mk":"SM-N9008V 4.1.2","os":"2","dn":"6","dt":"2"}:
+     * adid is the app version code, mk the device model and Android release, dn the network type.
+     */
+    public String getSessionInfo(Context context) {
+        JSONObject env = new JSONObject();
+        try {
+            int versionCode = 0;
+            try {
+                versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            } catch (Exception e) {
+                // keeps 0
+            }
+            env.put("ws", "client");
+            env.put("adid", String.valueOf(versionCode));
+            env.put("apk", "0");
+            env.put("mk", Build.MODEL + " " + Build.VERSION.RELEASE);
+            env.put("os", "2");
+            env.put("dn", String.valueOf(networkType));
+            env.put("dt", "2");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return env.toString();
     }
 
     private static class SingletonHolder {

@@ -15,7 +15,7 @@ import com.ixrelia.beautyapp.exlib.pickerview.wheel.WheelView;
 import com.ixrelia.beautyapp.exlib.pickerview.wheel.adapter.AbstractWheelTextAdapter;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class GenderDialog extends BaseDialog implements ResponseCallback {
     protected void initViews() {
         userService = new UserApiImpl();
         userInfo = UserSession.getInstance();
-        userId = userInfo.getUserId();
-        gender = userInfo.getGender();
+        userId = userInfo.getUserName();
+        gender = userInfo.getUserGender();
 
         // The size guard stops repeated dialogs from appending the three labels again.
         if (genderOptions.size() <= 0) {

@@ -14,7 +14,7 @@ import com.ixrelia.beautyapp.api.impl.UserApiImpl;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.ToastUtils;
-import com.ixrelia.beautyapp.utils.UserSession;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,7 +68,7 @@ public class NicknameDialog extends BaseDialog implements ResponseCallback {
      * appends.
      */
     private void fillNickname() {
-        nickname = userInfo.getUserId();
+        nickname = userInfo.getUserName();
         nicknameInput.setText(nickname);
         int nicknameEnd = nicknameInput.getText().length();
         nicknameInput.setSelection(nicknameEnd);
@@ -126,8 +126,8 @@ public class NicknameDialog extends BaseDialog implements ResponseCallback {
     protected void initViews() {
         userInfo = UserSession.getInstance();
         userService = new UserApiImpl();
-        nickname = userInfo.getUserId();
-        gender = userInfo.getGender();
+        nickname = userInfo.getUserName();
+        gender = userInfo.getUserGender();
     }
 
     @Override
