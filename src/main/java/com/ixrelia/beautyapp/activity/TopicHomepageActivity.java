@@ -26,7 +26,7 @@ import com.ixrelia.beautyapp.api.impl.TopicStaffApi;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.storage.ForeverGlobalVariable;
 import com.ixrelia.beautyapp.utils.CommonHelper;
-import com.ixrelia.beautyapp.utils.ImageLoadHelper;
+import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.jumped.ActivityJumpHelper;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
@@ -159,8 +159,8 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         // The follow button is hidden only on the logged-in user's own page, e.g. userId 12 while
         // the session user is also 12.
         attentionButton.setVisibility((userId == cId&&userSessionModel.isLogin()) ? View.GONE : View.VISIBLE);
-        ImageLoadHelper.getInstance().loadImage(this, backgroundUrl, backgroundImage);
-        ImageLoadHelper.getInstance().loadAvatar(this, backgroundUrl, portraitImage,false);
+        ImageLoader.getInstance().loadImage(this, backgroundUrl, backgroundImage);
+        ImageLoader.getInstance().loadRoundImage(this, backgroundUrl, portraitImage,false);
         String title = staffName + CommonHelper.getStringById(R.string.staff_homepage_suffix);
         shareTitleText.setText(title);
         staffNameText.setText(staffName);

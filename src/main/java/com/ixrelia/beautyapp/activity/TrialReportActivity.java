@@ -18,7 +18,7 @@ import com.ixrelia.beautyapp.bean.ixrelia.Reviews;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.net.HttpHelper;
 import com.ixrelia.beautyapp.request.RequestBuilder;
-import com.ixrelia.beautyapp.utils.ImageLoadHelper;
+import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.utils.TimeUtils;
 import com.ixrelia.beautyapp.view.CircleImageView;
 import com.ixrelia.beautyapp.view.MGridView;
@@ -139,7 +139,7 @@ public class TrialReportActivity extends RecyclerViewActivity {
             // Position i indexes straight into the adapter's list, and every row uses
             // trial_report_item.
             username.setText(getReviews().get(i).getRuser().getUe());
-            ImageLoadHelper.getInstance().loadAvatar(TrialReportActivity.this, getReviews().get(i).getRuser().getUl(), usericon,false);
+            ImageLoader.getInstance().loadRoundImage(TrialReportActivity.this, getReviews().get(i).getRuser().getUl(), usericon,false);
             sendTime.setText(TimeUtils.getInstance().formatTime(getReviews().get(i).getRpt()));
             reviewScore.setRating(getReviews().get(i).getRscore());
             reviewText.setText(getReviews().get(i).getRdes());

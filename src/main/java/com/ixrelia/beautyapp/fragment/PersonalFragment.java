@@ -33,7 +33,6 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.data.article.ItemByIdApi;
 import com.ixrelia.beautyapp.api.impl.MessageApiImpl2;
 import com.ixrelia.beautyapp.model.session.UserSession;
-import com.ixrelia.beautyapp.utils.CacheNameHelper;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
@@ -206,10 +205,10 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
         userManager = UserSession.getInstance();
         startRefreshing(srlPersonalGroup);
         presenter = new MessageApiImpl2();
-        // The name is prefix + fileIndex + "CropImage.jpeg". With a prefix "p" and fileIndex 0 it
-        // is "p0CropImage.jpeg" in the app cache directory.
-        cropFile = new File(activity.getCacheDir(), CacheNameHelper.getInstance()
-                .getNamePrefix() + fileIndex + "CropImage.jpeg");
+        // The name is user id + fileIndex + "CropImage.jpeg", as in PersonalCompileActivity. With
+        // user 42 and fileIndex 0 it is "420CropImage.jpeg" in the app cache directory.
+        cropFile = new File(activity.getCacheDir(), String.valueOf(userManager.getUserId())
+                + fileIndex + "CropImage.jpeg");
         cropUri = Uri.fromFile(cropFile);
         userId = PreferenceUtils.getInt2("userId");
         userToken = PreferenceUtils.getString2("userToken");

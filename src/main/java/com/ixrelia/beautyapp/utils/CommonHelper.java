@@ -134,7 +134,7 @@ public class CommonHelper {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = ImageLoader2.getInstance().loadBitmap(url);
+                    Bitmap bitmap = ImageLoader.getInstance().loadBitmap(url);
                     final Drawable drawable = BitmapBlurUtils.blurBitmap(BaseApp.getAppContext(), bitmap);
                     CommonHelper.runOnMainThread(new Runnable() {
                         @Override
