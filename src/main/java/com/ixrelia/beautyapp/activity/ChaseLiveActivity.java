@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.ChaseLiveAdapter;
-import com.ixrelia.beautyapp.adapter.column.LiveColumnAdapter;
 import com.ixrelia.beautyapp.bean.listmodule.ChaseLiveBean;
 import com.ixrelia.beautyapp.bean.listmodule.VideoColumnBean;
 import com.ixrelia.beautyapp.data.ResponseCallback;
@@ -62,7 +61,7 @@ public class ChaseLiveActivity extends RecyclerViewActivity implements ResponseC
 
         columnHeaderView = new RecyclerView(this);
         columnHeaderView.setLayoutManager(new GridLayoutManager(this, 2));
-        columnHeaderView.setAdapter(new LiveColumnAdapter(this, columnList));
+        columnHeaderView.setAdapter(new com.ixrelia.beautyapp.adapter.home.ChaseLiveAdapter(this, columnList));
 
         adapter.addHeader(columnHeaderView);
     }

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.EnjoyVideoAdapter;
-import com.ixrelia.beautyapp.adapter.video.VideoColumnAdapter;
 import com.ixrelia.beautyapp.bean.listmodule.EnjoyVideoBean;
 import com.ixrelia.beautyapp.bean.listmodule.VideoColumnBean;
 import com.ixrelia.beautyapp.data.ResponseCallback;
@@ -78,7 +77,7 @@ public class EnjoyVideoActivity extends RecyclerViewActivity implements Response
         // response arrives.
         columnView = new RecyclerView(this);
         columnView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        columnView.setAdapter(new VideoColumnAdapter(this, columnList));
+        columnView.setAdapter(new com.ixrelia.beautyapp.adapter.home.EnjoyVideoAdapter(this, columnList));
         adapter.addHeader(columnView);
     }
 

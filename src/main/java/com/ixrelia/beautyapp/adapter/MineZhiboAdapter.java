@@ -15,7 +15,7 @@ import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.activity.AddZhiboActivity;
 import com.ixrelia.beautyapp.activity.MineZhiboActivity;
 import com.ixrelia.beautyapp.base.BaseRecyclerAdapter;
-import com.ixrelia.beautyapp.bean.ixrelia.MineLiveBeans;
+import com.ixrelia.beautyapp.bean.common.MineLiveBean;
 import com.ixrelia.beautyapp.exlib.pili.HWCodecCameraStreamingActivity;
 import com.ixrelia.beautyapp.net.DataLoader;
 import com.ixrelia.beautyapp.utils.AppExitManager;
@@ -209,7 +209,7 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public List<MineLiveBeans.DataEntity.LiveEntity> getItems() {
+    public List<MineLiveBean> getItems() {
         return getList();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.activity.StaffHomepageActivity;
-import com.ixrelia.beautyapp.base.BaseListAdapter;
+import com.ixrelia.beautyapp.base.ListDataAdapter;
 import com.ixrelia.beautyapp.bean.StaffListBean;
 import com.ixrelia.beautyapp.bean.listmodule.BaseListData;
 import com.ixrelia.beautyapp.bean.listmodule.NewFindBean;
@@ -23,7 +23,7 @@ import java.util.List;
  * ListView adapter for staff avatars. category 1 is expert, 2 is 达人, and 3 is recommended users
  * only. expertMode fixes both the item type and the layout for the adapter's whole life.
  */
-public class StaffAdapter extends BaseListAdapter {
+public class StaffAdapter extends ListDataAdapter {
 
     private int category;
     private boolean expertMode;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.base.ListDataAdapter;
 import com.ixrelia.beautyapp.beans.ixrelia.Themes.DataEntity.ThemeEntity;
 import com.ixrelia.beautyapp.utils.ImageLoader;
 
@@ -15,7 +16,7 @@ import java.util.List;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-public class GridAdapter extends BaseListAdapter {
+public class GridAdapter extends ListDataAdapter {
 
     public GridAdapter(List<ThemeEntity> themes, Context context) {
         super(themes, context);
@@ -48,7 +49,7 @@ public class GridAdapter extends BaseListAdapter {
     }
 
     public List<ThemeEntity> getThemes(){
-        return this.list;
+        return this.dataList;
     }
 
     static class ViewHolder {

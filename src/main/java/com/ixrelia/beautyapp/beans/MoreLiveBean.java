@@ -85,6 +85,10 @@ public class MoreLiveBean {
             private int stu;
             private String laid;
             private String lid;
+            private String val;
+            private String bu;
+            private String rtmp;
+            private int full;
 
             public void setIu(String iu) {
                 this.iu = iu;
@@ -156,6 +160,22 @@ public class MoreLiveBean {
 
             public String getLid() {
                 return lid;
+            }
+
+            public String getVal() {
+                return val;
+            }
+
+            public String getBu() {
+                return bu;
+            }
+
+            public String getRtmp() {
+                return rtmp;
+            }
+
+            public int getFull() {
+                return full;
             }
         }
     }

@@ -9,6 +9,7 @@ public class MineLiveBean extends PathNode {
 	private int full;
 	private String iu;
 	private String lid;
+	private String rtmp;
 	/**
 	 * stat and vl are Strings here while LiveInfoBean holds them as int. Compare them as text or
 	 * parse them first.
@@ -35,6 +36,10 @@ public class MineLiveBean extends PathNode {
 
 	public String getLid() {
 		return lid;
+	}
+
+	public String getRtmp() {
+		return rtmp;
 	}
 
 	public String getStat() {

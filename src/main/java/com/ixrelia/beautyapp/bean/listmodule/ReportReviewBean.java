@@ -69,7 +69,7 @@ public class ReportReviewBean extends BaseListData{
             this.reviews = reviews;
         }
 
-        public static class ReviewsBaseListData {
+        public static class ReviewsBaseListData extends BaseListData {
 
             private RuserBaseListData ruser;
             private String rdes;

@@ -12,7 +12,7 @@ import com.ixrelia.beautyapp.activity.FreeDetailActivity;
 import com.ixrelia.beautyapp.activity.LiveActivity;
 import com.ixrelia.beautyapp.activity.PosterActivity;
 import com.ixrelia.beautyapp.activity.SplashActivity;
-import com.ixrelia.beautyapp.bean.MoreLiveBean;
+import com.ixrelia.beautyapp.beans.MoreLiveBean;
 import com.ixrelia.beautyapp.bean.common.FocusesBean;
 import com.ixrelia.beautyapp.bean.listmodule.AttentionDataBean;
 import com.ixrelia.beautyapp.bean.listmodule.CollectionDataBean;
@@ -24,9 +24,8 @@ import com.ixrelia.beautyapp.bean.ixrelia.Focuses;
 import com.ixrelia.beautyapp.bean.ixrelia.HomeBeans;
 import com.ixrelia.beautyapp.bean.ixrelia.LiveBeans;
 import com.ixrelia.beautyapp.bean.ixrelia.LiveStarBean;
-import com.ixrelia.beautyapp.bean.ixrelia.MineLiveBeans;
+import com.ixrelia.beautyapp.bean.common.MineLiveBean;
 import com.ixrelia.beautyapp.bean.ixrelia.SecDetailBeans;
-import com.ixrelia.beautyapp.bean.ixrelia.SpecialistLiveBean;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.request.RequestBuilder;
@@ -355,8 +354,8 @@ public class PageJumper {
             } else {
                 type = "3";
             }
-        } else if (bean instanceof MineLiveBeans.DataEntity.LiveEntity) {
-            MineLiveBeans.DataEntity.LiveEntity bean1 = (MineLiveBeans.DataEntity.LiveEntity) bean;
+        } else if (bean instanceof MineLiveBean) {
+            MineLiveBean bean1 = (MineLiveBean) bean;
             aid = bean1.getLid();
             stu = bean1.getStu();
             val = bean1.getVal();
@@ -390,8 +389,8 @@ public class PageJumper {
             } else {
                 type = "3";
             }
-        } else if (bean instanceof SpecialistLiveBean.DataEntity.LiveEntity) {
-            SpecialistLiveBean.DataEntity.LiveEntity entity = (SpecialistLiveBean.DataEntity.LiveEntity) bean;
+        } else if (bean instanceof StaffLiveBean.DataEntity.LiveEntity) {
+            StaffLiveBean.DataEntity.LiveEntity entity = (StaffLiveBean.DataEntity.LiveEntity) bean;
             aid = entity.getLid();
             stu = entity.getStu();
             val = entity.getVal();
