@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.easyrecyclerview.holder.EasyRecyclerVi
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.base.BaseRecyclerAdapter;
 import com.ixrelia.beautyapp.bean.listmodule.BaseListData;
-import com.ixrelia.beautyapp.bean.listmodule.StaffArticleBean;
+import com.ixrelia.beautyapp.bean.ixrelia.Article;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.utils.jumped.ItemJumpHelper;
@@ -46,8 +46,8 @@ public class ArticleAdapter extends BaseRecyclerAdapter {
     private void bindArticle(EasyRecyclerViewHolder holder, int position) {
         // Items must be StaffArticleBean.DataBean.ArticleBean, or the cast throws
         // ClassCastException.
-        StaffArticleBean.DataBean.ArticleBean articleBean = (StaffArticleBean.DataBean.ArticleBean) getArticleList().get(position);
-        final int aid = articleBean.getAid();
+        Article.DataEntity.ArticleEntity articleBean = (Article.DataEntity.ArticleEntity) getArticleList().get(position);
+        final String aid = articleBean.getAid();
         final String tp = articleBean.getTt();
         final String type = articleBean.getType();
         final String iu = articleBean.getIu();

@@ -74,7 +74,7 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
                 // The click URL is sent at most once per entity, and only while the cover is on
                 // screen. The poster page still opens on every click.
                 if (channelCover.isShown() && !entity.isClickAD()) {
-                    CommonHelper.sendAsyncRequest(entity.getClickUrl(), entity.getType());
+                    CommonHelper.sendAllRequests(entity.getClickUrl(), entity.getType());
                     entity.setClickAD(true);
                     Log.i("ChannelListRAdapter", "ImagePoster click");
                 }
@@ -95,7 +95,7 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
             public void onClick(View v) {
                 // This follows the same once-per-entity click reporting as the image poster.
                 if (tvPosterTitle.isShown() && !entity.isClickAD()) {
-                    CommonHelper.sendAsyncRequest(entity.getClickUrl(), entity.getType());
+                    CommonHelper.sendAllRequests(entity.getClickUrl(), entity.getType());
                     entity.setClickAD(true);
                     Log.i("ChannelListRAdapter", "videoPoster click");
                 }
@@ -252,11 +252,11 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
         if (adEntity != null) {
             if (!adEntity.isTrack() && channelCover != null && channelCover.isShown()) {
                 Log.i("TestAD", "ivChannel");
-                CommonHelper.sendAsyncRequest(adEntity.getTrackUrl(), adEntity.getType());
+                CommonHelper.sendAllRequests(adEntity.getTrackUrl(), adEntity.getType());
                 adEntity.setTrack(true);
             } else if (!adEntity.isTrack() && videoView != null && videoView.isShown()) {
                 Log.i("TestAD", "plvVideoPoster");
-                CommonHelper.sendAsyncRequest(adEntity.getTrackUrl(), adEntity.getType());
+                CommonHelper.sendAllRequests(adEntity.getTrackUrl(), adEntity.getType());
                 adEntity.setTrack(true);
                 // A visible video ad also starts playing when its exposure is first reported.
                 videoView.start();

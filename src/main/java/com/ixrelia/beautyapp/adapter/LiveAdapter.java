@@ -54,10 +54,10 @@ public class LiveAdapter extends BaseRecyclerAdapter {
         // Items must be StaffLiveBean.DataEntity.LiveEntity, or the cast throws
         // ClassCastException.
         StaffLiveBean.DataEntity.LiveEntity liveEntity = (StaffLiveBean.DataEntity.LiveEntity) getLiveList().get(position);
-        final int lid = liveEntity.getLid();
+        final String lid = liveEntity.getLid();
         final String laid = liveEntity.getLaid();
         final String iu = liveEntity.getIu();
-        final String stu = liveEntity.getStu();
+        final int stu = liveEntity.getStu();
         final String tt = liveEntity.getTt();
         final String vl = liveEntity.getVl();
         final String rtmp = liveEntity.getRtmp();

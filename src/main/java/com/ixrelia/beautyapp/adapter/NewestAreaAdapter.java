@@ -54,7 +54,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
                 // The click is reported once per item, and only while the cover is actually shown.
                 // The flag lives on the data object, so rebinding the row does not reset it.
                 if (adCover.isShown() && !adData.isClickAD()) {
-                    CommonHelper.sendAsyncRequest(adData.getClickUrl(), adData.getType());
+                    CommonHelper.sendAllRequests(adData.getClickUrl(), adData.getType());
                     adData.setClickAD(true);
                 }
                 //是否有跳转到第三方的链接地址当有时，优先执行跳转，否则跳转到内部海报
@@ -76,7 +76,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
                 // Same once-only click report as the image ad. This text entry always opens the
                 // poster page and has no deep link path.
                 if (title.isShown() && !adData.isClickAD()) {
-                    CommonHelper.sendAsyncRequest(adData.getClickUrl(), adData.getType());
+                    CommonHelper.sendAllRequests(adData.getClickUrl(), adData.getType());
                     adData.setClickAD(true);
                 }
                 Intent intent = new Intent(context, PosterActivity.class);
@@ -362,10 +362,10 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
     public void trackVisibleAd() {
         if (adData != null) {
             if (!adData.isTrack() && adCover != null && adCover.getGlobalVisibleRect(new Rect())) {
-                CommonHelper.sendAsyncRequest(adData.getTrackUrl(), adData.getType());
+                CommonHelper.sendAllRequests(adData.getTrackUrl(), adData.getType());
                 adData.setTrack(true);
             } else if (!adData.isTrack() && videoView != null && videoView.getGlobalVisibleRect(new Rect())) {
-                CommonHelper.sendAsyncRequest(adData.getTrackUrl(), adData.getType());
+                CommonHelper.sendAllRequests(adData.getTrackUrl(), adData.getType());
                 adData.setTrack(true);
                 // A video ad also starts playing at the moment its impression is first reported.
                 videoView.start();

@@ -304,7 +304,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     final ImageView posterImage = (ImageView) footerView.findViewById(R.id.iv_commend1_poster300);
                     bindAdView(adData, posterGroup300, posterImage);
 
-                    String trackUrl = adData.getTrackUrl();
+                    List<String> trackUrl = adData.getTrackUrl();
                     boolean isTrack = adData.isTrack();
 
                     RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) posterImage.getLayoutParams();
@@ -373,7 +373,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     // always sends once. It also sets track, so the visibility check in the scroll
                     // listener below stays silent until the next load.
                     if(!adData.isTrack()) {
-                        CommonHelper.sendAsyncRequest(adData.getTrackUrl(), adData.getType());
+                        CommonHelper.sendAllRequests(adData.getTrackUrl(), adData.getType());
                         adData.setTrack(true);
                         Log.i("NewestFragment", "columnsVideoAD:"+adData.getTrackUrl());
                     }
@@ -407,7 +407,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                             Rect rect = new Rect();
                             boolean isVisible2Parent = trumpVideoView.getGlobalVisibleRect(rect);
                             if (dy > 20 && !adData.isTrack() && isVisible2Parent) {
-                                CommonHelper.sendAsyncRequest(adData.getTrackUrl(), adData.getType());
+                                CommonHelper.sendAllRequests(adData.getTrackUrl(), adData.getType());
                                 adData.setTrack(true);
                                 Log.i("NewestFragment", "columnsVideoTrack:" + adData.getTrackUrl());
                             }
@@ -543,7 +543,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
             bottomAD.setClickAd(false);
             bindAdView(bottomAD, bottomADLayout,bottomADImage);
 
-            final String trackUrl = bottomAD.getTrackUrl();
+            final List<String> trackUrl = bottomAD.getTrackUrl();
             final boolean isTrack = bottomAD.isTrack();
             ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -619,7 +619,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     final ImageView posterImage = (ImageView) footerView.findViewById(R.id.iv_commend_poster300);
                     bindAdView(adData, posterGroup300,posterImage);
 
-                    String trackUrl = adData.getTrackUrl();
+                    List<String> trackUrl = adData.getTrackUrl();
                     boolean isTrack = adData.isTrack();
 
                     ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -696,7 +696,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                             // screen during a downward scroll of more than 20 px. It is reported
                             // at most once per load, because bind resets track to false.
                             if (dy > 20 && !adData.isTrack() && isVisible2Parent) {
-                                CommonHelper.sendAsyncRequest(adData.getTrackUrl(), adData.getType());
+                                CommonHelper.sendAllRequests(adData.getTrackUrl(), adData.getType());
                                 adData.setTrack(true);
                                 Log.i("NewestFragment", "columnsVideoTrack:"+adData.getTrackUrl());
                             }
@@ -727,8 +727,8 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
             final NewestAreaBean.ResponseData.ColumnsADData adData = (NewestAreaBean.ResponseData.ColumnsADData) object;
             String imgUrl = adData.getImgUrl();
             String url = adData.getUrl();
-            String clickUrl = adData.getClickUrl();
-            String trackUrl = adData.getTrackUrl();
+            List<String> clickUrl = adData.getClickUrl();
+            List<String> trackUrl = adData.getTrackUrl();
 
             if (CommonHelper.isBlank(imgUrl)) {
                 layout.setVisibility(View.GONE);
@@ -741,7 +741,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                         // The click is reported once per load. Later taps still navigate but send
                         // nothing until the next bind resets clickAd.
                         if(!adData.isClickAd()) {
-                            CommonHelper.sendAsyncRequest(adData.getClickUrl(), adData.getType());
+                            CommonHelper.sendAllRequests(adData.getClickUrl(), adData.getType());
                             Log.i("NewestFragment", "columnsAD:"+adData.getClickUrl());
                             adData.setClickAd(true);
                         }
@@ -774,7 +774,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                         // PosterActivity. Their click flag is set after the intent is built, not
                         // inside the report branch.
                         if(!adData.isClickAd()) {
-                            CommonHelper.sendAsyncRequest(adData.getClickUrl(), adData.getType());
+                            CommonHelper.sendAllRequests(adData.getClickUrl(), adData.getType());
                             Log.i("NewestFragment", "recommendAD:"+adData.getClickUrl());
                         }
 
@@ -799,7 +799,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     @Override
                     public void onClick(View v) {
                         if(!adData.isClickAd()) {
-                            CommonHelper.sendAsyncRequest(adData.getClickUrl(), adData.getType());
+                            CommonHelper.sendAllRequests(adData.getClickUrl(), adData.getType());
                             Log.i("NewestFragment", "BottomADData:"+adData.getClickUrl());
                         }
 
@@ -827,14 +827,14 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                 if(obj instanceof NewestAreaBean.ResponseData.ColumnsADData){
                     NewestAreaBean.ResponseData.ColumnsADData adData = (NewestAreaBean.ResponseData.ColumnsADData)obj;
                     if(!adData.isClickAd()) {
-                        CommonHelper.sendAsyncRequest(adData.getClickUrl(), adData.getType());
+                        CommonHelper.sendAllRequests(adData.getClickUrl(), adData.getType());
                         adData.setClickAd(true);
                         Log.i("NewestFragment", "video2Click:"+adData.getClickUrl());
                     }
                 } else if(obj instanceof NewestAreaBean.ResponseData.RecommendADData){
                     NewestAreaBean.ResponseData.RecommendADData adData = (NewestAreaBean.ResponseData.RecommendADData)obj;
                     if(!adData.isClickAd()) {
-                        CommonHelper.sendAsyncRequest(adData.getClickUrl(), adData.getType());
+                        CommonHelper.sendAllRequests(adData.getClickUrl(), adData.getType());
                         adData.setClickAd(true);
                         Log.i("NewestFragment", "video2Click:"+adData.getClickUrl());
                     }
@@ -890,21 +890,21 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
         if(obj instanceof NewestAreaBean.ResponseData.ColumnsADData) {
             NewestAreaBean.ResponseData.ColumnsADData columnsAD = (NewestAreaBean.ResponseData.ColumnsADData) obj;
             if(isVisible2Parent && !columnsAD.isTrack()){
-                CommonHelper.sendAsyncRequest(columnsAD.getTrackUrl(),columnsAD.getType());
+                CommonHelper.sendAllRequests(columnsAD.getTrackUrl(),columnsAD.getType());
                 columnsAD.setTrack(true);
                 Log.i("NewestFragment", "columnsAD:"+columnsAD.getTrackUrl());
             }
         } else if(obj instanceof NewestAreaBean.ResponseData.RecommendADData){
             NewestAreaBean.ResponseData.RecommendADData recommendAD = (NewestAreaBean.ResponseData.RecommendADData)obj;
             if(isVisible2Parent && !recommendAD.isTrack()){
-                CommonHelper.sendAsyncRequest(recommendAD.getTrackUrl(),recommendAD.getType());
+                CommonHelper.sendAllRequests(recommendAD.getTrackUrl(),recommendAD.getType());
                 recommendAD.setTrack(true);
                 Log.i("NewestFragment", "recommendAD:"+recommendAD.getTrackUrl());
             }
         } else if(obj instanceof NewestAreaBean.ResponseData.BottomADData) {
             NewestAreaBean.ResponseData.BottomADData bottomAD = (NewestAreaBean.ResponseData.BottomADData) obj;
             if(isVisible2Parent && !bottomAD.isTrack()){
-                CommonHelper.sendAsyncRequest(bottomAD.getTrackUrl(),bottomAD.getType());
+                CommonHelper.sendAllRequests(bottomAD.getTrackUrl(),bottomAD.getType());
                 bottomAD.setTrack(true);
                 Log.i("NewestFragment", "bottomAD:"+bottomAD.getTrackUrl());
             }

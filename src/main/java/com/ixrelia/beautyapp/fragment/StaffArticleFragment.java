@@ -9,7 +9,7 @@ import butterknife.Bind;
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.ArticleAdapter;
-import com.ixrelia.beautyapp.bean.listmodule.StaffArticleBean;
+import com.ixrelia.beautyapp.bean.ixrelia.Article;
 import com.ixrelia.beautyapp.config.Payload;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.api.impl.StaffArticleApi;
@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.Subscribe;
 public class StaffArticleFragment extends RecyclerViewFragment implements ResponseCallback {
     @Bind(R.id.tv_staff_article_status) TextView tvStaffArticleStatus;
     private StaffArticleApi articleLoader;
-    private List<StaffArticleBean.DataBean.ArticleBean> articles;
+    private List<Article.DataEntity.ArticleEntity> articles;
     private UserSession userSession;
     private String otherUserId;
     private String staffId;
 
-    private void showArticles(StaffArticleBean bean) {
-        articles = bean.getData().getArticle();
+    private void showArticles(Article bean) {
+        articles = bean.getData().getCollection();
         // Only the first page posts code 111. Later pages append without posting.
         if (pageNumber == 1) {
             EventBus.getDefault().post(Payload.create(111, null));
@@ -50,7 +50,7 @@ public class StaffArticleFragment extends RecyclerViewFragment implements Respon
     @Override
     public void onSuccess(Object object, String jsonTag) {
         if (TextUtils.equals("requestStaffArticle", jsonTag)) {
-            showArticles((StaffArticleBean) object);
+            showArticles((Article) object);
         }
     }
 

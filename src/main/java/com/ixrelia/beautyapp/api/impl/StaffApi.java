@@ -3,7 +3,7 @@ package com.ixrelia.beautyapp.api.impl;
 import android.util.Base64;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixrelia.beautyapp.bean.listmodule.StaffArticleBean;
+import com.ixrelia.beautyapp.bean.ixrelia.Article;
 import com.ixrelia.beautyapp.bean.listmodule.StaffInfoDataBean;
 import com.ixrelia.beautyapp.bean.listmodule.StaffLiveBean;
 import com.ixrelia.beautyapp.config.AppConfig;
@@ -37,10 +37,10 @@ public class StaffApi implements FollowApi {
 
         HttpClient.getInstance().get(AppConfig.getBeautyV150Url(),
                 RequestBuilder.getInstance().buildRequest("1503", false, pairs),
-                new TypeToken<StaffArticleBean>() {}.getType(), new HttpClient.HttpCallback() {
-                    public void handleResult(StaffArticleBean liveBean) {
+                new TypeToken<Article>() {}.getType(), new HttpClient.HttpCallback() {
+                    public void handleResult(Article liveBean) {
                         // An empty article list counts as success.
-                        if(liveBean != null && liveBean.getData() != null && liveBean.getData().getArticle() != null){
+                        if(liveBean != null && liveBean.getData() != null && liveBean.getData().getCollection() != null){
                             callback.onSuccess(liveBean, "requestStaffArticle");
                         }else{
                             callback.onError2(liveBean, "requestStaffArticle");
@@ -49,7 +49,7 @@ public class StaffApi implements FollowApi {
 
                     @Override
                     public void finish(Object o) {
-                        handleResult((StaffArticleBean) o);
+                        handleResult((Article) o);
                     }
 
                     @Override

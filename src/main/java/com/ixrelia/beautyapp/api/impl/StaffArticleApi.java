@@ -1,7 +1,7 @@
 package com.ixrelia.beautyapp.api.impl;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixrelia.beautyapp.bean.listmodule.StaffArticleBean;
+import com.ixrelia.beautyapp.bean.ixrelia.Article;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.data.article.UnbindApi;
@@ -29,11 +29,11 @@ public class StaffArticleApi implements UnbindApi {
 
         HttpClient.getInstance().get(AppConfig.getBeautyV150Url(),
                 RequestBuilder.getInstance().buildRequest("1503", false, pairs),
-                new TypeToken<StaffArticleBean>() {}.getType(), new HttpClient.HttpCallback() {
-                    public void handleResult(StaffArticleBean article) {
+                new TypeToken<Article>() {}.getType(), new HttpClient.HttpCallback() {
+                    public void handleResult(Article article) {
                         // An empty article list still counts as success. Only nulls go to
                         // onError2.
-                        if(article != null && article.getData() != null && article.getData().getArticle() != null){
+                        if(article != null && article.getData() != null && article.getData().getCollection() != null){
                             callback.onSuccess(article, "requestStaffArticle");
                         }else{
                             callback.onError2(article, "requestStaffArticle");
@@ -42,7 +42,7 @@ public class StaffArticleApi implements UnbindApi {
 
                     @Override
                     public void finish(Object o) {
-                        handleResult((StaffArticleBean) o);
+                        handleResult((Article) o);
                     }
 
                     @Override

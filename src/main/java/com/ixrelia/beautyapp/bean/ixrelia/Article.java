@@ -1,5 +1,7 @@
 package com.ixrelia.beautyapp.bean.ixrelia;
 
+import com.ixrelia.beautyapp.bean.listmodule.BaseListData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -66,7 +68,7 @@ public class Article {
             this.article = articles;
         }
 
-        public static class ArticleEntity implements Serializable{
+        public static class ArticleEntity extends BaseListData implements Serializable{
 
             private String aid;
             /**

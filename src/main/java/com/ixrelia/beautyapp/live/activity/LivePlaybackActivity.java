@@ -30,7 +30,7 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.data.article.TagApi;
 import com.ixrelia.beautyapp.api.impl.LiveTelecastCommentApi;
 import com.ixrelia.beautyapp.live.adapter.LiveAudienceAdapter;
-import com.ixrelia.beautyapp.live.bean.LiveComment;
+import com.ixrelia.beautyapp.bean.ixrelia.PlaybackMsg;
 import com.ixrelia.beautyapp.live.widget.OLMediaController;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
@@ -93,7 +93,7 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
 
     private TagApi playbackService;
     private LiveAudienceAdapter commentAdapter;
-    private List<LiveComment> comments;
+    private List<PlaybackMsg> comments;
 
     private boolean loggedIn;
     private int userId;
@@ -250,7 +250,7 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
      */
     private void appendComments(PlayBackMsgOne msg) {
         String content = extractMessageList(msg);
-        List<LiveComment> comments = parseComments(content);
+        List<PlaybackMsg> comments = parseComments(content);
         if (comments != null && this.comments!= null) {
             this.comments.addAll(comments);
             this.commentAdapter.notifyDataSetChanged();
@@ -326,8 +326,8 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
      * Returns null when content is not a JSON array, for example when extractMessageList failed.
      * appendComments then adds nothing.
      */
-    private List<LiveComment> parseComments(String content) {
-        List<LiveComment> comments = null;
+    private List<PlaybackMsg> parseComments(String content) {
+        List<PlaybackMsg> comments = null;
         Log.i("LivePlaybackActivity",content);
         Gson gson = new Gson();
         try {
@@ -336,7 +336,7 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
 
 
             for (JsonElement element : jsonArray) {
-                comments.add(gson.fromJson(element, LiveComment.class));
+                comments.add(gson.fromJson(element, PlaybackMsg.class));
             }
 
         } catch(IllegalStateException e) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixrelia.beautyapp.R;
-import com.ixrelia.beautyapp.live.bean.LiveComment;
+import com.ixrelia.beautyapp.bean.ixrelia.PlaybackMsg;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.ImageLoader;
 import com.ixrelia.beautyapp.view.CircleImageView;
@@ -24,9 +24,9 @@ public class LiveAudienceAdapter extends RecyclerView.Adapter{
 
     private Context context;
 
-    private List<LiveComment> audiences;
+    private List<PlaybackMsg> audiences;
 
-    public LiveAudienceAdapter(Context context, List<LiveComment> audiences) {
+    public LiveAudienceAdapter(Context context, List<PlaybackMsg> audiences) {
         this.context = context;
         this.audiences = audiences;
     }
@@ -72,11 +72,11 @@ public class LiveAudienceAdapter extends RecyclerView.Adapter{
     }
 
     public void bindAudienceViewHolder(AudienceViewHolder holder, int position) {
-        LiveComment comment = audiences.get(position);
+        PlaybackMsg comment = audiences.get(position);
 
-        String portraitUrl = comment.getPortrait();
-        String nickname = comment.getNickname();
-        String content = comment.getContent();
+        String portraitUrl = comment.get_UserIcon();
+        String nickname = comment.get_UserName();
+        String content = comment.get_Message();
 
         // The row is hidden with GONE, taking no space, only when nickname, portrait and content
         // are all blank. Both branches set visibility, so a recycled holder is reset either way.

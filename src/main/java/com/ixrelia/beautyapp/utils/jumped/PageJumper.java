@@ -17,7 +17,6 @@ import com.ixrelia.beautyapp.bean.common.FocusesBean;
 import com.ixrelia.beautyapp.bean.listmodule.AttentionDataBean;
 import com.ixrelia.beautyapp.bean.listmodule.CollectionDataBean;
 import com.ixrelia.beautyapp.bean.listmodule.ProductDetailBean;
-import com.ixrelia.beautyapp.bean.listmodule.StaffArticleBean;
 import com.ixrelia.beautyapp.bean.listmodule.StaffLiveBean;
 import com.ixrelia.beautyapp.bean.ixrelia.Article;
 import com.ixrelia.beautyapp.bean.ixrelia.Focuses;
@@ -372,8 +371,8 @@ public class PageJumper {
             aid = entity.getAid();
             val = entity.getVal();
             type = "1";
-        } else if (bean instanceof StaffArticleBean.DataBean.ArticleBean) {
-            StaffArticleBean.DataBean.ArticleBean entity = (StaffArticleBean.DataBean.ArticleBean) bean;
+        } else if (bean instanceof Article.DataEntity.ArticleEntity) {
+            Article.DataEntity.ArticleEntity entity = (Article.DataEntity.ArticleEntity) bean;
             aid = String.valueOf(entity.getAid());
             val = entity.getVal();
             type = "1";
