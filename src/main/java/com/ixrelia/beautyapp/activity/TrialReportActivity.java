@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.easyrecyclerview.holder.EasyRecyclerVi
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.ReviewImageAdapter;
 import com.ixrelia.beautyapp.base.BaseRecyclerAdapter;
-import com.ixrelia.beautyapp.bean.listmodule.ReportReviewBean;
+import com.ixrelia.beautyapp.bean.ixrelia.Reviews;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.net.HttpHelper;
 import com.ixrelia.beautyapp.request.RequestBuilder;
@@ -140,8 +140,8 @@ public class TrialReportActivity extends RecyclerViewActivity {
             // trial_report_item.
             username.setText(getReviews().get(i).getRuser().getUe());
             ImageLoadHelper.getInstance().loadAvatar(TrialReportActivity.this, getReviews().get(i).getRuser().getUl(), usericon,false);
-            sendTime.setText(TimeUtils.getInstance().formatTime(String.valueOf(getReviews().get(i).getRpt())));
-            reviewScore.setRating(Integer.parseInt(getReviews().get(i).getRscore()));
+            sendTime.setText(TimeUtils.getInstance().formatTime(getReviews().get(i).getRpt()));
+            reviewScore.setRating(getReviews().get(i).getRscore());
             reviewText.setText(getReviews().get(i).getRdes());
             // A new image adapter is built on every bind, holding that review's pictures.
             imgGridView.setAdapter(new ReviewImageAdapter(TrialReportActivity.this, getReviews().get(i).getRimg()));
@@ -153,7 +153,7 @@ public class TrialReportActivity extends RecyclerViewActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(TrialReportActivity.this, CommentDetailActivity.class);
-                    intent.putExtra("rid", String.valueOf(getReviews().get(i).getRid()));
+                    intent.putExtra("rid", getReviews().get(i).getRid());
                     startActivity(intent);
 
                 }
@@ -170,7 +170,7 @@ public class TrialReportActivity extends RecyclerViewActivity {
 
 
         //获取的数据内容
-        public List<ReportReviewBean.DataBaseListData.ReviewsBaseListData> getReviews() {
+        public List<Reviews.DataEntity.ReviewsEntity> getReviews() {
             // getList is treated as a review list without a check. An item of another type would
             // fail on the casts in bindItem.
             return getList();
@@ -182,8 +182,8 @@ public class TrialReportActivity extends RecyclerViewActivity {
         // tryId is read from the intent on every call. If it is missing, null is passed to
         // buildReviewParams.
         String tryId = getIntent().getStringExtra("tryId");
-        HttpHelper.getInstance().request(AppConfig.getBeautyV130Url(), RequestBuilder.getInstance().buildReviewParams(tryId,pageIndex), new TypeToken<ReportReviewBean>(){}.getType(), new HttpHelper.HttpCallback() {
-            public void handleReviews(ReportReviewBean reviews) {
+        HttpHelper.getInstance().request(AppConfig.getBeautyV130Url(), RequestBuilder.getInstance().buildReviewParams(tryId,pageIndex), new TypeToken<Reviews>(){}.getType(), new HttpHelper.HttpCallback() {
+            public void handleReviews(Reviews reviews) {
                 // A response without data is ignored, leaving the list unchanged.
                 if(reviews.getData() != null){
                     //第一页时先清空旧数据
@@ -204,7 +204,7 @@ public class TrialReportActivity extends RecyclerViewActivity {
             @Override
             public void finish(Object result) {
                 // The cast relies on the TypeToken<Reviews> given to request.
-                handleReviews((ReportReviewBean) result);
+                handleReviews((Reviews) result);
 
             }
 
