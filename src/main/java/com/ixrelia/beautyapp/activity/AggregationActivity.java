@@ -96,7 +96,7 @@ public class AggregationActivity extends RecyclerViewActivity implements Respons
     finish();
   }
 
-  @Override protected int getContentLayoutId() {
+  @Override protected int initialize() {
     return R.layout.activity_aggregation;
   }
 

@@ -9,7 +9,7 @@ import com.ixrelia.beautyapp.R;
  */
 public class AnswerListActivity extends RecyclerViewActivity {
 
-  @Override protected int getContentLayoutId() {
+  @Override protected int initialize() {
     return R.layout.activity_answer_list;
   }
 

@@ -902,7 +902,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         @Override
         public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
 
-            String articleClientId = PushManager.getInstance().getClientId();
+            String articleClientId = PushManager.getInstance().getDeviceToken();
             articleRepository.saveByKey(articleClientId, articleId, ArticleDetailActivity.this);
             callback.onCallback(bookResult);
             isBooked = true;
@@ -925,7 +925,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         @Override
         public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
 
-            String articleClientId = PushManager.getInstance().getClientId();
+            String articleClientId = PushManager.getInstance().getDeviceToken();
             articleRepository.deleteByKey(articleClientId, articleId, ArticleDetailActivity.this);
 
             isBooked = false;
@@ -1146,11 +1146,11 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         if (CommonHelper.isBlank(shareUrl)) {
 
             if ("rk".equals(articleType)) {
-                articleRepository.requestShareData(articleId, articleType, this);
+                articleRepository.deleteByKey(articleId, articleType, this);
             } else if ("url".equals(articleType)) {
-                articleRepository.requestShareData(articleId, articleType, this);
+                articleRepository.deleteByKey(articleId, articleType, this);
             } else if ("trc".equals(articleType)) {
-                articleRepository.requestShareData(articleId, articleType, this);
+                articleRepository.deleteByKey(articleId, articleType, this);
             }
         } else {
             ShareHelper.getInstance().showSharePopup(this, commentBox, shareTitle, shareDesc, shareUrl, shareImageUrl, "",
@@ -1356,7 +1356,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
      * 隐藏键盘
      */
     private void hideKeyboard() {
-        CommonHelper.hideKeyboard(commentEditText);
+        CommonHelper.hideKeyboardFor(commentEditText);
     }
 
     /**

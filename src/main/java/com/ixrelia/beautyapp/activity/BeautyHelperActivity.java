@@ -79,7 +79,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
     }
 
     @Override
-    public void onError(Object message, String tags) {
+    public void onError2(Object message, String tags) {
         stopRefreshing(srlBeautyHelper);
     }
 

@@ -22,7 +22,6 @@ import com.ixrelia.beautyapp.base.BaseActivity;
 import com.ixrelia.beautyapp.bean.common.LiveInfoBean;
 import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.data.article.LiveApi;
-import com.ixrelia.beautyapp.data.article.impl.LiveApiImpl;
 import com.ixrelia.beautyapp.exlib.pickerview.TimePickerView;
 import com.ixrelia.beautyapp.exlib.ucrop.UCrop;
 import com.ixrelia.beautyapp.model.BaseModel.EntityHolder;
@@ -100,7 +99,7 @@ public class EstablishLiveActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        livePresenter = new LiveApiImpl();
+        livePresenter = new com.ixrelia.beautyapp.api.impl.LiveApi();
         currentLiveId = getIntent().getStringExtra("currentLiveId");
 
         fileHelper = UserSession.getInstance();

@@ -321,7 +321,7 @@ public class HomeActivity extends BaseActivity implements ResponseCallback, OnTa
     }
 
     @Override
-    public void onFailure(Object o, String tag) {
+    public void onError2(Object o, String tag) {
         // A failed update check is ignored, so no dialog is shown.
         if (TextUtils.equals("examineUpdate", tag)) {
         }

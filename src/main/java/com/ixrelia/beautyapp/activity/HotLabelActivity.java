@@ -18,7 +18,6 @@ import com.ixrelia.beautyapp.base.BaseActivity;
 import com.ixrelia.beautyapp.bean.common.HotLabelBean;
 import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.data.article.HotLabelApi;
-import com.ixrelia.beautyapp.data.article.impl.HotLabelApiImpl;
 import com.ixrelia.beautyapp.model.BaseModel.EntityHolder;
 import com.ixrelia.beautyapp.model.CompactModel.HotLabelComPact;
 import com.ixrelia.beautyapp.storage.ForeverGlobalVariable;
@@ -65,7 +64,7 @@ public class HotLabelActivity extends BaseActivity {
     @Override
     protected void initViews() {
         /* 得到标签实例对象 */
-        labelModel = new HotLabelApiImpl();
+        labelModel = new com.ixrelia.beautyapp.api.impl.HotLabelApi();
         /* 得到单列对象 */
         globalVariables = ForeverGlobalVariable.getInstance();
         // labelModel and globalVariables must exist before initialize() starts the request,

@@ -116,7 +116,7 @@ public class LabelGatherActivity extends RecyclerViewActivity {
         // Share data is requested alongside the list. The share button gets its click listener
         // only when that response arrives.
         ShareApi shareApi = new ShareApi();
-        shareApi.loadShare(labelId, "tcl", dataListener);
+        shareApi.share(labelId, "tcl", dataListener);
         adapter = new TopicPlazaAdapter2(this);
         setupRecyclerView();
         // Registers refreshReceiver. onDestroy unregisters it, and unregistering a receiver that

@@ -593,7 +593,7 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
     @Subscribe
     public void onEvent(Payload payload) {
         Bundle bundle;
-        switch (payload.getType()) {
+        switch (payload.getCode()) {
             case 8: // 网络连接状态变化
                 bundle = payload.getData();
                 // A connection loss sets reconnectPending, and the next connect event restarts the

@@ -15,7 +15,6 @@ import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.MineLiveAdapter;
 import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.data.article.MineLiveApi;
-import com.ixrelia.beautyapp.data.article.impl.MineLiveApiImpl;
 import com.ixrelia.beautyapp.model.BaseModel.EntityHolder;
 import com.ixrelia.beautyapp.model.CompactModel.MineLiveCompact;
 import com.ixrelia.beautyapp.utils.CommonHelper;
@@ -137,7 +136,7 @@ public class MineLiveListActivity extends RecyclerViewActivity {
         // The spinner starts before the request is sent. The presenter must exist before
         // loadFirstPage, because initRefreshView calls it at once.
         startRefreshing(srlMineLive);
-        presenter = new MineLiveApiImpl();
+        presenter = new com.ixrelia.beautyapp.api.impl.MineLiveApi();
         adapter = new MineLiveAdapter(this);
 
         loadFirstPage();

@@ -18,7 +18,7 @@ import com.ixrelia.beautyapp.base.BaseActivity;
 import com.ixrelia.beautyapp.bean.ixrelia.AddressInfo;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.data.article.AddressApi;
-import com.ixrelia.beautyapp.data.article.impl.AddressApiImpl;
+import com.ixrelia.beautyapp.api.impl.AddressApiImpl;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 import com.ixrelia.beautyapp.utils.ToastUtils;

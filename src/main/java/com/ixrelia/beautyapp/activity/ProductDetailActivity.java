@@ -98,7 +98,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Object model, String action) {
+        public void onError2(Object model, String action) {
             if (TextUtils.equals("productDetail", action)) {
             }
             stopRefreshing(srlProductDetail);

@@ -886,7 +886,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
     }
 
     @Override
-    public void onFailure(Object msg, String tag) {
+    public void onError2(Object msg, String tag) {
         // Only article comments and event entries clear the overlay on failure. An address failure
         // only shows a prompt.
         if (TextUtils.equals("uploadPublishArticleComment", tag)) {

@@ -311,10 +311,10 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
     }
 
     @Override
-    public void onError(Object obj, String className) {
+    public void onError2(Object obj, String className) {
         if (TextUtils.equals(className, "requestStaffInfo")) {
             // Only a failed info load reports a load failure.
-            onLoadFailed();
+            finishRefresh();
         }
         if (TextUtils.equals(className, "requestAttentionStaff")) {
         }

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.StaffAdapter;
-import com.ixrelia.beautyapp.api.impl.ExpertListApi;
+import com.ixrelia.beautyapp.api.impl.StaffListApi;
 import com.ixrelia.beautyapp.base.BaseActivity;
 import com.ixrelia.beautyapp.bean.StaffListBean;
 import com.ixrelia.beautyapp.data.ResponseCallback;
@@ -182,7 +182,7 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
 
     @Override
     protected void initViews() {
-        expertRequest = new ExpertListApi();
+        expertRequest = new StaffListApi();
         action = getIntent().getAction();
     }
 

@@ -72,7 +72,7 @@ public class TryOutReportActivity extends RecyclerViewActivity
     }
 
     @Override
-    public void onError(Object error, String tag) {
+    public void onError2(Object error, String tag) {
         if (TextUtils.equals(tag, "requestTyrOutReportData")) {
 
         }

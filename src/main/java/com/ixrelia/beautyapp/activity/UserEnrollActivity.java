@@ -148,7 +148,7 @@ public class UserEnrollActivity extends BaseActivity implements ResponseCallback
     }
 
     @Override
-    public void onError(Object error, String tag) {
+    public void onError2(Object error, String tag) {
 
     }
 

@@ -23,7 +23,6 @@ import com.ixrelia.beautyapp.adapter.FeedbackAdapter;
 import com.ixrelia.beautyapp.bean.common.FeedbackBean;
 import com.ixrelia.beautyapp.bean.message.NativeFKBean;
 import com.ixrelia.beautyapp.data.article.FeedbackApi;
-import com.ixrelia.beautyapp.data.article.impl.FeedbackApiImpl;
 import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.model.BaseModel.EntityHolder;
 import com.ixrelia.beautyapp.model.CompactModel.FeedbackComPact;
@@ -132,7 +131,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
      */
     @Override
     protected void initAdapter() {
-        feedbackPresenter = new FeedbackApiImpl();
+        feedbackPresenter = new com.ixrelia.beautyapp.api.impl.FeedbackApi();
         adapter = new FeedbackAdapter(this);
         feedbackList = ForeverGlobalVariable.getInstance().feedbackData;
         userSession = UserSession.getInstance();

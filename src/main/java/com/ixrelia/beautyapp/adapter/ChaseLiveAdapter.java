@@ -78,7 +78,7 @@ public class ChaseLiveAdapter extends BaseRecyclerAdapter {
      * Always 0, matching the single layout in getItemLayoutIds.
      */
     @Override
-    public int getItemType(int position) {
+    public int resolveItemType(int position) {
         return 0;
     }
 

@@ -123,7 +123,7 @@ public class ContentListAdapter extends BaseRecyclerAdapter {
      * viewType 393218 selects articles; anything else selects products.
      */
     @Override
-    public int getItemType(int position) {
+    public int resolveItemType(int position) {
         int itemType = 0;
 
         switch (viewType) {
@@ -138,7 +138,7 @@ public class ContentListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void bindItem(EasyRecyclerViewHolder viewHolder, int position) {
-        switch (getItemType(position)) {
+        switch (resolveItemType(position)) {
             case 0: // bind item product
                 bindProductItem(viewHolder, position);
                 break;
@@ -153,7 +153,7 @@ public class ContentListAdapter extends BaseRecyclerAdapter {
     @Override
     public int[] getItemLayoutIds() {
         // Order matters: index 0 is the product layout and index 1 the article layout, matching
-        // getItemType.
+        // resolveItemType.
         return new int[]{R.layout.item_content_list_product, R.layout.item_related_article};
     }
 

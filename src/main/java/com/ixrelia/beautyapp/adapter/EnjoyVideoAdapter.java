@@ -85,7 +85,7 @@ public class EnjoyVideoAdapter extends BaseRecyclerAdapter {
      * Always 0, matching the single layout in getItemLayoutIds.
      */
     @Override
-    public int getItemType(int position) {
+    public int resolveItemType(int position) {
         return 0;
     }
 

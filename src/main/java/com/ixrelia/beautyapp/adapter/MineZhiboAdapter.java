@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.easyrecyclerview.holder.EasyRecyclerViewHolder;
 import com.ixrelia.beautyapp.R;
-import com.ixrelia.beautyapp.activity.AddZhiboActivity;
+import com.ixrelia.beautyapp.activity.EstablishLiveActivity;
 import com.ixrelia.beautyapp.activity.MineZhiboActivity;
 import com.ixrelia.beautyapp.base.BaseRecyclerAdapter;
 import com.ixrelia.beautyapp.bean.ixrelia.MineLiveBeans;
@@ -153,7 +153,7 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
                             // have changed since bind.
                             if (getItems().get(position).getStu() == 2) {
 
-                                Intent intent_start = new Intent(context,AddZhiboActivity.class);
+                                Intent intent_start = new Intent(context,EstablishLiveActivity.class);
                                 intent_start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent_start.putExtra("lid",getItems().get(position).getLid());
                                 context.startActivity(intent_start);

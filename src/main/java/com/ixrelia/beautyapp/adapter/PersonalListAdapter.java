@@ -126,7 +126,7 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // topicType is passed as a string. The remaining jump arguments are fixed for
                 // every notice row.
-                PageJumper.jump(context,id,String.valueOf(topicType),"1","","","",false,true);
+                PageJumper.openArticleDetail(context,id,String.valueOf(topicType),"1","","","",false,true);
             }
         });
     }

@@ -54,7 +54,7 @@ public class BaseApp extends Application
         mainHandler = new Handler();
         CrashHandler crashHandler = new CrashHandler("BaseApp");
         // AppCrashCallback logs the crash, releases the logger and kills the process.
-        crashHandler.start(2000L, new AppCrashCallback());
+        crashHandler.install(2000L, new AppCrashCallback());
         initThirdParty();
         // Read once at startup; the value only changes again if updateNetworkType is called later.
         updateNetworkType(this);

@@ -5,5 +5,5 @@ package com.ixrelia.beautyapp.base;
  */
 public interface Consumer<T extends Callback>
 {
-    void accept(T t);
+    void setPresenter(T t);
 }

@@ -24,10 +24,10 @@ public class ArticleDetailHandlers extends WebViewHandlers {
         //点击直播进行跳转
         bridge.registerHandler("clickLiveTransfer", detailActivity.new LiveTransferHandler(activity));
         // 点击预约进行预约
-        bridge.registerHandler("clickBook", detailActivity.new BookHandler(activity));
+        bridge.registerHandler("clickBook", detailActivity.new ClickBookHandler(activity));
 
 		// 取消预约
-		bridge.registerHandler("clickCancelBook", detailActivity.new CancelBookHandler(activity));
+		bridge.registerHandler("clickCancelBook", detailActivity.new ClickCancelBookHandler(activity));
 		//产品列表跳转到产品详情
 		bridge.registerHandler(ClickProductTransferHandler.NAME, new ClickProductTransferHandler(activity));
 		//点击更多获取更多榜单数据

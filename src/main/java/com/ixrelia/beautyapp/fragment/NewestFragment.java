@@ -108,7 +108,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_newest;
     }
 

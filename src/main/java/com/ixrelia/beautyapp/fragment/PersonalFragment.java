@@ -20,7 +20,7 @@ import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.activity.BeautyHelperActivity;
 import com.ixrelia.beautyapp.activity.CareUserListActivity;
 import com.ixrelia.beautyapp.activity.HomeActivity;
-import com.ixrelia.beautyapp.activity.MineZhiboActivity;
+import com.ixrelia.beautyapp.activity.MineLiveListActivity;
 import com.ixrelia.beautyapp.activity.PersonalCompileActivity;
 import com.ixrelia.beautyapp.activity.PersonalListActivity;
 import com.ixrelia.beautyapp.activity.SettingActivity;
@@ -176,7 +176,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
 
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_personal;
     }
 
@@ -553,7 +553,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
 
     private void openMyLive() {
         PageJumper.startActivity(activity,
-                MineZhiboActivity.class);
+                MineLiveListActivity.class);
     }
 
     private void openTopicList() {

@@ -96,7 +96,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
         productPresenter = new LiveCosmeticsApi();
         adapter = new ProductMonthAdapter(getContext());
         // productAdapter is the same object as adapter, under its concrete type. The header setup
-        // in setupViews depends on it already being assigned.
+        // in initViews2 depends on it already being assigned.
         productAdapter = (ProductMonthAdapter) adapter;
     }
 
@@ -106,7 +106,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews2() {
         //设置下拉进度的颜色
         srlProductGroup.setColorSchemeColors(CommonHelper.getColorById(R.color.red_theme), CommonHelper.getColorById(R.color.pink));
         // Headers are added in this order: the banner header, the hot line, then the hot category
@@ -144,7 +144,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
     @Override
     protected void loadOnCreate() {
         // Only the first list page loads here. The banner request is started by initBanner during
-        // setupViews.
+        // initViews2.
         loadFirstPage();
     }
 
@@ -362,7 +362,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
     }
 
     @Override
-    public void onRequestError(Object data, String tag) {
+    public void onError2(Object data, String tag) {
         if (TextUtils.equals("requestLiveCosmetics", tag)) {
             // Only a failed list request ends the pull animation. A failed banner request just
             // stops the swipe indicator.

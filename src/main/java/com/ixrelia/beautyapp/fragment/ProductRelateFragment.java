@@ -75,7 +75,7 @@ public class ProductRelateFragment extends RecyclerViewFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews2() {
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ProductRelateFragment extends RecyclerViewFragment {
         }
 
         @Override
-        public void onRequestError(Object data, String tag) {
+        public void onError2(Object data, String tag) {
             if (TextUtils.equals("requestRelate", tag)) {
                 // The status text appears only if nothing has loaded. productList holds just the
                 // latest page, not every page.

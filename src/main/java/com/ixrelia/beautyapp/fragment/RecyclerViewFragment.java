@@ -119,7 +119,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
 
     protected abstract RefreshRecycleView findRecyclerView();
 
-    protected abstract void setupViews();
+    protected abstract void initViews2();
 
     protected abstract void bindListeners();
 
@@ -230,7 +230,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
     @Override
     protected void initData() {
         initRecyclerView();
-        setupViews();
+        initViews2();
     }
 
     @Override

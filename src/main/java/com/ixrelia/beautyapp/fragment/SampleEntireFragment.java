@@ -80,7 +80,7 @@ public class SampleEntireFragment extends RecyclerViewFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews2() {
         //设置下拉进度的颜色
         srlSampleEntire.setColorSchemeColors(CommonHelper.getColorById(R.color.red_theme), CommonHelper.getColorById(R.color.pink));
 

@@ -33,7 +33,7 @@ public class SampleWinFragment extends RecyclerViewFragment {
     private SampleListApi sampleLoader;
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_sample_win;
     }
 

@@ -38,7 +38,7 @@ public class SearchArticleFragment extends RecyclerViewFragment implements Respo
     private List<SearchArticleBean.ResponseBean.ArticleListBean> articles;
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_search_article;
     }
 

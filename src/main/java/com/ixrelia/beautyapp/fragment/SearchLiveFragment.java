@@ -38,7 +38,7 @@ public class SearchLiveFragment extends RecyclerViewFragment implements Response
     private List<SearchVideoBean.ResponseData.LiveData> lives;
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_search_live;
     }
 

@@ -37,7 +37,7 @@ public class SearchProductFragment extends RecyclerViewFragment implements Respo
     private List<ProductInfoBean.ResponseBean.ProductListBean> products;
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_search_product;
     }
 

@@ -67,7 +67,7 @@ public class SearchTopicFragment extends RecyclerViewFragment {
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_search_topic;
     }
 

@@ -13,7 +13,6 @@ import com.ixrelia.beautyapp.bean.listmodule.StaffArticleBean;
 import com.ixrelia.beautyapp.config.Payload;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.api.impl.StaffArticleApi;
-import com.ixrelia.beautyapp.data.api.impl.StaffArticleApiImpl;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 
@@ -44,7 +43,7 @@ public class StaffArticleFragment extends RecyclerViewFragment implements Respon
     }
 
     private void loadArticles() {
-        articleLoader.loadArticles(staffId, pageNumber, this);
+        articleLoader.unbindAccount(staffId, pageNumber, this);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class StaffArticleFragment extends RecyclerViewFragment implements Respon
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_staff_article;
     }
 
@@ -112,7 +111,7 @@ public class StaffArticleFragment extends RecyclerViewFragment implements Respon
 
     @Override
     protected void initPresenter() {
-        articleLoader = new StaffArticleApiImpl();
+        articleLoader = new StaffArticleApi();
         adapter = new ArticleAdapter(activity);
         userSession = UserSession.getInstance();
     }

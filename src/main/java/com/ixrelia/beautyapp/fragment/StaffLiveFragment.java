@@ -13,7 +13,6 @@ import com.ixrelia.beautyapp.bean.listmodule.StaffLiveBean;
 import com.ixrelia.beautyapp.config.Payload;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.api.impl.StaffVideoApi;
-import com.ixrelia.beautyapp.data.api.impl.StaffVideoApiImpl;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 
@@ -44,7 +43,7 @@ public class StaffLiveFragment extends RecyclerViewFragment implements ResponseC
     }
 
     private void loadVideos() {
-        liveLoader.loadVideos(staffId, pageNumber, this);
+        liveLoader.likeItem(staffId, pageNumber, this);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class StaffLiveFragment extends RecyclerViewFragment implements ResponseC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_staff_live;
     }
 
@@ -111,7 +110,7 @@ public class StaffLiveFragment extends RecyclerViewFragment implements ResponseC
 
     @Override
     protected void initPresenter() {
-        liveLoader = new StaffVideoApiImpl();
+        liveLoader = new StaffVideoApi();
         adapter = new LiveAdapter(activity);
         userSession = UserSession.getInstance();
     }

@@ -13,7 +13,6 @@ import com.ixrelia.beautyapp.bean.listmodule.TopicPlazaBean;
 import com.ixrelia.beautyapp.config.Payload;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.api.impl.UserTopicListApi;
-import com.ixrelia.beautyapp.data.api.impl.UserTopicListApiImpl;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 
@@ -71,7 +70,7 @@ public class StaffTopicFragment extends RecyclerViewFragment implements Response
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_staff_topic;
     }
 
@@ -100,7 +99,7 @@ public class StaffTopicFragment extends RecyclerViewFragment implements Response
 
     @Override
     protected void initPresenter() {
-        topicLoader = new UserTopicListApiImpl();
+        topicLoader = new UserTopicListApi();
         adapter = new StaffTopicAdapter(activity);
         userSession = UserSession.getInstance();
     }
@@ -152,12 +151,12 @@ public class StaffTopicFragment extends RecyclerViewFragment implements Response
 
     @Override
     protected void onPullDownRefresh() {
-        topicLoader.loadTopics(targetUserId, pageNumber, this);
+        topicLoader.collectItem(targetUserId, pageNumber, this);
     }
 
     @Override
     protected void onPullUpRefresh() {
-        topicLoader.loadTopics(targetUserId, pageNumber, this);
+        topicLoader.collectItem(targetUserId, pageNumber, this);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.ixrelia.beautyapp.bean.listmodule.TopicPlazaBean;
 import com.ixrelia.beautyapp.config.Payload;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 import com.ixrelia.beautyapp.api.impl.TopicListApi;
-import com.ixrelia.beautyapp.data.api.impl.TopicListApiImpl;
 import com.ixrelia.beautyapp.exlib.fab.FloatingActionButton;
 import com.ixrelia.beautyapp.utils.CommonHelper;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
@@ -239,7 +238,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int registerEventBus() {
         return R.layout.fragment_topic_plaza;
     }
 
@@ -273,7 +272,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
     @Override
     protected void initPresenter() {
         startRefreshing(srlTopicPlaza);
-        loader = new TopicListApiImpl();
+        loader = new TopicListApi();
         adapter = new TopicPlazaAdapter(activity);
         registerRefreshReceiver();
         onPullDownRefresh();

@@ -156,8 +156,8 @@ public class GlideSuperWebView extends WebView {
         HashMap<String, String> extraHeaders =new HashMap<>();
         String ole=UserSession.getInstance().getSessionInfo(getContext());
         String olenv= Base64.encodeToString(ole.getBytes(),Base64.NO_WRAP);
-        if(!AppConfig.debugMode){
-            extraHeaders.put("TESTENV", com.ixrelia.beautyapp.env.EnvConfig.serverEnv);
+        if(!com.ixrelia.beautyapp.DebugFlags.debugEnabled){
+            extraHeaders.put("TESTENV", AppConfig.serverEnv);
         }
         extraHeaders.put("OLENV",olenv);
 

@@ -7,7 +7,7 @@ import com.ixrelia.beautyapp.bean.listmodule.ListHotTopic;
 import com.ixrelia.beautyapp.bean.message.FindEventBean;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.data.ResponseCallback;
-import com.ixrelia.beautyapp.data.article.EventListApi;
+import com.ixrelia.beautyapp.data.article.AccountApi;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.utils.SignUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Both methods are paged list requests of the same shape. They differ in product code, function
  * code and result type.
  */
-public class EventApi implements EventListApi {
+public class EventApi implements AccountApi {
     @Override
     public void login(String pageIndex, String pageSize, final ResponseCallback callBack) {
         Hashtable<String, Object> hashtable = new Hashtable<>();

@@ -1,7 +1,6 @@
 package com.ixrelia.beautyapp.api.impl;
 
 import com.ixrelia.beautyapp.data.RequestUtils;
-import com.ixrelia.beautyapp.data.article.FeedbackService;
 import com.ixrelia.beautyapp.network.ApiRequests;
 import com.ixrelia.beautyapp.network.HttpManager;
 import com.ixrelia.beautyapp.model.CompactModel.FeedbackComPact;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * This class uses a separate request path. Parameters are posted as plain form fields, with the
  * product and function codes as _ProductId and _Func, and no Base64 or signature.
  */
-public class FeedbackApi implements FeedbackService {
+public class FeedbackApi implements com.ixrelia.beautyapp.data.article.FeedbackApi {
     @Override
     public void loadFeedback(int page, final RequestUtils.ResultListener<FeedbackComPact> listener) {
         HashMap<String, String> params = new HashMap<>();

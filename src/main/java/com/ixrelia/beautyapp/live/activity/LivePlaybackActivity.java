@@ -233,7 +233,7 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
      * Failed polls are dropped, and that window's comments are never requested again.
      */
     @Override
-    public void onFailure(Object data, String flag) {
+    public void onError2(Object data, String flag) {
 
     }
 

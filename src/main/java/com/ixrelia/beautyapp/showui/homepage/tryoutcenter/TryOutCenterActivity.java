@@ -133,7 +133,7 @@ public class TryOutCenterActivity extends RecyclerViewActivity implements TryOut
     }
 
     @Override
-    protected void setListeners() {
+    protected void initAfterLayout() {
 
     }
 
