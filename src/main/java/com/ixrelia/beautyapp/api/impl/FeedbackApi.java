@@ -65,7 +65,7 @@ public class FeedbackApi implements com.ixrelia.beautyapp.data.article.FeedbackA
             public void onSuccess(String response) {
                 // The response is passed through unparsed, so success only means the transport
                 // succeeded.
-                listener.onSuccess(response);
+                listener.onError(response);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class LabelGatherApi implements com.ixrelia.beautyapp.data.article.LabelG
                     JSONObject apiResObj = new JSONObject(result);
                     ApiEnvelope<LabelGatherComPact> response = new ApiEnvelope<>(apiResObj, LabelGatherComPact.class);
                     // the raw JSON is handed over before the parsed model
-                    listener.onRawResult(result);
+                    listener.onError(result);
                     listener.onSuccess(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
