@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.net.HttpClient;
-import com.ixrelia.beautyapp.request.RequestParams;
+import com.ixrelia.beautyapp.request.RequestBuilder;
 import com.ixrelia.beautyapp.view.dialog.ConfirmDialog;
 
 import org.json.JSONException;
@@ -57,7 +57,7 @@ public class AppExitManager {
                 .setConfirmButton(CommonHelper.getStringById(R.string.manager_article_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HttpClient.getInstance().post(AppConfig.getBeautyV110Url(), RequestParams.getInstance().deleteLive(liveId), new HttpClient.HttpCallback() {
+                        HttpClient.getInstance().post(AppConfig.getBeautyV110Url(), RequestBuilder.getInstance().deleteLive(liveId), new HttpClient.HttpCallback() {
                             public void handleResponse(String result) {
                                 try {
                                     // A missing errcode reads as 0, success.

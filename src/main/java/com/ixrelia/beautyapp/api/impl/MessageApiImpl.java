@@ -7,7 +7,7 @@ import com.ixrelia.beautyapp.data.RequestUtils.ResultListener;
 import com.ixrelia.beautyapp.data.article.MessageApi;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.StringCallback;
-import com.ixrelia.beautyapp.model.BaseModel;
+import com.ixrelia.beautyapp.model.BaseModel.ApiEnvelope;
 import com.ixrelia.beautyapp.model.CompactModel.BeautyMsgComPact;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class MessageApiImpl implements MessageApi {
             public void onSuccess(String json) {
                 try {
                     JSONObject jb = new JSONObject(json);
-                    BaseModel.ApiEnvelope<BeautyMsgComPact> result =new BaseModel.ApiEnvelope<>(jb, BeautyMsgComPact.class);
+                    ApiEnvelope<BeautyMsgComPact> result =new ApiEnvelope<>(jb, BeautyMsgComPact.class);
                     listener.onSuccess(result);
 
                     // 将响应中的 date 回传给调用方

@@ -4,7 +4,7 @@ import com.ixrelia.beautyapp.data.RequestUtils;
 import com.ixrelia.beautyapp.data.article.SampleApi;
 import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.network.StringCallback;
-import com.ixrelia.beautyapp.model.BaseModel;
+import com.ixrelia.beautyapp.model.BaseModel.ApiEnvelope;
 import com.ixrelia.beautyapp.model.CompactModel.SampleComPact;
 import com.ixrelia.beautyapp.model.session.UserSession;
 
@@ -33,7 +33,7 @@ public class SampleComPactListApi implements SampleApi {
                     JSONObject o = new JSONObject(response);
                     // The envelope is built from the parsed object, with SampleComPact as the
                     // element class.
-                    BaseModel.ApiEnvelope<SampleComPact> apiEnvelope2 = new BaseModel.ApiEnvelope<SampleComPact>(o, SampleComPact.class);
+                    ApiEnvelope<SampleComPact> apiEnvelope2 = new ApiEnvelope<SampleComPact>(o, SampleComPact.class);
                     listener.onSuccess(apiEnvelope2);
                 } catch (JSONException e) {
                     e.printStackTrace();

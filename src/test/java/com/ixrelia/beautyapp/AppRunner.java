@@ -1,0 +1,65 @@
+package com.ixrelia.beautyapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixrelia.beautyapp.config.AppConfig;
+import com.ixrelia.beautyapp.fragment.factory.MainTabFactory;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test helper: starts the app's screens as Android would, against a chosen server root. */
+public final class AppRunner {
+    private AppRunner() {
+    }
+
+    /** Points the app at a port of this machine where nothing listens. */
+    public static void offline() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AppConfig.serverRoot = "http://127.0.0.1:" + socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        reset();
+    }
+
+    /** Points the app at a running stand-in backend. */
+    public static void online(String root) {
+        AppConfig.serverRoot = root;
+        reset();
+    }
+
+    /** What a user grants at the permission prompts, and static state a new process would not have. */
+    private static void reset() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainTabFactory.fragments.clear();
+    }
+
+    /** Starts the launcher activity that the manifest names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return start(type, intent).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+}
