@@ -37,8 +37,8 @@ public class AppStartTest {
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
-        Intent home = shadowOf(splash).getNextStartedActivity();
         Intent guide = shadowOf(splash).getNextStartedActivity();
+        Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(!PreferenceUtils.getBooleanWithDefault("firstLoad", true));

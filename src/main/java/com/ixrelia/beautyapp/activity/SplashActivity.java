@@ -274,7 +274,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 					@Override
 					public void finish(PosterBean posterBean)
 					{
-						if (posterBean.getData() != null && posterBean.getData().getAds().size() != 0)
+						if (posterBean != null && posterBean.getData() != null && posterBean.getData().getAds().size() != 0)
 						{
 							posterAd = posterBean.getData().getAds().get(0);
 							downloadAdImage();

@@ -31,7 +31,8 @@ import okhttp3.Response;
  * requestBeautyApi and requestServerApi send them as a POST form body.
  * Results arrive on the main thread: the raw body when the Type is String (or none is given),
  * otherwise the body parsed by Gson into the Type. Any failure (network, HTTP error status,
- * parse error) gives finish(null).
+ * parse error) gives finish(null), or an empty body where the raw body was asked for: the callers
+ * of raw bodies check it with isBlank or parse it as JSON.
  */
 public class HttpClient {
 
@@ -189,25 +190,29 @@ public class HttpClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, null);
+                deliver(callback, failed(type));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                Object result = null;
+                Object result = failed(type);
                 try {
                     if (response.isSuccessful()) {
                         String body = response.body().string();
                         result = type == null || String.class.equals(type) ? body : gson.fromJson(body, type);
                     }
                 } catch (Exception e) {
-                    result = null;
+                    result = failed(type);
                 } finally {
                     response.close();
                 }
                 deliver(callback, result);
             }
         });
+    }
+
+    private static Object failed(Type type) {
+        return type == null || String.class.equals(type) ? "" : null;
     }
 
     @SuppressWarnings("unchecked")

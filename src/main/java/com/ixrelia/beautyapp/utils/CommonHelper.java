@@ -158,17 +158,17 @@ public class CommonHelper {
             return;
         }
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(50L, TimeUnit.SECONDS)
-                .b(50L, TimeUnit.SECONDS)
-                .c(50L, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(50L, TimeUnit.SECONDS)
+                .readTimeout(50L, TimeUnit.SECONDS)
+                .writeTimeout(50L, TimeUnit.SECONDS)
+                .build();
         Request.Builder builder = new Request.Builder();
         // Only these two types send the WebView user agent; getUserAgent returns an empty string
         // when this runs off the main thread.
         if ("KDXF".equals(type) || "thirdAd".equals(type)) {
-            builder.b("User-Agent").b("User-Agent", getUserAgent());
+            builder.removeHeader("User-Agent").header("User-Agent", getUserAgent());
         }
-        Request request = builder.a(url).a();
+        Request request = builder.url(url).build();
         // The response is ignored and failures are silent, because both callbacks are empty.
         client.newCall(request).enqueue(new Callback() {
             @Override

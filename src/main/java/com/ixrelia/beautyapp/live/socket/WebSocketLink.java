@@ -9,7 +9,7 @@ package com.ixrelia.beautyapp.live.socket;
 public class WebSocketLink implements SocketLink {
 
 
-    private volatile org.java_websocket.a.b socket;
+    private volatile org.java_websocket.client.WebSocketClient socket;
 
     public WebSocketLink(){}
     
@@ -20,7 +20,7 @@ public class WebSocketLink implements SocketLink {
     @Override
     public synchronized void close() {
         try {
-            socket.c();
+            socket.close();
         } catch (NullPointerException ignored) {
 
         }
@@ -30,7 +30,7 @@ public class WebSocketLink implements SocketLink {
     @Override
     public synchronized void send(String text) {
         try {
-            socket.b(text);
+            socket.send(text);
         } catch (NullPointerException ignored) {
 
         }
