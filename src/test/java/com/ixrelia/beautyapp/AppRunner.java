@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.ixrelia.beautyapp.config.AppConfig;
-import com.ixrelia.beautyapp.fragment.factory.MainTabFactory;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: starts the app's screens as Android would, against a chosen server root. */
 public final class AppRunner {
@@ -51,7 +51,16 @@ public final class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainTabFactory.fragments.clear();
+        for (String factory : new String[] {"MainTabFactory", "ChannelFragmentFactory", "FindFragmentFactory",
+                "SampleFragmentFactory", "SearchFragmentFactory", "StaffFragmentFactory", "ProductFragmentFactory"}) {
+            try {
+                Object map = ReflectionHelpers.getStaticField(
+                        Class.forName("com.ixrelia.beautyapp.fragment.factory." + factory), "fragments");
+                if (map instanceof java.util.Map) ((java.util.Map<?, ?>) map).clear();
+            } catch (ClassNotFoundException | RuntimeException e) {
+                // a factory without a fragment cache
+            }
+        }
     }
 
     /** Starts the launcher activity that the manifest names. */
