@@ -130,7 +130,11 @@ final class Routes {
         // ads of one slot: 2 splash image, 4 splash download, 20 find tab
         s.route("1106", req -> obj("ads", toArray(s.where("ads", "slot", req.need("type")))));
         s.route("1311", req -> s.db.get("update"));
-        s.route("1005", req -> obj("articles", page(s.where("articles", "chid", req.need("chid")), req.num("ie", 1), PAGE)));
+        s.route("1005", req -> obj("articles", page(s.where("articles", "chid", req.need("chid")), req.num("ie", 1), PAGE),
+                "themes", page(themesOf(s, req.str("chid")), req.num("ie", 1), PAGE))); // themes: the old version's reading
+        s.route("1006", req -> obj("articles", page(s.where("articles", "column_id", s.find("columns", "tid", req.need("tid"))
+                .get("tid").getAsString()), req.num("ie", 1), PAGE))); // old version: one theme's articles
+        s.route("1107", req -> obj("live", page(s.where("lives", "kind", "video"), req.num("ie", 1), PAGE))); // old version: replays
         s.route("10034/2008", req -> obj("article", toArray(s.where("articles", "column_id", req.need("column_id"))),
                 "live", toArray(s.where("lives", "column_id", req.str("column_id")))));
 
@@ -546,6 +550,20 @@ final class Routes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : s.where("users", "etype", type)) {
             out.add(obj("eid", u.get("eid"), "usr", u.get("ue"), "up", u.get("ul"), "role", u.get("role"), "ud", u.get("ud")));
+        }
+        return out;
+    }
+
+    /** The columns (themes) holding articles of a channel. */
+    private static List<JsonObject> themesOf(BackendServer s, String chid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.where("columns", "tid", null)) {
+            for (JsonObject a : s.where("articles", "chid", chid)) {
+                if (a.has("column_id") && a.get("column_id").getAsString().equals(c.get("tid").getAsString())) {
+                    out.add(c);
+                    break;
+                }
+            }
         }
         return out;
     }

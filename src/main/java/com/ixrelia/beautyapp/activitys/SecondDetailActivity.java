@@ -7,11 +7,12 @@ import butterknife.Bind;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
 import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.adapters.ThemeAdapter;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.beans.ixrelia.Themes;
 import com.ixrelia.beautyapp.request.RequestBuilder;
-import com.ixrelia.beautyapp.utils.FabController;
+import com.ixrelia.beautyapp.utils.FabScrollHelper;
 import com.ixrelia.beautyapp.utils.UiHelper;
 import com.ixrelia.beautyapp.exlib.fab.FloatingActionButton;
 
@@ -36,7 +37,7 @@ public class SecondDetailActivity extends ListviewActivity {
     void initViews() {
         //LoadingView
         UiHelper.getInstance().setLoadingView(this, R.id.second_detail_loading_fl);
-        FabController.getInstance().bindFab(fab, getRecyclerView());
+        FabScrollHelper.getInstance().attachToRecyclerView(fab, getRefreshView());
     }
 
 
@@ -95,10 +96,10 @@ public class SecondDetailActivity extends ListviewActivity {
         if (TextUtils.isEmpty(type)) {
             themeEntity = (Themes.DataEntity.ThemeEntity) getIntent().getSerializableExtra("data");
             title.setText(themeEntity.getTt());
-            HttpClient.getInstance().request("http://mapi.example/beauty/v100/", RequestBuilder.getInstance().buildThemeDetailParams(themeEntity.getTid(), page),
+            HttpClient.getInstance().request(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildThemeDetailParams(themeEntity.getTid(), page),
                     new ThemeEntityTypeToken(this).getType(), new ThemeEntityCallback(this));
         } else {
-            HttpClient.getInstance().request("http://mapi.example/beauty/v100/", RequestBuilder.getInstance().buildThemeParams(page, type),
+            HttpClient.getInstance().request(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildThemeParams(page, type),
                     new ThemeListTypeToken(this).getType(), new ThemeListCallback(this));
         }
 

@@ -6,10 +6,11 @@ import butterknife.Bind;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
 import com.ixrelia.beautyapp.R;
-import com.ixrelia.beautyapp.adapters.LiveAdapter;
+import com.ixrelia.beautyapp.config.AppConfig;
+import com.ixrelia.beautyapp.adapter.LiveAdapter;
 import com.ixrelia.beautyapp.net.HttpClient;
 import com.ixrelia.beautyapp.request.RequestBuilder;
-import com.ixrelia.beautyapp.utils.FabController;
+import com.ixrelia.beautyapp.utils.FabScrollHelper;
 import com.ixrelia.beautyapp.utils.UiHelper;
 import com.ixrelia.beautyapp.exlib.fab.FloatingActionButton;
 
@@ -33,7 +34,7 @@ public class SecondLiveActivity extends ListviewActivity {
         //LoadingView
         UiHelper.getInstance().setLoadingView(this, R.id.second_detail_loading_fl);
         // Ties the fab to the recycler view supplied by the base class.
-        FabController.getInstance().bindFab(fab, getRecyclerView());
+        FabScrollHelper.getInstance().attachToRecyclerView(fab, getRefreshView());
     }
 
     @Override
@@ -76,7 +77,7 @@ public class SecondLiveActivity extends ListviewActivity {
      */
     private void loadReplays(int page) {
         title.setText("回顾直播");
-        HttpClient.getInstance().request("http://mapi.example/beauty/v100/", RequestBuilder.getInstance().buildLiveParams(page),
+        HttpClient.getInstance().request(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildLiveParams(page),
                 new LiveListTypeToken(this).getType(), new LiveListCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.ixrelia.beautyapp.utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.RefreshRecycleView;
+import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
 import com.handmark.pulltorefresh.library.easyrecyclerview.widget.EasyRecyclerView;
 import com.ixrelia.beautyapp.exlib.fab.FabScrollState;
 import com.ixrelia.beautyapp.exlib.fab.FabTouchListener;
@@ -25,7 +25,7 @@ public class FabScrollHelper {
      * addOnScrollListener adds to existing listeners, so attaching twice to the same view doubles
      * the scroll listener, while the touch and click listeners are replaced.
      */
-    public void attachToRecyclerView(final FloatingActionButton fab,final RefreshRecycleView view) {
+    public void attachToRecyclerView(final FloatingActionButton fab,final PullToRefreshRecycleView view) {
         view.getRefreshableView().setOnTouchListener(new FabTouchListener(fab));
         view.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

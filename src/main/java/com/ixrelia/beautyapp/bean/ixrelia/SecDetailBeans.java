@@ -9,9 +9,17 @@ public class SecDetailBeans {
 
     private DataEntity data;
 
+    public DataEntity getData() {
+        return data;
+    }
+
     public static class DataEntity {
 
         private List<ArticlesEntity> articles;
+
+        public List<ArticlesEntity> getArticles() {
+            return articles;
+        }
 
         public static class ArticlesEntity {
 

@@ -11,9 +11,17 @@ public class Themes {
 
     private DataEntity data;
 
+    public DataEntity getData() {
+        return data;
+    }
+
     public static class DataEntity {
 
         private List<ThemeEntity> themes;
+
+        public List<ThemeEntity> getThemes() {
+            return themes;
+        }
 
         public static class ThemeEntity implements Serializable {
 
