@@ -265,6 +265,8 @@ final class Routes {
             e.addProperty("fansNum", s.where("follows", "eid", eid).size());
             e.addProperty("fwsNum", s.where("follows", "ud", e.get("ud").getAsString()).size());
             e.addProperty("isfw", isFollowing(s, req.str("ud"), eid) ? 1 : 0);
+            e.add("usr", e.get("ue"));
+            e.add("up", e.get("ul"));
             e.add("share", share(s, "staff", eid));
             return e;
         });
@@ -549,7 +551,8 @@ final class Routes {
     private static List<JsonObject> expertList(BackendServer s, String type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : s.where("users", "etype", type)) {
-            out.add(obj("eid", u.get("eid"), "usr", u.get("ue"), "up", u.get("ul"), "role", u.get("role"), "ud", u.get("ud")));
+            // role: the title the list shows under the name
+            out.add(obj("eid", u.get("eid"), "usr", u.get("ue"), "up", u.get("ul"), "role", u.get("rne"), "ud", u.get("ud")));
         }
         return out;
     }
