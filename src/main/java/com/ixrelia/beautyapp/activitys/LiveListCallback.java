@@ -6,7 +6,8 @@ import com.ixrelia.beautyapp.bean.listmodule.StaffLiveBean;
 import java.util.List;
 
 /**
- * Hands the rows of the live replays (rd 1107) to the screen; a failed request (null, or no data block) hands null.
+ * Hands the rows of the live replays (rd 1107) to the screen; a failed request (null, or no data
+ * block) hands null.
  */
 class LiveListCallback implements HttpClient.HttpCallback<StaffLiveBean> {
 

@@ -6,7 +6,8 @@ import com.ixrelia.beautyapp.bean.ixrelia.SecDetailBeans;
 import java.util.List;
 
 /**
- * Hands the rows of one theme's articles (rd 1006) to the screen; a failed request (null, or no data block) hands null.
+ * Hands the rows of one theme's articles (rd 1006) to the screen; a failed request (null, or no data
+ * block) hands null.
  */
 class ThemeEntityCallback implements HttpClient.HttpCallback<SecDetailBeans> {
 

@@ -6,7 +6,8 @@ import com.ixrelia.beautyapp.beans.ixrelia.Themes;
 import java.util.List;
 
 /**
- * Hands the rows of a category's themes (rd 1005) to the screen; a failed request (null, or no data block) hands null.
+ * Hands the rows of a category's themes (rd 1005) to the screen; a failed request (null, or no data
+ * block) hands null.
  */
 class ThemeListCallback implements HttpClient.HttpCallback<Themes> {
 
