@@ -136,7 +136,8 @@ final class Routes {
 
         // ---- D. articles ----
         s.route("1017", req -> {
-            JsonObject a = s.find("articles", "aid", req.need("aid")).deepCopy();
+            JsonObject a = s.findOrNull("articles", "aid", req.need("aid"));
+            a = (a != null ? a : s.find("events", "aid", req.need("aid"))).deepCopy();
             String ud = req.str("ud");
             a.addProperty("islk", has(s, "likes", ud, a.get("aid").getAsString()) ? 1 : 0);
             a.addProperty("isfe", has(s, "collects", ud, a.get("aid").getAsString()) ? 1 : 0);
@@ -191,7 +192,11 @@ final class Routes {
         // ---- E. topics, labels, follows ----
         s.route("10037/2102", req -> obj("topic", page(s.where("topics", "hot", "1"), 1, PAGE)));
         s.route("10037/2103", req -> obj("topic", page(newestFirst(s.where("topics", "id", null)), req.num("ie", 1), PAGE)));
-        s.route("10037/2116", req -> obj("notice", s.coll("notices")));
+        s.route("10037/2116", req -> { // the announcement: the newest notice
+            JsonArray notices = s.coll("notices");
+            if (notices.size() == 0) throw new ApiError(2116, "no notice");
+            return notices.get(notices.size() - 1);
+        });
         s.route("10037/2105", req -> obj("topic", page(s.where("topics", "ud", req.need("ud")), req.num("ie", 1), PAGE)));
         s.route("10037/2114", req -> s.find("topics", "id", req.need("id")));
         s.route("10037/2101", req -> { // publish a topic
@@ -200,8 +205,9 @@ final class Routes {
                     "pic", req.params.has("pics") ? req.params.get("pics") : new JsonArray(),
                     "tags", req.params.has("tags") ? req.params.get("tags") : new JsonArray(),
                     "pids", req.params.has("pids") ? req.params.get("pids") : new JsonArray(),
-                    "lkn", 0, "islk", 0, "pt", String.valueOf(System.currentTimeMillis() / 1000),
+                    "lkn", 0, "islk", 0, "pt", String.valueOf(System.currentTimeMillis() / 1000), "type", "1",
                     "user", obj("ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "role", user.get("role")));
+            t.addProperty("val", s.root() + "/share/topic/" + t.get("id").getAsString());
             s.coll("topics").add(t);
             return obj("id", t.get("id"));
         });
