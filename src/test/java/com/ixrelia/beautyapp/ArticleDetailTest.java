@@ -55,8 +55,8 @@ public class ArticleDetailTest {
         HomeActivity home = FeedsTest.openHome();
         FeedsTest.waitShows(home, "新手底妆三步法");
         View row = FeedsTest.textView(home, "新手底妆三步法");
-        while (row.getId() != R.id.rl_newest_article_group) row = (View) row.getParent();
-        row.performClick();
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.rl_newest_article_group).performClick();
         Intent intent = FeedsTest.started();
         assertEquals(ArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("102", intent.getStringExtra("articleId"));
@@ -78,7 +78,7 @@ public class ArticleDetailTest {
     }
 
     private int stored(String collection) {
-        return standIns.backend.db().getAsJsonArray(collection).size();
+        return standIns.backend.db().has(collection) ? standIns.backend.db().getAsJsonArray(collection).size() : 0;
     }
 
     @Test

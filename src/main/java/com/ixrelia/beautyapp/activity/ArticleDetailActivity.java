@@ -85,7 +85,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
     // 数据存储
     private String userIcon;
     private String userName;
-    private String replyId;
+    private String replyId = "";
     private String deviceToken;
     private String linkUrl;
     private String eventId;

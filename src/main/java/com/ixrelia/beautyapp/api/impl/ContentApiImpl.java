@@ -115,7 +115,7 @@ public class ContentApiImpl implements OrderApi {
         // name makes Hashtable.put throw.
         final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));
-        hashTable.put("un", session.getUserName());
+        hashTable.put("un", session.getUserToken());
         hashTable.put("id", id);
         hashTable.put("iid", iid);
         hashTable.put("type", type);
@@ -185,7 +185,7 @@ public class ContentApiImpl implements OrderApi {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
         final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));
-        hashTable.put("un", session.getUserName());
+        hashTable.put("un", session.getUserToken());
         hashTable.put("id", id);
         hashTable.put("iid", iid);
         hashTable.put("type", type);
@@ -242,7 +242,7 @@ public class ContentApiImpl implements OrderApi {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
         final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));
-        hashTable.put("un", session.getUserName());
+        hashTable.put("un", session.getUserToken());
         hashTable.put("id", id);
         hashTable.put("iid", iid);
         hashTable.put("type", type);
