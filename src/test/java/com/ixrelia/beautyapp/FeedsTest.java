@@ -44,7 +44,6 @@ public class FeedsTest {
 
     @Before
     public void startStandIns() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         standIns = StandIns.start();
         AppRunner.online(standIns.root());
         PreferenceUtils.putBoolean("firstLoad", false);
