@@ -39,16 +39,23 @@ final class Routes {
             System.out.println("[backend] SMS code for " + mob + ": " + code);
             return obj("mob", mob);
         });
-        s.route("1013", req -> login(s, checkSms(s, req.need("mob"), req.need("cd")), "mob"));
+        s.route("1013", req -> { // log in; an unknown mobile is verified for sign-up (ibne 0)
+            String mob = checkSms(s, req.need("mob"), req.need("cd"));
+            if (s.findOrNull("users", "mob", mob) != null) return login(s, mob, "mob");
+            s.coll("signups").add(mob);
+            return obj("mob", mob, "ibne", 0);
+        });
         s.route("1007", req -> {
             if (req.str("le") != null) { // binding state of a third-party account
-                JsonObject user = s.findOrNull("users", "openid", req.need("ul"));
+                String ul = req.str("ul");
+                JsonObject user = ul == null || ul.isEmpty() ? null : s.findOrNull("users", "openid", ul);
                 return user == null ? obj("ibne", 0) : login(s, user.get("mob").getAsString(), "mob");
             }
-            JsonObject user = s.user(req, "ud", "un"); // sign-up: set mobile or nickname
-            if (req.str("mob") != null) user.addProperty("mob", req.str("mob"));
-            if (req.str("ue") != null) user.addProperty("ue", req.str("ue"));
-            return user;
+            String mob = req.need("mob"); // sign-up with the mobile verified by 1013
+            if (s.findOrNull("users", "mob", mob) == null && !s.coll("signups").remove(new com.google.gson.JsonPrimitive(mob))) {
+                throw new ApiError(1007, "mobile not verified");
+            }
+            return login(s, mob, "mob");
         });
         Handler thirdParty = req -> {
             String openid = req.need("at");
@@ -73,8 +80,14 @@ final class Routes {
         });
         s.route("1806", req -> { // rights of the user
             JsonObject user = s.user(req, "ud", "un");
-            return obj("ud", user.get("ud"), "ilv", user.get("ilv"), "role", user.get("role"),
-                    "iexp", user.has("eid") ? 1 : 0);
+            String ud = user.get("ud").getAsString();
+            String eid = user.has("eid") ? user.get("eid").getAsString() : "";
+            return obj("ud", user.get("ud"), "ilv", user.get("ilv"), "role", user.has("role") ? user.get("role") : "0",
+                    "iexp", user.has("eid") ? 1 : 0, "eid", eid, "ue", user.get("ue"), "ul", user.get("ul"),
+                    "followsNum", s.where("follows", "ud", ud).size(), "fansNum", eid.isEmpty() ? 0 : s.where("follows", "eid", eid).size(),
+                    "inews", unseen(user, "seenNews", followedArticles(s, ud).size()),
+                    "inote", unseen(user, "seenNotices", s.coll("notices").size()),
+                    "ifeedback", unseen(user, "seenFeedback", s.where("feedback", "uid", ud).size()));
         });
 
         // ---- B. profile, address, avatar ----
@@ -245,11 +258,14 @@ final class Routes {
         s.route("10032/1903", req -> obj("followers", users(s, s.where("follows", "ud", req.need("ud")), "eid")));
         s.route("10037/2113", req -> obj("fans", users(s, s.where("follows", "eid", eidOf(s, req)), "ud")));
         s.route("10032/1901", req -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : s.where("follows", "ud", req.need("ud"))) out.addAll(s.where("articles", "eid", f.get("eid").getAsString()));
+            List<JsonObject> out = followedArticles(s, req.need("ud"));
+            seen(s, req.str("ud"), "seenNews", out.size());
             return obj("articles", page(out, req.num("ie", 1), PAGE));
         });
-        s.route("10032/1909", req -> obj("noticeList", page(s.where("notices", "id", null), req.num("ie", 1), PAGE)));
+        s.route("10032/1909", req -> {
+            seen(s, req.str("ud"), "seenNotices", s.coll("notices").size());
+            return obj("noticeList", page(s.where("notices", "id", null), req.num("ie", 1), PAGE));
+        });
 
         // ---- F. experts ----
         s.route("1501", req -> obj("expert", page(expertList(s, req.need("type")), req.num("ie", 1), req.num("size", 12))));
@@ -443,7 +459,10 @@ final class Routes {
                     "message_type", img == null ? 1 : 2, "send_type", 1, "date", now, "create_time", now / 1000));
             return obj("success", 1);
         });
-        s.route("10039/2224", req -> obj("list", page(s.where("feedback", "uid", req.need("ud")), req.num("ie", 1), PAGE)));
+        s.route("10039/2224", req -> {
+            seen(s, req.need("ud"), "seenFeedback", s.where("feedback", "uid", req.need("ud")).size());
+            return obj("list", page(s.where("feedback", "uid", req.need("ud")), req.num("ie", 1), PAGE));
+        });
         s.route("10039/2223", req -> {
             JsonObject f = obj("cnt", req.need("cnt"), "uid", req.str("ud") == null ? "0" : req.str("ud"),
                     "pt", String.valueOf(System.currentTimeMillis() / 1000));
@@ -475,6 +494,22 @@ final class Routes {
         JsonObject out = user.deepCopy();
         out.addProperty("ibne", 1);
         return out;
+    }
+
+    private static List<JsonObject> followedArticles(BackendServer s, String ud) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : s.where("follows", "ud", ud)) out.addAll(s.where("articles", "eid", f.get("eid").getAsString()));
+        return out;
+    }
+
+    /** "1" while a list has more items than the user has seen of it, else "0". */
+    private static String unseen(JsonObject user, String mark, int count) {
+        return count > (user.has(mark) ? user.get(mark).getAsInt() : 0) ? "1" : "0";
+    }
+
+    private static void seen(BackendServer s, String ud, String mark, int count) {
+        JsonObject user = ud == null ? null : s.findOrNull("users", "ud", ud);
+        if (user != null) user.addProperty(mark, count);
     }
 
     private static JsonObject address(BackendServer s, JsonObject user) {

@@ -114,7 +114,7 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
         UserInfo userInfo = gson.fromJson(
                 loginData, new TypeToken<UserInfo>() {}.getType());
         PreferenceUtils.putString2("userName", userInfo.getUe());
-        PreferenceUtils.putString2("userId", userInfo.getUd());
+        PreferenceUtils.putInt2("userId", Integer.parseInt(userInfo.getUd()));
         PreferenceUtils.putString2("accessToken", userInfo.getUn());
         PreferenceUtils.putString2("userGender", userInfo.getUx());
         PreferenceUtils.putInt2("userLiveFlag", userInfo.getIlv());

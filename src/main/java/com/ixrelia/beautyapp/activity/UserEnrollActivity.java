@@ -143,7 +143,7 @@ public class UserEnrollActivity extends BaseActivity implements ResponseCallback
             handleLoginResponse((String) response);
         }
         if (TextUtils.equals("requestThreePartiesLogin", tag)) {
-            onEnrollSuccess((String) response);
+            handleLoginResponse((String) response);
         }
     }
 
