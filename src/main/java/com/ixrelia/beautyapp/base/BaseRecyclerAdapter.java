@@ -50,6 +50,7 @@ public abstract class BaseRecyclerAdapter<T> extends EasyRecyclerViewAdapter {
     public int getRecycleViewItemType(int position) {
         // The type returned for a position must be one this adapter has a layout for in
         // getItemLayoutIds.
+        viewType = BaseListData.getViewType();
         return resolveItemType(position);
     }
 

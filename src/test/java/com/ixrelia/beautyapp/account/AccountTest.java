@@ -55,12 +55,33 @@ public class AccountTest {
 
     @After
     public void stopStandIns() throws Exception {
+        closeAll();
         UserSession.getInstance().logout();
         standIns.stop();
     }
 
+    /** Screens a test opened, closed after it so that no old screen outlives the test. */
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = AppRunner.start(type, intent);
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        opened.clear();
+    }
+
     static HomeActivity openPersonalTab() {
-        HomeActivity home = AppRunner.start(HomeActivity.class, new Intent()).get();
+        HomeActivity home = open(HomeActivity.class, new Intent());
         ((android.support.v4.view.ViewPager) home.findViewById(R.id.vp_home)).setCurrentItem(3);
         return home;
     }
