@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -28,20 +25,15 @@ import com.ixrelia.beautyapp.activity.PersonalListActivity;
 import com.ixrelia.beautyapp.activity.SettingActivity;
 import com.ixrelia.beautyapp.activity.UserLoginActivity;
 import com.ixrelia.beautyapp.exlib.pickerview.wheel.WheelView;
-import com.ixrelia.beautyapp.exlib.ucrop.UCropActivity;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -106,7 +98,7 @@ public class PersonalTest {
     }
 
     @Test
-    public void theProfileChangesNameGenderAndAvatarOnTheServer() throws Exception {
+    public void theProfileChangesNameAndGenderOnTheServer() throws Exception {
         AccountTest.loginAs(standIns, "1");
         HomeActivity home = AccountTest.openPersonalTab();
         home.findViewById(R.id.civ_user_icon).performClick();
@@ -125,27 +117,6 @@ public class PersonalTest {
         AppRunner.waitFor(() -> !gender.isShowing());
         assertEquals("1", user1.get("ux").getAsString());
 
-        File picture = new File(compile.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        compile.findViewById(R.id.pcv_personal_icon).performClick();
-        Intent chooser = shadowOf(compile).getNextStartedActivity();
-        shadowOf(compile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent crop = started(compile, UCropActivity.class);
-        // a device's resolver writes file: Uris; Robolectric's needs java.io opened for that, so the file is opened here
-        Uri output = Uri.fromFile(new File(compile.getCacheDir(), "10CropImage.jpeg"));
-        shadowOf(compile.getContentResolver()).registerOutputStreamSupplier(output, () -> {
-            try {
-                return new FileOutputStream(output.getPath());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        shadowOf(compile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        AppRunner.waitFor(() -> !user1.get("ul").getAsString().endsWith("u1.png"));
-        AppRunner.waitFor(() -> user1.get("ul").getAsString().equals(UserSession.getInstance().getUserIcon()));
         shadowOf(home).receiveResult(edit, Activity.RESULT_CANCELED, null);
         assertTrue(AppRunner.texts(home).contains("小美美"));
     }

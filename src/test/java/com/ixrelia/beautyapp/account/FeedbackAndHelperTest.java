@@ -1,0 +1,99 @@
+package com.ixrelia.beautyapp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.ixrelia.beautyapp.AppRunner;
+import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.activity.BeautyHelperActivity;
+import com.ixrelia.beautyapp.activity.HomeActivity;
+import com.ixrelia.beautyapp.activity.SettingActivity;
+import com.ixrelia.beautyapp.activity.UserFeedbackActivity;
+import com.ixrelia.beautyapp.model.session.UserSession;
+import com.ixrelia.beautyapp.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/** Feedback from the settings and the chat with the beauty helper, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackAndHelperTest {
+    private StandIns standIns;
+
+    @Before
+    public void startStandIns() throws Exception {
+        standIns = StandIns.start();
+        AppRunner.online(standIns.root());
+        PreferenceUtils.putBoolean("firstLoad", false);
+        AccountTest.loginAs(standIns, "1");
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        AccountTest.closeAll();
+        UserSession.getInstance().logout();
+        standIns.stop();
+    }
+
+    private UserFeedbackActivity openFeedback() {
+        SettingActivity settings = AccountTest.open(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.tv_setting_feedback).performClick();
+        return AccountTest.open(UserFeedbackActivity.class, shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedbackShowsTheRepliesAndSendsANewMessage() {
+        standIns.backend.db().getAsJsonArray("feedback").add(JsonParser.parseString(
+                "{\"cnt\":\"感谢反馈，已记录\",\"uid\":\"1\",\"pt\":\"1765000000\"}"));
+        UserFeedbackActivity feedback = openFeedback();
+        AppRunner.waitFor(() -> AppRunner.texts(feedback).contains("感谢反馈，已记录"));
+        AccountTest.type(feedback, R.id.et_user_feedback, "希望增加夜间模式");
+        feedback.findViewById(R.id.btn_feedback_send).performClick();
+        AppRunner.waitFor(() -> AppRunner.texts(feedback).contains("希望增加夜间模式"));
+        JsonArray stored = standIns.backend.db().getAsJsonArray("feedback");
+        AppRunner.waitFor(() -> stored.size() == 2);
+        assertEquals("希望增加夜间模式", stored.get(1).getAsJsonObject().get("cnt").getAsString());
+    }
+
+    @Test
+    public void anEmptyFeedbackIsRefused() {
+        UserFeedbackActivity feedback = openFeedback();
+        AccountTest.type(feedback, R.id.et_user_feedback, "   ");
+        feedback.findViewById(R.id.btn_feedback_send).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, standIns.backend.db().getAsJsonArray("feedback").size());
+    }
+
+    @Test
+    public void theHelperChatShowsTheRepliesAndSendsText() {
+        HomeActivity home = AccountTest.openPersonalTab();
+        home.findViewById(R.id.pdv_self_message).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BeautyHelperActivity.class.getName(), next.getComponent().getClassName());
+        BeautyHelperActivity helper = AccountTest.open(BeautyHelperActivity.class, next);
+        AppRunner.waitFor(() -> AppRunner.texts(helper).contains("你好，我是美妆小助手，有问题随时问我。"));
+        View keyboard = helper.findViewById(R.id.fk_helper_keyboard);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) keyboard).getChildAt(0);
+        ((EditText) bar.getChildAt(0)).setText("干皮用什么粉底？");
+        ((Button) bar.getChildAt(2)).performClick();
+        AppRunner.waitFor(() -> AppRunner.texts(helper).contains("干皮用什么粉底？"));
+        JsonArray messages = standIns.backend.db().getAsJsonArray("helperMessages");
+        assertEquals("干皮用什么粉底？", messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString());
+        assertTrue(standIns.backend.db().getAsJsonArray("messages").get(0).getAsJsonObject().get("read_status").getAsInt() == 1);
+    }
+}
