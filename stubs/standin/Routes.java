@@ -444,20 +444,26 @@ final class Routes {
             for (JsonObject m : s.where("messages", "uid", req.need("uid"))) m.addProperty("read_status", 1);
             return obj("success", 1);
         });
-        s.route("10039/2226", req -> {
+        s.route("10039/2226", req -> { // helper chat, newest first, older than the date cursor (ms)
+            String date = req.str("date");
+            long before = date == null || !date.matches("\\d+") ? Long.MAX_VALUE : Long.parseLong(date);
             List<JsonObject> out = new ArrayList<>();
-            long since = Long.parseLong(req.str("date") == null ? "0" : req.str("date"));
-            for (JsonObject m : s.where("helperMessages", "id", null)) if (m.get("date").getAsLong() > since) out.add(m);
-            return obj("messageList", toArray(out), "date", System.currentTimeMillis());
+            for (JsonObject m : s.where("helperMessages", "id", null)) if (m.get("date").getAsLong() < before) out.add(m);
+            out.sort((x, y) -> Long.compare(y.get("date").getAsLong(), x.get("date").getAsLong()));
+            JsonArray batch = page(out, 1, PAGE);
+            long oldest = batch.size() == 0 ? before : batch.get(batch.size() - 1).getAsJsonObject().get("date").getAsLong();
+            return obj("messageList", batch, "date", String.valueOf(oldest));
         });
-        s.route("10039/2227", req -> {
+        s.route("10039/2227", req -> { // a message to the helper; answered with the stored record
             String content = req.str("content");
             String img = req.str("message_img");
             if ((content == null || content.isEmpty()) && (img == null || img.isEmpty())) throw new ApiError(2227, "empty message");
             long now = System.currentTimeMillis();
-            s.coll("helperMessages").add(obj("id", s.newId("helperMessages", "id"), "content", content, "message_img", img,
-                    "message_type", img == null ? 1 : 2, "send_type", 1, "date", now, "create_time", now / 1000));
-            return obj("success", 1);
+            JsonObject m = obj("id", s.newId("helperMessages", "id"), "content", content, "message_img", img,
+                    "message_type", img == null ? 1 : 2, "send_type", 1, "date", now, "create_time", now / 1000,
+                    "send_id", s.newId("helperMessages", "id"), "receive_id", "0", "headimg", "");
+            s.coll("helperMessages").add(m);
+            return m;
         });
         s.route("10039/2224", req -> {
             seen(s, req.need("ud"), "seenFeedback", s.where("feedback", "uid", req.need("ud")).size());
