@@ -96,4 +96,22 @@ public class FeedbackAndHelperTest {
         assertEquals("干皮用什么粉底？", messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString());
         assertTrue(standIns.backend.db().getAsJsonArray("messages").get(0).getAsJsonObject().get("read_status").getAsInt() == 1);
     }
+
+    @Test
+    public void aPictureChosenInThePickerIsUploadedAndSentToTheHelper() throws Exception {
+        BeautyHelperActivity helper = AccountTest.open(BeautyHelperActivity.class, new Intent().putExtra("typeFlag", 327683));
+        java.io.File picture = new java.io.File(helper.getCacheDir(), "face.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
+        chosen.add(picture.getPath());
+        Intent picker = cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity.a(helper, null, 1, null, false);
+        helper.startActivityForResult(picker, 1); // as the picture panel's album entry starts it
+        shadowOf(helper).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
+        JsonArray messages = standIns.backend.db().getAsJsonArray("helperMessages");
+        AppRunner.waitFor(() -> messages.size() == 2);
+        assertTrue(messages.get(1).getAsJsonObject().get("message_img").getAsString().startsWith(standIns.root() + "/files/"));
+    }
 }
