@@ -286,7 +286,13 @@ final class Routes {
             p.add("share", share(s, "product", p.get("pid").getAsString()));
             return p;
         });
-        s.route("1307", req -> obj("reviews", page(s.where("reviews", "pid", req.need("pid")), req.num("ie", 1), PAGE)));
+        s.route("1307", req -> { // comments (ctype 4) or experiences (ctype 2) of a product
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : s.where("reviews", "pid", req.need("pid"))) {
+                if (r.has("ctype") && r.get("ctype").toString().contains(req.need("ctype"))) out.add(r);
+            }
+            return obj("reviews", page(out, req.num("ie", 1), PAGE));
+        });
         s.route("10018/1711", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : s.where("products", "bid", req.need("brandId"))) out.add(p);
@@ -315,7 +321,7 @@ final class Routes {
         s.route("10037/2120", req -> obj("productList", page(s.where("products", "bid", req.need("bd")), req.num("ie", 1), req.num("size", PAGE))));
         s.route("10018/1706", req -> obj("productList", page(search(s, "products", req.need("wd"), "ptt", "pdes"), req.num("ie", 1), PAGE)));
         s.route("10018/1705", req -> obj("hotSear", s.db.get("hotWords")));
-        s.route("10018/1712", req -> s.db.getAsJsonArray("hotWords").get(0));
+        s.route("10018/1712", req -> obj("mostHotKeyword", s.db.getAsJsonArray("hotWords").get(0)));
         s.route("10018/1707", req -> obj("articleList", page(search(s, "articles", req.need("wd"), "tt", "des"), req.num("ie", 1), PAGE)));
         s.route("10037/2118", req -> obj("topic", page(search(s, "topics", req.need("wd"), "cnt"), req.num("ie", 1), PAGE)));
         s.route("10037/2117", req -> obj("live", page(search(s, "lives", req.need("wd"), "tt"), req.num("ie", 1), PAGE)));
@@ -327,13 +333,20 @@ final class Routes {
         s.route("1301", req -> obj("collection", page(s.where("trials", "tryid", null), req.num("ie", 1), PAGE)));
         s.route("1308", req -> obj("collection", page(myTrials(s, s.user(req, "ud", "un").get("ud").getAsString(), false), req.num("ie", 1), PAGE)));
         s.route("1302", req -> {
-            JsonObject t = s.find("trials", "tryid", req.need("tryid"));
+            JsonObject t = s.find("trials", "tryid", req.need("tryid")).deepCopy();
+            t.addProperty("stu", tryState(s, t, req.str("ud")));
+            JsonArray products = new JsonArray();
+            for (JsonObject p : s.where("products", "pid", t.get("pid").getAsString())) {
+                JsonObject c = p.deepCopy();
+                c.add("cmdy", obj("cprice", p.getAsJsonObject("pcy").get("cprice"), "csub", p.getAsJsonObject("pcy").get("csub"), "cid", p.get("pid")));
+                products.add(c);
+            }
             JsonArray users = new JsonArray();
             for (JsonObject a : s.where("applications", "tryid", t.get("tryid").getAsString())) {
                 JsonObject u = s.find("users", "ud", a.get("ud").getAsString());
                 users.add(obj("ud", u.get("ud"), "ue", u.get("ue"), "ul", u.get("ul")));
             }
-            return obj("try", t, "product", toArray(s.where("products", "pid", t.get("pid").getAsString())),
+            return obj("try", t, "product", products,
                     "share", share(s, "try", t.get("tryid").getAsString()), "tryusers", users);
         });
         s.route("1303", req -> s.find("reviews", "rid", req.need("rid")));
@@ -560,9 +573,29 @@ final class Routes {
             JsonObject t = s.find("trials", "tryid", a.get("tryid").getAsString()).deepCopy();
             boolean won = a.has("won") && a.get("won").getAsInt() == 1;
             t.addProperty("tstu", won ? 1 : 0);
+            t.addProperty("stu", tryState(s, t, ud));
             if (!wonOnly || won) out.add(t);
         }
         return out;
+    }
+
+    /**
+     * What a user can do with a trial: 1 apply, 2 applied (running), 3 no reports yet, 4 roster
+     * under review (ended, no result), 5 read the reports, 6 write a report (won, none written).
+     */
+    private static int tryState(BackendServer s, JsonObject trial, String ud) {
+        String tryid = trial.get("tryid").getAsString();
+        boolean running = trial.get("end").getAsLong() > System.currentTimeMillis() / 1000;
+        boolean reported = !s.where("reviews", "tryid", tryid).isEmpty();
+        JsonObject app = null;
+        for (JsonObject a : s.where("applications", "tryid", tryid)) if (ud != null && a.get("ud").getAsString().equals(ud)) app = a;
+        if (app == null) return running ? 1 : reported ? 5 : 3;
+        if (!app.has("won")) return running ? 2 : 4;
+        if (app.get("won").getAsInt() == 0) return reported ? 5 : 3;
+        for (JsonObject r : s.where("reviews", "tryid", tryid)) {
+            if (r.getAsJsonObject("ruser").get("ud").getAsString().equals(ud)) return 5;
+        }
+        return 6;
     }
 
     private static JsonObject share(BackendServer s, String type, String id) {
@@ -635,7 +668,7 @@ final class Routes {
     }
 
     private static double sortKey(JsonObject p, String sort) {
-        String field = sort.equals("hot") ? "rnum" : sort.equals("time") ? "ctime" : "pscore";
+        String field = sort.equals("1") ? "rnum" : sort.equals("2") ? "ctime" : "pscore"; // 5 score, 1 hot, 2 time
         return p.has(field) ? p.get(field).getAsDouble() : 0;
     }
 

@@ -1,0 +1,74 @@
+package com.ixrelia.beautyapp.products;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrelia.beautyapp.AppRunner;
+import com.ixrelia.beautyapp.model.session.UserSession;
+import com.ixrelia.beautyapp.utils.PreferenceUtils;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandIns;
+
+/** Helpers of the product and trial tests: finding views by text or id, the screens started, logins. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Every view of the screen (shown or not) that is a TextView with exactly this text. */
+    static List<TextView> withText(Activity activity, String text) {
+        List<TextView> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), text, out);
+        return out;
+    }
+
+    private static void collect(View view, String text, List<TextView> out) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) out.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text, out);
+        }
+    }
+
+    /** Waits until the screen holds a view with the text, and gives the first one. */
+    static TextView waitText(Activity activity, String text) {
+        AppRunner.waitFor(() -> !withText(activity, text).isEmpty());
+        return withText(activity, text).get(0);
+    }
+
+    /** Waits until the screen started another one, and takes that intent. */
+    static Intent started(Activity activity, Class<?> expected) {
+        AppRunner.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName());
+        }
+        return next;
+    }
+
+    /** Logs a seed user in as the login screen does with the server's login answer. */
+    static void login(StandIns standIns, String ud) throws Exception {
+        for (com.google.gson.JsonElement e : standIns.backend.db().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("ud").getAsString().equals(ud)) {
+                UserSession.getInstance().saveLogin(new JSONObject(user.toString()));
+                return;
+            }
+        }
+        throw new IllegalArgumentException(ud);
+    }
+
+    static void logout() {
+        UserSession.getInstance().logout();
+        PreferenceUtils.putBoolean("firstLoad", false);
+    }
+}
