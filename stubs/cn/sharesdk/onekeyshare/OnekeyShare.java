@@ -2,6 +2,8 @@ package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 
+import com.ixrelia.beautyapp.utils.PreferenceUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -10,7 +12,10 @@ import java.util.List;
  * Stand-in for ShareSDK's OnekeyShare: collects what is to be shared, and show() completes the
  * share at once without contacting any platform. Each completed share is recorded as a map of the
  * fields set ("imageUrl", "title", "text", "platform", "titleUrl", "site", "siteUrl", "url", and
- * "plate" for show's second argument), readable through {@link #getSharedContents()}.
+ * "plate" for show's second argument), readable through {@link #getSharedContents()}. The app
+ * names a trial (its id) as the plate when the trial is shared to apply for it: a completed share
+ * marks that name in the app's settings, where FreeDetailActivity looks before it lets the user
+ * apply.
  */
 public class OnekeyShare {
     private static final List<HashMap<String, String>> shared = new ArrayList<HashMap<String, String>>();
@@ -54,6 +59,9 @@ public class OnekeyShare {
         done.put("plate", plate);
         synchronized (shared) {
             shared.add(done);
+        }
+        if (plate != null && !plate.isEmpty()) {
+            PreferenceUtils.putBoolean(plate, true);
         }
     }
 

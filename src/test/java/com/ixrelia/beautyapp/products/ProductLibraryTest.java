@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.google.gson.JsonObject;
 import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.R;
@@ -18,6 +20,7 @@ import com.ixrelia.beautyapp.activity.HomeActivity;
 import com.ixrelia.beautyapp.activity.HotDetailActivity;
 import com.ixrelia.beautyapp.activity.HotTypeProductActivity;
 import com.ixrelia.beautyapp.activity.ProductDetailActivity;
+import com.ixrelia.beautyapp.activity.ProductSearchActivity;
 import com.ixrelia.beautyapp.activity.SplashActivity;
 import com.ixrelia.beautyapp.fragment.factory.MainTabFactory;
 import com.ixrelia.beautyapp.view.ProperRatingBar;
@@ -56,6 +59,10 @@ public class ProductLibraryTest {
         SplashActivity splash = AppRunner.launch();
         HomeActivity home = AppRunner.start(HomeActivity.class, Screens.started(splash, HomeActivity.class)).get();
         ((ViewPager) home.findViewById(R.id.vp_home)).setCurrentItem(1);
+        // the user scrolls down past the banner and the hot categories to the month lists
+        RecyclerView list = ((RefreshRecycleView) home.findViewById(R.id.rv_list_product_library)).getRefreshableView();
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 3);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.waitText(home, "护肤月榜");
         return home;
     }
@@ -73,11 +80,21 @@ public class ProductLibraryTest {
         }
     }
 
+    private static void waitTitles(HotDetailActivity list, List<String> expected) {
+        try {
+            AppRunner.waitFor(() -> titles(list, R.id.hotdetail_correlation_title).equals(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + titles(list, R.id.hotdetail_correlation_title) + " " + AppRunner.texts(list));
+        }
+    }
+
     @Test
     public void theProductTabOpensCategoriesAndHotListsSortedByScoreHotOrTime() {
         HomeActivity home = openProductTab();
         Object tab = MainTabFactory.fragments.get(1);
         View hotHeader = ReflectionHelpers.getField(tab, "hotHeaderView");
+        ((View) ReflectionHelpers.getField(tab, "headerView")).findViewById(R.id.et_product_entry).performClick();
+        Screens.started(home, ProductSearchActivity.class);
         hotHeader.findViewById(R.id.tv_product_all).performClick();
         HotTypeProductActivity types = AppRunner.start(HotTypeProductActivity.class,
                 Screens.started(home, HotTypeProductActivity.class)).get();
@@ -87,11 +104,11 @@ public class ProductLibraryTest {
         assertEquals("2075", hot.getStringExtra("detailId"));
 
         HotDetailActivity list = AppRunner.start(HotDetailActivity.class, hot).get();
-        AppRunner.waitFor(() -> titles(list, R.id.hotdetail_correlation_title).equals(java.util.Arrays.asList("水润精华", "柔雾粉底液")));
+        waitTitles(list, java.util.Arrays.asList("水润精华", "柔雾粉底液"));
         list.findViewById(R.id.im_hot).performClick();
-        AppRunner.waitFor(() -> titles(list, R.id.hotdetail_correlation_title).equals(java.util.Arrays.asList("柔雾粉底液", "水润精华")));
+        waitTitles(list, java.util.Arrays.asList("柔雾粉底液", "水润精华"));
         list.findViewById(R.id.im_time).performClick();
-        AppRunner.waitFor(() -> titles(list, R.id.hotdetail_correlation_title).equals(java.util.Arrays.asList("水润精华", "柔雾粉底液")));
+        waitTitles(list, java.util.Arrays.asList("水润精华", "柔雾粉底液"));
         assertTrue(titles(list, R.id.hotdetail_correlation_price).contains("￥260/30ml"));
     }
 
@@ -117,8 +134,12 @@ public class ProductLibraryTest {
         assertEquals(5, ((ProperRatingBar) detail.findViewById(R.id.prb_product)).getRating());
         Screens.waitText(detail, "保湿力很稳定。");                 // comments
         Screens.waitText(detail, "早晚各一次，两周后不再起皮。");    // experiences
-        Screens.waitText(detail, "丝绒口红");                       // related: same brand
-        Screens.waitText(detail, "精华文章106");                    // articles
+        RecyclerView related = ((RefreshRecycleView) detail.findViewById(R.id.rrv_product_relate)).getRefreshableView();
+        AppRunner.waitFor(() -> related.getAdapter().getItemCount() == 2); // same brand: itself and the lipstick
+        related.scrollToPosition(1);
+        Screens.waitText(detail, "丝绒口红");
+        Screens.waitText(detail, "春季保湿精华横评");                // articles on it, four of them
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rv_product_preview)).getAdapter().getItemCount());
         Screens.waitText(detail, "水润精华免费试用");                // its trial
 
         detail.findViewById(R.id.tv_check_more).performClick();

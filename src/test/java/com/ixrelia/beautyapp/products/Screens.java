@@ -14,6 +14,7 @@ import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 
 import org.json.JSONObject;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,31 @@ final class Screens {
             throw new AssertionError("started " + next.getComponent().getClassName());
         }
         return next;
+    }
+
+    /** The texts of the TextViews under a view, in layout order. */
+    static List<String> textsUnder(View view) {
+        List<String> out = new ArrayList<>();
+        under(view, out);
+        return out;
+    }
+
+    private static void under(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) under(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** A view with the id in the newest window (a popup shown over the screen). */
+    static View inNewestWindow(int id) {
+        try {
+            Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+            List<View> roots = ReflectionHelpers.getField(global, "mViews");
+            return roots.get(roots.size() - 1).findViewById(id);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs a seed user in as the login screen does with the server's login answer. */
