@@ -30,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -39,8 +41,10 @@ import standin.StandIns;
 
 /** The product tab, its categories and hot lists, and a product's detail, on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp") // a tall phone: the whole hot list fits on the screen
 public class ProductLibraryTest {
     private StandIns standIns;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void startStandIns() throws Exception {
@@ -51,13 +55,15 @@ public class ProductLibraryTest {
 
     @After
     public void stopStandIns() throws Exception {
+        if (home != null) home.pause().stop().destroy(); // later tests reset the tab fragments it holds
         standIns.stop();
     }
 
     /** The app from its launcher to the product tab, once its month list is shown. */
     private HomeActivity openProductTab() {
         SplashActivity splash = AppRunner.launch();
-        HomeActivity home = AppRunner.start(HomeActivity.class, Screens.started(splash, HomeActivity.class)).get();
+        this.home = AppRunner.start(HomeActivity.class, Screens.started(splash, HomeActivity.class));
+        HomeActivity home = this.home.get();
         ((ViewPager) home.findViewById(R.id.vp_home)).setCurrentItem(1);
         // the user scrolls down past the banner and the hot categories to the month lists
         RecyclerView list = ((RefreshRecycleView) home.findViewById(R.id.rv_list_product_library)).getRefreshableView();

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
@@ -67,6 +70,17 @@ final class Screens {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) under(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Waits until the list (a RefreshRecycleView) shows a row with the text. */
+    static void waitListed(View list, String text) {
+        try {
+            AppRunner.waitFor(() -> textsUnder(list).contains(text));
+        } catch (AssertionError e) {
+            RecyclerView rv = ((RefreshRecycleView) list).getRefreshableView();
+            throw new AssertionError("rows " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount())
+                    + ", height " + rv.getHeight() + ", shown " + textsUnder(list));
         }
     }
 

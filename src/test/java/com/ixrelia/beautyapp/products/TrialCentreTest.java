@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import standin.StandIns;
 
 /** The trial centre: campaigns, a campaign's detail, applying with an address, and my trials. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp") // a tall phone: the lists fit on the screen
 public class TrialCentreTest {
     private StandIns standIns;
 
@@ -86,8 +88,7 @@ public class TrialCentreTest {
     public void aCampaignSharedIsAppliedForWithAnAddressAndShowsUnderMyTrials() {
         FreeListActivity list = AppRunner.start(FreeListActivity.class, new Intent().putExtra("listType", 0)).get();
         Screens.waitText(list, "20");
-        ((android.view.View) Screens.withText(list, "20").get(0).getParent().getParent())
-                .findViewById(R.id.freelist_image).performClick();
+        list.findViewById(R.id.freelist_image).performClick(); // the campaign's picture
         Intent open = Screens.started(list, FreeDetailActivity.class);
         assertEquals("501", open.getStringExtra("tryid"));
 
@@ -111,7 +112,7 @@ public class TrialCentreTest {
         FreeListActivity back = AppRunner.start(FreeListActivity.class, Screens.started(form, FreeListActivity.class)).get();
         back.findViewById(R.id.freelist_mine).performClick();
         MineSampleActivity mine = AppRunner.start(MineSampleActivity.class, Screens.started(back, MineSampleActivity.class)).get();
-        AppRunner.waitFor(() -> Screens.textsUnder(mine.findViewById(R.id.rrv_sample_entire)).contains("水润精华免费试用"));
+        Screens.waitListed(mine.findViewById(R.id.rrv_sample_entire), "水润精华免费试用");
     }
 
     @Test
@@ -121,10 +122,10 @@ public class TrialCentreTest {
         FreeListActivity list = AppRunner.start(FreeListActivity.class, new Intent().putExtra("listType", 0)).get();
         list.findViewById(R.id.freelist_mine).performClick();
         MineSampleActivity mine = AppRunner.start(MineSampleActivity.class, Screens.started(list, MineSampleActivity.class)).get();
-        AppRunner.waitFor(() -> Screens.textsUnder(mine.findViewById(R.id.rrv_sample_entire)).contains("水润精华免费试用"));
+        Screens.waitListed(mine.findViewById(R.id.rrv_sample_entire), "水润精华免费试用");
         List<String> all = Screens.textsUnder(mine.findViewById(R.id.rrv_sample_entire));
         assertTrue(all.contains("丝绒口红试用"));
-        AppRunner.waitFor(() -> Screens.textsUnder(mine.findViewById(R.id.rrv_sample_win)).contains("丝绒口红试用"));
+        Screens.waitListed(mine.findViewById(R.id.rrv_sample_win), "丝绒口红试用");
         List<String> won = Screens.textsUnder(mine.findViewById(R.id.rrv_sample_win));
         assertFalse(won.contains("水润精华免费试用"));
         assertTrue(won.contains(CommonHelper.getStringById(R.string.sample_submit_report))); // ended and won: write a report

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import standin.StandIns;
 
 /** Trial reports: the list of a campaign, one report, writing one; and the trial screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp") // a tall phone: the lists fit on the screen
 public class TrialReportTest {
     private StandIns standIns;
 
@@ -67,7 +69,7 @@ public class TrialReportTest {
         Screens.login(standIns, "1");
         MineSampleActivity mine = AppRunner.start(MineSampleActivity.class, new Intent()).get();
         View win = mine.findViewById(R.id.rrv_sample_win);
-        AppRunner.waitFor(() -> Screens.textsUnder(win).contains("丝绒口红试用"));
+        Screens.waitListed(win, "丝绒口红试用");
         win.findViewById(R.id.tv_sample_report).performClick();
         Intent open = Screens.started(mine, CommentReportActivity.class);
         assertEquals("502", open.getStringExtra("trialTryId"));
