@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,6 +27,7 @@ import standin.StandIns;
 
 /** Home and the splash filled from the backend stand-in's seed data. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp") // a screen tall enough for the feed rows the tests look for to be laid out
 public class HomeFromStandInTest {
     private StandIns standIns;
 
