@@ -350,7 +350,11 @@ final class Routes {
         s.route("10018/1706", req -> obj("productList", page(search(s, "products", req.need("wd"), "ptt", "pdes"), req.num("ie", 1), PAGE)));
         s.route("10018/1705", req -> obj("hotSear", s.db.get("hotWords")));
         s.route("10018/1712", req -> obj("mostHotKeyword", s.db.getAsJsonArray("hotWords").get(0)));
-        s.route("10018/1707", req -> obj("articleList", page(search(s, "articles", req.need("wd"), "tt", "des"), req.num("ie", 1), PAGE)));
+        s.route("10018/1707", req -> { // ads stand among the channel articles; a search finds articles only
+            List<JsonObject> found = search(s, "articles", req.need("wd"), "tt", "des");
+            found.removeIf(a -> "ad".equals(a.get("type").getAsString()));
+            return obj("articleList", page(found, req.num("ie", 1), PAGE));
+        });
         s.route("10037/2118", req -> obj("topic", page(search(s, "topics", req.need("wd"), "cnt"), req.num("ie", 1), PAGE)));
         s.route("10037/2117", req -> obj("live", page(search(s, "lives", req.need("wd"), "tt"), req.num("ie", 1), PAGE)));
 
