@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.easyrecyclerview.holder.EasyRecyclerViewHolder;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.activity.EstablishLiveActivity;
-import com.ixrelia.beautyapp.activity.MineZhiboActivity;
+import com.ixrelia.beautyapp.activity.MineLiveListActivity;
 import com.ixrelia.beautyapp.base.BaseRecyclerAdapter;
 import com.ixrelia.beautyapp.bean.common.MineLiveBean;
 import com.ixrelia.beautyapp.exlib.pili.HWCodecCameraStreamingActivity;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * stu) use minelive_listview_item1.
  */
 public class MineZhiboAdapter extends BaseRecyclerAdapter {
-    private MineZhiboActivity activity;
+    private MineLiveListActivity activity;
     /**
      * These values must match both the index into getItemLayoutIds and what resolveItemType
      * returns.
@@ -45,7 +45,7 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
     final int TYPE_LIVE = 0;
     final int TYPE_PLAYBACK = 1;
 
-    public MineZhiboAdapter(MineZhiboActivity activity) {
+    public MineZhiboAdapter(MineLiveListActivity activity) {
         super(activity);
         this.activity = activity;
     }
