@@ -26,7 +26,7 @@ import org.java_websocket.server.WebSocketServer;
  */
 public class ChatServer extends WebSocketServer {
     /** The key the app signs its frames with (service/HeartbeatService). */
-    static final String SECURE_KEY = "SECURE_KEY_PLACEHOLDER";
+    public static final String SECURE_KEY = "SECURE_KEY_PLACEHOLDER";
 
     private static class Room {
         final List<WebSocket> members = new ArrayList<>();
@@ -39,6 +39,8 @@ public class ChatServer extends WebSocketServer {
     private final Map<WebSocket, String> roomOf = new HashMap<>();
     /** Every chat message relayed, as "roomId:userName:message", for whoever runs the server. */
     public final List<String> chatLog = new ArrayList<>();
+    /** The room of every heartbeat received, in order. */
+    public final List<String> heartbeatLog = new ArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
 
     private ChatServer(int port) {
@@ -107,6 +109,7 @@ public class ChatServer extends WebSocketServer {
         Room room = rooms.get(joined);
         switch (type) {
             case 1004:
+                heartbeatLog.add(joined);
                 JsonObject ack = new JsonObject();
                 JsonObject ackHeader = new JsonObject();
                 ackHeader.addProperty("_MsgType", 1003);
@@ -133,6 +136,19 @@ public class ChatServer extends WebSocketServer {
             default:
                 conn.send("{\"_Error\":\"unknown _MsgType " + type + "\"}");
         }
+    }
+
+    /** How many connections are logged into the room now. */
+    public synchronized int members(String roomId) {
+        Room room = rooms.get(roomId);
+        return room == null ? 0 : room.members.size();
+    }
+
+    /** Drops every connection of the room, as a failing network would. */
+    public synchronized void drop(String roomId) {
+        Room room = rooms.get(roomId);
+        if (room == null) return;
+        for (WebSocket member : new ArrayList<>(room.members)) member.closeConnection(1006, "dropped");
     }
 
     /** Sends the frame, with the room's counters as _Response, to everyone in the room. */

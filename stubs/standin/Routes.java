@@ -363,20 +363,21 @@ final class Routes {
         s.route("10039/2220", req -> s.db.get("invite"));
 
         // ---- I. lives ----
-        s.route("10034/2002", req -> obj("live", page(s.where("lives", "kind", "live"), req.num("ie", 1), PAGE)));
+        s.route("10034/2002", req -> obj("live", subscribed(s, req.need("tk"), page(s.where("lives", "kind", "live"), req.num("ie", 1), PAGE))));
         s.route("10034/2004", req -> obj("live", page(s.where("lives", "column_id", req.need("column_id")), req.num("ie", 1), PAGE)));
         s.route("10034/2007", req -> obj("columnList", toArray(s.where("liveColumns", "type", req.need("type")))));
         s.route("10034/2003", req -> obj("video", page(s.where("lives", "kind", "video"), req.num("ie", 1), PAGE)));
         s.route("10034/2005", req -> obj("video", page(s.where("lives", "column_id", req.need("column_id")), req.num("ie", 1), PAGE)));
-        s.route("1026", req -> subscribe(s, req, true));
-        s.route("1027", req -> subscribe(s, req, false));
+        // 1027 books a coming live for the device token, 1026 cancels the booking (adapter/ChaseLiveAdapter)
+        s.route("1027", req -> subscribe(s, req, true));
+        s.route("1026", req -> subscribe(s, req, false));
         s.route("1101", req -> { // create a live
             JsonObject user = s.user(req, "ud", "un");
             JsonArray cover = s.store(req);
             JsonObject live = obj("lid", s.newId("lives", "lid"), "eid", user.has("eid") ? user.get("eid") : null,
                     "ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "tt", req.need("lne"),
                     "des", req.str("des"), "lst", req.need("lst"), "iu", cover.size() > 0 ? cover.get(0) : null,
-                    "stu", 0, "stat", 0, "kind", "live", "full", 0, "val", "", "vl", "", "js", "");
+                    "stu", 2, "stat", req.need("lst"), "kind", "live", "full", req.num("full", 0), "val", "", "vl", 0, "js", "");
             live.addProperty("js", obj("lid", live.get("lid"), "publish", "rtmp://127.0.0.1/live/" + live.get("lid").getAsString()).toString());
             s.coll("lives").add(live);
             return obj("lid", live.get("lid"));
@@ -388,6 +389,7 @@ final class Routes {
             if (req.str("lne") != null) live.addProperty("tt", req.str("lne"));
             if (req.str("des") != null) live.addProperty("des", req.str("des"));
             if (req.str("lst") != null) live.addProperty("lst", req.str("lst"));
+            if (req.str("lst") != null) live.addProperty("stat", req.str("lst"));
             JsonArray cover = s.store(req);
             if (cover.size() > 0) live.add("iu", cover.get(0));
             return obj("lid", live.get("lid"));
@@ -494,6 +496,19 @@ final class Routes {
         }
         if (on) s.coll(collection).add(obj("ud", ud, "id", id, "iid", req.str("iid"), "type", req.str("type")));
         return obj("state", on ? 1 : 0, "num", count(s, collection, id));
+    }
+
+    /** Copies of the lives, irse 1 where the device token has booked the live. */
+    private static JsonArray subscribed(BackendServer s, String tk, JsonArray lives) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lives) {
+            JsonObject live = e.getAsJsonObject().deepCopy();
+            boolean booked = false;
+            for (JsonObject m : s.where("subscriptions", "tk", tk)) booked |= m.get("lid").equals(live.get("lid"));
+            live.addProperty("irse", booked ? 1 : 0);
+            out.add(live);
+        }
+        return out;
     }
 
     private static JsonObject subscribe(BackendServer s, Req req, boolean on) {

@@ -1,0 +1,85 @@
+package com.ixrelia.beautyapp.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.ixrelia.beautyapp.AppRunner;
+import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.activity.ChaseLiveActivity;
+import com.ixrelia.beautyapp.activity.EnjoyVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/** Live shows and videos from the home shortcuts, then one column of each from the column header. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen lays every row of the seed lists out
+public class LiveBrowseTest {
+    private StandIns standIns;
+
+    @Before
+    public void startStandIns() throws Exception {
+        standIns = StandIns.start();
+        AppRunner.online(standIns.root());
+        ShadowLooper.idleMainLooper(); // the push registration BaseApp started hands over the device token
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        standIns.stop();
+    }
+
+    /** Taps the first cover of the column header (the home ChaseLive/EnjoyVideo column adapter). */
+    private static Intent openFirstColumn(Activity list, int coverId, Class<? extends Activity> screen) {
+        AppRunner.waitFor(() -> LiveScreens.find(list.getWindow().getDecorView(), ImageView.class,
+                v -> v.getId() == coverId) != null);
+        LiveScreens.find(list.getWindow().getDecorView(), ImageView.class, v -> v.getId() == coverId).performClick();
+        return LiveScreens.next(list, screen);
+    }
+
+    @Test
+    public void liveShowsListAllLivesAndAColumnOnlyItsOwn() {
+        // ShortcutAdapter starts the screen with no extras
+        ChaseLiveActivity all = AppRunner.start(ChaseLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChaseLiveActivity.class)).get();
+        AppRunner.waitFor(() -> AppRunner.texts(all).contains("林老师的底妆预告"));
+        assertTrue(AppRunner.texts(all).contains("王医生的敏感肌答疑"));
+
+        Intent column = openFirstColumn(all, R.id.iv_chase_live_cover, ChaseLiveActivity.class);
+        assertEquals(1, column.getIntExtra("typeFlag", 0));
+        ChaseLiveActivity one = AppRunner.start(ChaseLiveActivity.class, column).get();
+        AppRunner.waitFor(() -> AppRunner.texts(one).contains("王医生的敏感肌答疑"));
+        assertTrue(AppRunner.texts(one).contains("护肤课堂"));
+        assertTrue(AppRunner.texts(one).contains("林老师的护肤直播"));
+        assertFalse(AppRunner.texts(one).contains("林老师的底妆预告"));
+    }
+
+    @Test
+    public void videosListAllVideosAndAColumnOnlyItsOwn() {
+        EnjoyVideoActivity all = AppRunner.start(EnjoyVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EnjoyVideoActivity.class)).get();
+        AppRunner.waitFor(() -> AppRunner.texts(all).contains("王医生的防晒回放"));
+        assertTrue(AppRunner.texts(all).contains("Coco 的口红回放"));
+
+        Intent column = openFirstColumn(all, R.id.iv_enjoy_video_cover, EnjoyVideoActivity.class);
+        assertEquals(1, column.getIntExtra("typeFlag", 0));
+        EnjoyVideoActivity one = AppRunner.start(EnjoyVideoActivity.class, column).get();
+        AppRunner.waitFor(() -> AppRunner.texts(one).contains("Coco 的口红回放"));
+        assertTrue(AppRunner.texts(one).contains("彩妆回放"));
+        assertFalse(AppRunner.texts(one).contains("王医生的防晒回放"));
+    }
+}

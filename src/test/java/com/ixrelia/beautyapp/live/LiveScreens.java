@@ -1,0 +1,76 @@
+package com.ixrelia.beautyapp.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixrelia.beautyapp.AppRunner;
+import com.ixrelia.beautyapp.model.session.UserSession;
+import com.ixrelia.beautyapp.service.HeartbeatService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Predicate;
+
+import standin.StandIns;
+
+/** Helpers of the live tests: sign-in as a seed user, the bound chat service, finding views. */
+final class LiveScreens {
+    private LiveScreens() {
+    }
+
+    /** Stores the login of the seed user with this id, as the login screen does after 1013. */
+    static void logIn(StandIns standIns, String ud) {
+        for (com.google.gson.JsonElement e : standIns.backend.db().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("ud").getAsString().equals(ud)) {
+                try {
+                    UserSession.getInstance().saveLogin(new JSONObject(e.toString()));
+                } catch (JSONException x) {
+                    throw new IllegalStateException(x);
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException(ud);
+    }
+
+    /** Android creates the HeartbeatService when a screen binds it; Robolectric needs it named. */
+    static HeartbeatService chatService() {
+        HeartbeatService service = Robolectric.buildService(HeartbeatService.class).create().get();
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), HeartbeatService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                name, service.onBind(new Intent().setComponent(name)));
+        return service;
+    }
+
+    /** The most recent activity the screen started, as Android would create it. */
+    static Intent next(Activity from, Class<?> expected) {
+        AppRunner.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(root) && root.isShown() && which.test((T) root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, which);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
