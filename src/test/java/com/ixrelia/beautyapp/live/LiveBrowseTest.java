@@ -21,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
 /** Live shows and videos from the home shortcuts, then one column of each from the column header. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // a tall screen lays every row of the seed lists out
 public class LiveBrowseTest {
     private StandIns standIns;
 
@@ -56,30 +54,30 @@ public class LiveBrowseTest {
         // ShortcutAdapter starts the screen with no extras
         ChaseLiveActivity all = AppRunner.start(ChaseLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChaseLiveActivity.class)).get();
-        AppRunner.waitFor(() -> AppRunner.texts(all).contains("林老师的底妆预告"));
-        assertTrue(AppRunner.texts(all).contains("王医生的敏感肌答疑"));
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(all, "林老师的底妆预告"));
+        assertTrue(LiveScreens.scrollsTo(all, "王医生的敏感肌答疑"));
 
         Intent column = openFirstColumn(all, R.id.iv_chase_live_cover, ChaseLiveActivity.class);
         assertEquals(1, column.getIntExtra("typeFlag", 0));
         ChaseLiveActivity one = AppRunner.start(ChaseLiveActivity.class, column).get();
-        AppRunner.waitFor(() -> AppRunner.texts(one).contains("王医生的敏感肌答疑"));
-        assertTrue(AppRunner.texts(one).contains("护肤课堂"));
-        assertTrue(AppRunner.texts(one).contains("林老师的护肤直播"));
-        assertFalse(AppRunner.texts(one).contains("林老师的底妆预告"));
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(one, "王医生的敏感肌答疑"));
+        assertTrue(LiveScreens.scrollsTo(one, "护肤课堂"));
+        assertTrue(LiveScreens.scrollsTo(one, "林老师的护肤直播"));
+        assertFalse(LiveScreens.scrollsTo(one, "林老师的底妆预告"));
     }
 
     @Test
     public void videosListAllVideosAndAColumnOnlyItsOwn() {
         EnjoyVideoActivity all = AppRunner.start(EnjoyVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EnjoyVideoActivity.class)).get();
-        AppRunner.waitFor(() -> AppRunner.texts(all).contains("王医生的防晒回放"));
-        assertTrue(AppRunner.texts(all).contains("Coco 的口红回放"));
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(all, "王医生的防晒回放"));
+        assertTrue(LiveScreens.scrollsTo(all, "Coco 的口红回放"));
 
         Intent column = openFirstColumn(all, R.id.iv_enjoy_video_cover, EnjoyVideoActivity.class);
         assertEquals(1, column.getIntExtra("typeFlag", 0));
         EnjoyVideoActivity one = AppRunner.start(EnjoyVideoActivity.class, column).get();
-        AppRunner.waitFor(() -> AppRunner.texts(one).contains("Coco 的口红回放"));
-        assertTrue(AppRunner.texts(one).contains("彩妆回放"));
-        assertFalse(AppRunner.texts(one).contains("王医生的防晒回放"));
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(one, "Coco 的口红回放"));
+        assertTrue(LiveScreens.scrollsTo(one, "彩妆回放"));
+        assertFalse(LiveScreens.scrollsTo(one, "王医生的防晒回放"));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import standin.StandIns;
@@ -60,6 +64,29 @@ final class LiveScreens {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return intent;
+    }
+
+    /** Scrolls the screen's lists row by row, as a user looking for the text; true once it is shown. */
+    static boolean scrollsTo(Activity screen, String text) {
+        if (AppRunner.texts(screen).contains(text)) return true;
+        List<RecyclerView> lists = new ArrayList<>();
+        find(screen.getWindow().getDecorView(), RecyclerView.class, list -> !lists.add(list));
+        for (RecyclerView list : lists) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                if (AppRunner.texts(screen).contains(text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view with this id in the list row that shows the title (scrolled into sight). */
+    static <T extends View> T inRow(Activity list, String title, int id) {
+        if (!scrollsTo(list, title)) throw new AssertionError("no row " + title);
+        View view = find(list.getWindow().getDecorView(), android.widget.TextView.class, t -> title.contentEquals(t.getText()));
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view.findViewById(id);
     }
 
     @SuppressWarnings("unchecked")

@@ -73,22 +73,14 @@ public class LiveWatchTest {
     private ChaseLiveActivity liveList(String title) {
         ChaseLiveActivity list = AppRunner.start(ChaseLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChaseLiveActivity.class)).get();
-        AppRunner.waitFor(() -> AppRunner.texts(list).contains(title));
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(list, title));
         return list;
-    }
-
-    /** The view with this id in the list row that shows the title. */
-    private static <T extends View> T inRow(ChaseLiveActivity list, String title, int id) {
-        View view = LiveScreens.find(list.getWindow().getDecorView(), TextView.class,
-                t -> title.contentEquals(t.getText()));
-        while (view.findViewById(id) == null) view = (View) view.getParent();
-        return view.findViewById(id);
     }
 
     /** Taps the live in the list; the screen asks for the live's info (1019) and opens it. */
     private ActivityController<LiveActivity> openLive() {
         ChaseLiveActivity list = liveList("王医生的敏感肌答疑");
-        inRow(list, "王医生的敏感肌答疑", R.id.iv_live_cover).performClick();
+        LiveScreens.inRow(list, "王医生的敏感肌答疑", R.id.iv_live_cover).performClick();
         Intent intent = LiveScreens.next(list, LiveActivity.class);
         assertEquals(ROOM, intent.getStringExtra("id"));
         return AppRunner.start(LiveActivity.class, intent);
@@ -208,7 +200,7 @@ public class LiveWatchTest {
     public void aComingLiveIsBookedAndTheBookingCancelledFromTheList() {
         String tk = PushManager.getInstance().getDeviceToken();
         ChaseLiveActivity list = liveList("林老师的底妆预告");
-        ImageButton book = inRow(list, "林老师的底妆预告", R.id.ibn_subscribe_choose);
+        ImageButton book = LiveScreens.inRow(list, "林老师的底妆预告", R.id.ibn_subscribe_choose);
 
         book.performClick();
         AppRunner.waitFor(() -> standIns.backend.db().getAsJsonArray("subscriptions").size() == 1);
@@ -227,7 +219,7 @@ public class LiveWatchTest {
         AppRunner.waitFor(() -> standIns.backend.db().getAsJsonArray("subscriptions").size() == 1);
         ChaseLiveActivity again = liveList("林老师的底妆预告");
         AppRunner.waitFor(() -> !again.isFinishing());
-        ImageButton booked = inRow(again, "林老师的底妆预告", R.id.ibn_subscribe_choose);
+        ImageButton booked = LiveScreens.inRow(again, "林老师的底妆预告", R.id.ibn_subscribe_choose);
         assertEquals(R.mipmap.ic_subscribe_selected, shadowOf(booked.getDrawable()).getCreatedFromResId());
     }
 
