@@ -43,6 +43,7 @@ public class LiveBrowseTest {
 
     /** Taps the first cover of the column header (the home ChaseLive/EnjoyVideo column adapter). */
     private static Intent openFirstColumn(Activity list, int coverId, Class<? extends Activity> screen) {
+        LiveScreens.scrollToTop(list);
         AppRunner.waitFor(() -> LiveScreens.find(list.getWindow().getDecorView(), ImageView.class,
                 v -> v.getId() == coverId) != null);
         LiveScreens.find(list.getWindow().getDecorView(), ImageView.class, v -> v.getId() == coverId).performClick();
@@ -76,7 +77,7 @@ public class LiveBrowseTest {
         Intent column = openFirstColumn(all, R.id.iv_enjoy_video_cover, EnjoyVideoActivity.class);
         assertEquals(1, column.getIntExtra("typeFlag", 0));
         EnjoyVideoActivity one = AppRunner.start(EnjoyVideoActivity.class, column).get();
-        AppRunner.waitFor(() -> LiveScreens.scrollsTo(one, "Coco 的口红回放"));
+        try { AppRunner.waitFor(() -> LiveScreens.scrollsTo(one, "Coco 的口红回放")); } catch (AssertionError e) { System.out.println("DEBUG " + column.getExtras() + AppRunner.texts(one)); throw e; }
         assertTrue(LiveScreens.scrollsTo(one, "彩妆回放"));
         assertFalse(LiveScreens.scrollsTo(one, "王医生的防晒回放"));
     }

@@ -45,6 +45,20 @@ final class LiveScreens {
         throw new IllegalArgumentException(ud);
     }
 
+    /**
+     * ButterKnife's click listener takes no click until the main looper ran once after the last
+     * one; a test that ended before that would leave the next test's first click dropped.
+     */
+    static void freshClicks() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A click on a view bound with ButterKnife's @OnClick, then the frame that takes clicks again. */
+    static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Android creates the HeartbeatService when a screen binds it; Robolectric needs it named. */
     static HeartbeatService chatService() {
         HeartbeatService service = Robolectric.buildService(HeartbeatService.class).create().get();
@@ -79,6 +93,15 @@ final class LiveScreens {
             }
         }
         return false;
+    }
+
+    /** Scrolls the screen's lists back to their first row. */
+    static void scrollToTop(Activity screen) {
+        find(screen.getWindow().getDecorView(), RecyclerView.class, list -> {
+            list.scrollToPosition(0);
+            return false;
+        });
+        ShadowLooper.idleMainLooper();
     }
 
     /** The view with this id in the list row that shows the title (scrolled into sight). */

@@ -63,6 +63,7 @@ public class LiveWatchTest {
         ShadowLooper.idleMainLooper(); // the push registration BaseApp started hands over the device token
         UserSession.getInstance().logout();
         LiveScreens.chatService();
+        LiveScreens.freshClicks();
     }
 
     @After
@@ -106,7 +107,7 @@ public class LiveWatchTest {
 
     private static void send(LiveActivity live, String text) {
         ((EditText) live.findViewById(R.id.comment_ed)).setText(text);
-        live.findViewById(R.id.send_comment).performClick();
+        LiveScreens.tap(live.findViewById(R.id.send_comment));
     }
 
     /** Another viewer in the room, signing its frames as the app does. */
@@ -175,9 +176,19 @@ public class LiveWatchTest {
         AppRunner.waitFor(() -> shows(live, "我也想问"));
         assertEquals("2人在线", ((TextView) live.findViewById(R.id.live_count)).getText().toString());
 
-        live.findViewById(R.id.live_like).performClick();
+        List<View> hearts = new ArrayList<>();
+        ((PeriscopeLayout) live.findViewById(R.id.live_periscopeLayout)).setOnHierarchyChangeListener(
+                new ViewGroup.OnHierarchyChangeListener() {
+                    public void onChildViewAdded(View parent, View child) {
+                        hearts.add(child);
+                    }
+
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
+        LiveScreens.tap(live.findViewById(R.id.live_like));
         AppRunner.waitFor(() -> "1".contentEquals(((TextView) live.findViewById(R.id.live_like_count)).getText()));
-        assertTrue(((PeriscopeLayout) live.findViewById(R.id.live_periscopeLayout)).getChildCount() > 0);
+        assertEquals(1, hearts.size());
 
         AppRunner.waitFor(() -> standIns.chat.heartbeatLog.contains(ROOM));
         other.closeBlocking();
@@ -227,7 +238,7 @@ public class LiveWatchTest {
     public void theLiveIsSharedWithItsShareInfo() {
         LiveActivity live = openLive().get();
         OnekeyShare.getSharedContents().clear();
-        live.findViewById(R.id.share_image).performClick();
+        LiveScreens.tap(live.findViewById(R.id.share_image));
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         panel.findViewById(R.id.share_wechat).performClick();
         AppRunner.waitFor(() -> OnekeyShare.getSharedContents().size() == 1);

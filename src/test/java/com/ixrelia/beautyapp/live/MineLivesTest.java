@@ -50,6 +50,7 @@ public class MineLivesTest {
         standIns = StandIns.start();
         AppRunner.online(standIns.root());
         LiveScreens.logIn(standIns, "2");
+        LiveScreens.freshClicks();
     }
 
     @After
@@ -107,6 +108,7 @@ public class MineLivesTest {
         ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        assertEquals(String.valueOf(shadowOf(cropper).getResultIntent().getSerializableExtra("com.ixrelia.beautyapp.exlib.ucrop.Error")), Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(form).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
         form.findViewById(R.id.ibn_title_enter).performClick();

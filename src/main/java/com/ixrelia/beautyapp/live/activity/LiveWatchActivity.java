@@ -511,7 +511,7 @@ public class LiveWatchActivity extends BaseActivity {
         boolean isLogin = userSession.isLogin();
         userId = String.valueOf(userSession.getUserId());
         //先判断是否登录，再判断用户id是否为0
-        if (isLogin && "0".equals(userId)) {
+        if (isLogin && !"0".equals(userId)) {
             Msg msg = new Msg();
             // Code 1000 matches incoming comments, so the local copy renders the same way. The
             // server copy carrying this user's id is skipped in handleMessage.
