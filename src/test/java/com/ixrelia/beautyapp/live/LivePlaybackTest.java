@@ -60,14 +60,14 @@ public class LivePlaybackTest {
                 new Intent(RuntimeEnvironment.getApplication(), LivePlaybackActivity.class).putExtra("playbackData", detail[0])).get();
 
         assertTrue(AppRunner.texts(replay).contains("Coco"));
-        AppRunner.waitFor(() -> AppRunner.texts(replay).contains("这个颜色好看")
-                && AppRunner.texts(replay).contains("干皮可以先上润唇膏"));
-        assertFalse(AppRunner.texts(replay).contains("下一支是豆沙色"));
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(replay, "这个颜色好看")
+                && LiveScreens.scrollsTo(replay, "干皮可以先上润唇膏"));
+        assertFalse(LiveScreens.scrollsTo(replay, "下一支是豆沙色"));
         // the comment 45 s into the replay comes with the poll of its 10-second window
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertFalse(AppRunner.texts(replay).contains("下一支是豆沙色"));
+        assertFalse(LiveScreens.scrollsTo(replay, "下一支是豆沙色"));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        AppRunner.waitFor(() -> AppRunner.texts(replay).contains("下一支是豆沙色"));
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(replay, "下一支是豆沙色"));
 
         OnekeyShare.getSharedContents().clear();
         replay.findViewById(R.id.ibn_share_playback).performClick();

@@ -62,7 +62,7 @@ public class LiveWatchScreenTest {
         ((EditText) watch.findViewById(R.id.et_live_watch_comment)).setText("干皮怎么办");
         watch.findViewById(R.id.tv_live_watch_send).performClick();
         AppRunner.waitFor(() -> standIns.chat.chatLog.contains("403:小美:干皮怎么办"));
-        assertTrue(AppRunner.texts(watch).contains("干皮怎么办"));
+        assertTrue(LiveScreens.scrollsTo(watch, "干皮怎么办"));
 
         controller.pause().stop().destroy();
         AppRunner.waitFor(() -> standIns.chat.members("403") == 0);

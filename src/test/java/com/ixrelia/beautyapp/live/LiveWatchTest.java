@@ -25,6 +25,7 @@ import com.ixrelia.beautyapp.exlib.PeriscopeLayout.PeriscopeLayout;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.service.Msg;
 import com.ixrelia.beautyapp.utils.PushManager;
+import com.pili.pldroid.player.widget.PLVideoView;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -164,6 +165,9 @@ public class LiveWatchTest {
         LiveScreens.logIn(standIns, "1");
         LiveActivity live = openLive().get();
         assertEquals("王医生", ((TextView) live.findViewById(R.id.live_username)).getText().toString());
+        PLVideoView stream = (PLVideoView) live.findViewById(R.id.video_view_live);
+        assertEquals("rtmp://127.0.0.1/live/403", stream.getVideoPath());
+        AppRunner.waitFor(stream::isPlaying);
         AppRunner.waitFor(() -> standIns.chat.members(ROOM) == 1);
         AppRunner.waitFor(() -> connectedNotices(live) == 1);
 
