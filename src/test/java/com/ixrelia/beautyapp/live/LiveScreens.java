@@ -123,4 +123,19 @@ final class LiveScreens {
         }
         return null;
     }
+
+    /**
+     * ImageView.setImageURI of a file Uri goes through ImageDecoder, which Robolectric cannot
+     * open from a file; this decodes the file as the platform would and shows it.
+     */
+    @org.robolectric.annotation.Implements(android.widget.ImageView.class)
+    public static class FileUriImageView extends org.robolectric.shadows.ShadowView {
+        @org.robolectric.annotation.RealObject
+        private android.widget.ImageView image;
+
+        @org.robolectric.annotation.Implementation
+        protected void setImageURI(android.net.Uri uri) {
+            image.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
+        }
+    }
 }

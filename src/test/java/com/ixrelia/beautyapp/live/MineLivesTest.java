@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +43,7 @@ import standin.StandIns;
 
 /** "My lives" of the anchor 林老师 (seed user 2): list, create, edit, start streaming, delete. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY) // native graphics cannot decode a picked file Uri into an ImageView
+@Config(shadows = LiveScreens.FileUriImageView.class)
 public class MineLivesTest {
     private StandIns standIns;
 
