@@ -138,4 +138,9 @@ final class LiveScreens {
             image.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
         }
     }
+
+    /** The same for the AppCompat image views the layouts inflate (a cached plain shadow would not cast). */
+    @org.robolectric.annotation.Implements(android.support.v7.widget.AppCompatImageView.class)
+    public static class FileUriAppCompatImageView extends FileUriImageView {
+    }
 }

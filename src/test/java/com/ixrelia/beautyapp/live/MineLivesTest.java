@@ -43,7 +43,7 @@ import standin.StandIns;
 
 /** "My lives" of the anchor 林老师 (seed user 2): list, create, edit, start streaming, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveScreens.FileUriImageView.class)
+@Config(shadows = {LiveScreens.FileUriImageView.class, LiveScreens.FileUriAppCompatImageView.class})
 public class MineLivesTest {
     private StandIns standIns;
 
