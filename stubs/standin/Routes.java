@@ -396,8 +396,9 @@ final class Routes {
         s.route("10034/2007", req -> obj("columnList", toArray(s.where("liveColumns", "type", req.need("type")))));
         s.route("10034/2003", req -> obj("video", page(s.where("lives", "kind", "video"), req.num("ie", 1), PAGE)));
         s.route("10034/2005", req -> obj("video", page(s.where("lives", "column_id", req.need("column_id")), req.num("ie", 1), PAGE)));
-        s.route("1026", req -> subscribe(s, req, true));
-        s.route("1027", req -> subscribe(s, req, false));
+        // 1027 books a coming live for the device token, 1026 cancels the booking (adapter/ChaseLiveAdapter)
+        s.route("1027", req -> subscribe(s, req, true));
+        s.route("1026", req -> subscribe(s, req, false));
         s.route("1101", req -> { // create a live
             JsonObject user = s.user(req, "ud", "un");
             JsonArray cover = s.store(req);
@@ -553,9 +554,15 @@ final class Routes {
         String tk = req.need("tk");
         String lid = req.need("lid");
         s.find("lives", "lid", lid);
+        boolean booked = false;
         for (JsonObject m : s.where("subscriptions", "tk", tk)) {
-            if (m.get("lid").getAsString().equals(lid)) s.coll("subscriptions").remove(m);
+            if (m.get("lid").getAsString().equals(lid)) {
+                s.coll("subscriptions").remove(m);
+                booked = true;
+            }
         }
+        // 1026 on a live not booked yet books it: the article page's clickBook sends 1026 (ArticleDetailActivity)
+        on = on || !booked;
         if (on) s.coll("subscriptions").add(obj("tk", tk, "lid", lid));
         return obj("state", on ? 1 : 0);
     }

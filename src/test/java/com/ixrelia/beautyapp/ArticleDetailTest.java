@@ -1,6 +1,8 @@
 package com.ixrelia.beautyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,12 @@ import com.google.gson.JsonObject;
 import com.ixrelia.beautyapp.activity.ArticleDetailActivity;
 import com.ixrelia.beautyapp.activity.ContentListShowActivity;
 import com.ixrelia.beautyapp.activity.HomeActivity;
+import com.ixrelia.beautyapp.activity.PhotoGalleryActivity;
+import com.ixrelia.beautyapp.activity.ProductDetailActivity;
+import com.ixrelia.beautyapp.activity.TopicHomepageActivity;
+import com.ixrelia.beautyapp.live.activity.LivePlaybackActivity;
+import com.ixrelia.beautyapp.utils.jumped.PageJumper;
+import com.pili.pldroid.player.widget.PLVideoView;
 import com.ixrelia.beautyapp.bridge.WebViewJavascriptBridge;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 
@@ -18,10 +26,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
 import standin.StandIns;
 
 /** Reading an article opened from the home feed: likes, collects, comments and the page's bridge calls. */
@@ -134,5 +145,69 @@ public class ArticleDetailTest {
         AppRunner.waitFor(() -> "token invalid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) article.findViewById(R.id.et_comment)).getText().toString());
         assertEquals(1, stored("comments"));
+    }
+
+    /** The live or replay of the stand-in as a feed row of lives opens it (PageJumper.jumpToLiveOrArticle). */
+    private ArticleDetailActivity openLive(String lid, String state, int full, String playback) {
+        HomeActivity home = FeedsTest.openHome();
+        JsonObject live = standIns.backend.db().getAsJsonArray("lives").get(Integer.parseInt(lid) - 401).getAsJsonObject();
+        PageJumper.jumpToLiveOrArticle(home, lid, state, "", full, live.get("share").getAsJsonObject().get("shu").getAsString(), playback);
+        Intent intent = FeedsTest.started();
+        assertEquals(lid, intent.getStringExtra("articleId"));
+        ArticleDetailActivity article = AppRunner.start(ArticleDetailActivity.class, intent).get();
+        AppRunner.waitFor(() -> ReflectionHelpers.getField(article, "shareUrl") != null);
+        return article;
+    }
+
+    @Test
+    public void aComingLiveIsSharedAndBooked() {
+        ArticleDetailActivity article = openLive("401", "2", 1, "");
+        OnekeyShare.getSharedContents().clear();
+        article.findViewById(R.id.ib_title_share).performClick();
+        android.widget.PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        panel.getContentView().findViewById(R.id.share_wechat).performClick();
+        java.util.HashMap<String, String> shared = OnekeyShare.getSharedContents().get(0);
+        assertEquals(Wechat.NAME, shared.get("platform"));
+        assertEquals("林老师的护肤直播", shared.get("title"));
+        assertEquals(standIns.root() + "/share/live/401", shared.get("url"));
+        fromPage(article, "clickBook", "{}");
+        AppRunner.waitFor(() -> stored("subscriptions") == 1);
+        assertEquals("401", standIns.backend.db().getAsJsonArray("subscriptions").get(0).getAsJsonObject().get("lid").getAsString());
+    }
+
+    @Test
+    public void thePagesPicturesProductAndAuthorOpenTheirScreens() {
+        ArticleDetailActivity article = openFromHome();
+        fromPage(article, "clickShowBigImage", "\"{\\\"currentPosition\\\":1,\\\"pictureLinkList\\\":[a.png,b.png]}\"");
+        Intent gallery = FeedsTest.started();
+        assertEquals(PhotoGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        PhotoGalleryActivity photos = AppRunner.start(PhotoGalleryActivity.class, gallery).get();
+        assertEquals(1, ((android.support.v4.view.ViewPager) photos.findViewById(R.id.vp_photo_gallery)).getCurrentItem());
+        fromPage(article, "clickProductTransfer", "\"{\\\"productId\\\":\\\"302\\\"}\"");
+        Intent product = FeedsTest.started();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("302", product.getStringExtra("productId"));
+        fromPage(article, "userAvatarClick", "\"{\\\"userId\\\":\\\"1\\\",\\\"eId\\\":\\\"0\\\",\\\"userRole\\\":\\\"0\\\"}\"");
+        Intent author = FeedsTest.started();
+        assertEquals(TopicHomepageActivity.class.getName(), author.getComponent().getClassName());
+        TopicHomepageActivity home = AppRunner.start(TopicHomepageActivity.class, author).get();
+        FeedsTest.waitShows(home, "换季脸干怎么办？");
+    }
+
+    @Test
+    public void aVideoPlaysAndAReplayOpensThePlaybackScreen() {
+        String video = standIns.root() + "/files/v402.mp4";
+        ArticleDetailActivity article = openLive("402", "3", 0, video);
+        PLVideoView player = (PLVideoView) article.findViewById(R.id.pl_video_view);
+        assertEquals(video, player.getVideoPath());
+        AppRunner.waitFor(player::isPlaying);
+        player.reportCompletion();
+        AppRunner.waitFor(() -> "Play Completed !".equals(ShadowToast.getTextOfLatestToast()));
+        ArticleDetailActivity replay = openLive("402", "3", 1, video);
+        fromPage(replay, "clickLiveTransfer", "{}");
+        Intent playback = FeedsTest.started();
+        assertEquals(LivePlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        LivePlaybackActivity screen = AppRunner.start(LivePlaybackActivity.class, playback).get();
+        FeedsTest.waitShows(screen, "Coco");
     }
 }

@@ -1,0 +1,167 @@
+package com.ixrelia.beautyapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrelia.beautyapp.activity.CareUserListActivity;
+import com.ixrelia.beautyapp.activity.HomeActivity;
+import com.ixrelia.beautyapp.activity.LabelGatherActivity;
+import com.ixrelia.beautyapp.activity.PublishCommentActivity;
+import com.ixrelia.beautyapp.activity.TopicDetailActivity;
+import com.ixrelia.beautyapp.activity.TopicHomepageActivity;
+import com.ixrelia.beautyapp.fragment.FindPageFragment;
+import com.ixrelia.beautyapp.storage.ForeverGlobalVariable;
+import com.ixrelia.beautyapp.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+import standin.StandIns;
+
+/** Topics from the topic plaza: a topic's page, a user's topic homepage, a label's posts, publishing. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicsTest {
+    private StandIns standIns;
+
+    @Before
+    public void startStandIns() throws Exception {
+        standIns = StandIns.start();
+        AppRunner.online(standIns.root());
+        PreferenceUtils.putBoolean("firstLoad", false);
+        PreferenceUtils.putBoolean("isLogin", true);
+        PreferenceUtils.putInt2("userId", 1);
+        PreferenceUtils.putString("userToken", "seed-token-1");
+        PreferenceUtils.putString("userName", "小美");
+        ForeverGlobalVariable.getInstance().selectedLabelData.clear();
+        ForeverGlobalVariable.getInstance().selectedPNameData.clear();
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        PreferenceUtils.putBoolean("isLogin", false);
+        standIns.stop();
+    }
+
+    /** The topic plaza of the find tab. */
+    static HomeActivity openPlaza() {
+        HomeActivity home = FeedsTest.openHome();
+        HomeActivity.viewPager.setCurrentItem(2);
+        ((android.support.v4.view.ViewPager) ReflectionHelpers.getStaticField(FindPageFragment.class, "contentPager")).setCurrentItem(1);
+        FeedsTest.waitShows(home, "今日口红分享");
+        return home;
+    }
+
+    private JsonObject topic(String id) {
+        for (com.google.gson.JsonElement t : standIns.backend.db().getAsJsonArray("topics")) {
+            if (t.getAsJsonObject().get("id").getAsString().equals(id)) return t.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static HashMap<String, String> shareOnWechat() {
+        OnekeyShare.getSharedContents().clear();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        panel.getContentView().findViewById(R.id.share_wechat).performClick();
+        HashMap<String, String> shared = OnekeyShare.getSharedContents().get(0);
+        assertEquals(Wechat.NAME, shared.get("platform"));
+        return shared;
+    }
+
+    @Test
+    public void aTopicIsLikedSharedAndCommented() {
+        HomeActivity home = openPlaza();
+        FeedsTest.textView(home, "今日口红分享").performClick();
+        Intent intent = FeedsTest.started();
+        assertEquals(TopicDetailActivity.class.getName(), intent.getComponent().getClassName());
+        TopicDetailActivity page = AppRunner.start(TopicDetailActivity.class, intent).get();
+        FeedsTest.waitShows(page, "7");
+        page.findViewById(R.id.ibn_topic_like).performClick();
+        AppRunner.waitFor(() -> topic("902").get("lkn").getAsInt() == 8);
+        assertEquals("8", ((android.widget.TextView) page.findViewById(R.id.tv_topic_like_num)).getText().toString());
+        page.findViewById(R.id.ibn_topic_share).performClick();
+        assertEquals("今日口红分享", shareOnWechat().get("title"));
+        page.findViewById(R.id.et_topic_comment).performClick();
+        Intent editor = FeedsTest.started();
+        assertEquals(48, editor.getIntExtra("publishType", 0));
+        PublishCommentActivity publish = AppRunner.start(PublishCommentActivity.class, editor).get();
+        ((EditText) publish.findViewById(R.id.et_publish_comment)).setText("这个色号好看");
+        publish.findViewById(R.id.tv_publish_comment_send).performClick();
+        AppRunner.waitFor(() -> publish.isFinishing());
+        JsonArray comments = standIns.backend.db().getAsJsonArray("comments");
+        JsonObject comment = comments.get(comments.size() - 1).getAsJsonObject();
+        assertEquals("这个色号好看", comment.get("cnt").getAsString());
+        assertEquals("902", comment.get("tid").getAsString());
+    }
+
+    @Test
+    public void aUsersTopicHomepageShowsTheUserTopicsFollowsAndFans() {
+        JsonObject user = JsonParser.parseString("{\"ud\":\"5\",\"mob\":\"13800000005\",\"un\":\"seed-token-5\",\"ue\":\"阿桃\","
+                + "\"ul\":\"\",\"ux\":\"2\",\"ilv\":0,\"sjs\":\"\",\"role\":\"0\",\"eid\":\"205\"}").getAsJsonObject();
+        standIns.backend.db().getAsJsonArray("users").add(user);
+        JsonObject post = topic("901").deepCopy();
+        post.addProperty("id", "905");
+        post.addProperty("ud", "5");
+        post.addProperty("cnt", "阿桃的早八妆");
+        post.add("user", JsonParser.parseString("{\"ud\":\"5\",\"eid\":\"205\",\"role\":\"0\",\"up\":\"\",\"usr\":\"阿桃\"}"));
+        standIns.backend.db().getAsJsonArray("topics").add(post);
+        HomeActivity home = openPlaza();
+        FeedsTest.waitShows(home, "阿桃的早八妆");
+        android.view.View row = FeedsTest.textView(home, "阿桃的早八妆");
+        while (row.findViewById(R.id.rl_topic_author_group) == null) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.rl_topic_author_group).performClick();
+        Intent intent = FeedsTest.started();
+        assertEquals(TopicHomepageActivity.class.getName(), intent.getComponent().getClassName());
+        TopicHomepageActivity page = AppRunner.start(TopicHomepageActivity.class, intent).get();
+        FeedsTest.waitShows(page, "阿桃的早八妆");
+        FeedsTest.waitShows(page, "阿桃");
+        page.findViewById(R.id.ibn_staff_attention).performClick();
+        AppRunner.waitFor(() -> standIns.backend.db().getAsJsonArray("follows").toString().contains("\"205\""));
+        page.findViewById(R.id.tv_fans).performClick();
+        Intent fans = FeedsTest.started();
+        assertEquals(CareUserListActivity.class.getName(), fans.getComponent().getClassName());
+        CareUserListActivity list = AppRunner.start(CareUserListActivity.class, fans).get();
+        FeedsTest.waitShows(list, "小美");
+        // following again takes the follow back
+        page.findViewById(R.id.ibn_staff_attention).performClick();
+        AppRunner.waitFor(() -> !standIns.backend.db().getAsJsonArray("follows").toString().contains("\"205\""));
+    }
+
+    @Test
+    public void aLabelShowsItsPostsAndEventAndIsShared() {
+        HomeActivity home = openPlaza();
+        android.view.View row = FeedsTest.textView(home, "换季脸干怎么办？");
+        while (row.findViewById(R.id.tgm_topic_label) == null) row = (android.view.View) row.getParent();
+        ((ViewGroup) row.findViewById(R.id.tgm_topic_label)).getChildAt(0).performClick();
+        Intent intent = FeedsTest.started();
+        assertEquals(LabelGatherActivity.class.getName(), intent.getComponent().getClassName());
+        LabelGatherActivity page = AppRunner.start(LabelGatherActivity.class, intent).get();
+        FeedsTest.waitShows(page, "换季脸干怎么办？");
+        FeedsTest.waitShows(page, "活动：口红节投票");
+        page.findViewById(R.id.ibn_share).performClick();
+        assertEquals("换季护肤", shareOnWechat().get("title"));
+        page.findViewById(R.id.iv_topic_plaza).performClick();
+        Intent editor = FeedsTest.started();
+        assertEquals(64, editor.getIntExtra("publishType", 0));
+        assertEquals("换季护肤", ForeverGlobalVariable.getInstance().selectedLabelData.get(0));
+    }
+}
