@@ -263,7 +263,15 @@ final class Routes {
                     if (tag.isJsonObject() && tag.getAsJsonObject().get("tid").getAsString().equals(req.str("tid"))) posts.add(t);
                 }
             }
-            return obj("tagInfo", label, "topic", page(posts, req.num("ie", 1), PAGE));
+            JsonObject info = label.deepCopy(); // the label page's header: name, post count and the label's event
+            info.add("tag", label.get("tname"));
+            info.addProperty("postnum", posts.size());
+            JsonArray act = new JsonArray();
+            for (JsonObject e : s.where("events", "aid", label.get("aid").getAsString())) {
+                act.add(obj("aid", e.get("aid"), "id", e.get("id"), "iu", e.get("iu"), "shu", e.get("val"), "tt", e.get("tt"), "val", e.get("val")));
+            }
+            info.add("act", act);
+            return obj("tagInfo", info, "topic", page(posts, req.num("ie", 1), PAGE));
         });
         s.route("10032/1903", req -> obj("followers", users(s, s.where("follows", "ud", req.need("ud")), "eid")));
         s.route("10037/2113", req -> obj("fans", users(s, s.where("follows", "eid", eidOf(s, req)), "ud")));

@@ -69,7 +69,9 @@ public class EventPagesTest {
         assertEquals(34, hot.getIntExtra("aggregateType", 0));
         AggregationActivity list = AppRunner.start(AggregationActivity.class, hot).get();
         FeedsTest.waitShows(list, "#换季护肤");
-        FeedsTest.textView(list, "#换季护肤").performClick();
+        android.view.View row = FeedsTest.textView(list, "#换季护肤");
+        while (row.findViewById(R.id.iv_hot_topic_preview) == null) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.iv_hot_topic_preview).performClick();
         Intent label = FeedsTest.started();
         assertEquals(LabelGatherActivity.class.getName(), label.getComponent().getClassName());
         assertEquals("801", label.getStringExtra("labelId"));

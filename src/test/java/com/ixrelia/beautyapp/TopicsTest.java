@@ -14,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrelia.beautyapp.activity.CareUserListActivity;
 import com.ixrelia.beautyapp.activity.HomeActivity;
+import com.ixrelia.beautyapp.activity.HotLabelActivity;
+import com.ixrelia.beautyapp.activity.ProductSelectActivity;
+import com.ixrelia.beautyapp.view.BroadsideBarView;
 import com.ixrelia.beautyapp.activity.LabelGatherActivity;
 import com.ixrelia.beautyapp.activity.PublishCommentActivity;
 import com.ixrelia.beautyapp.activity.TopicDetailActivity;
@@ -146,8 +149,8 @@ public class TopicsTest {
         AppRunner.waitFor(() -> !standIns.backend.db().getAsJsonArray("follows").toString().contains("\"205\""));
     }
 
-    @Test
-    public void aLabelShowsItsPostsAndEventAndIsShared() {
+    /** The label #换季护肤 as a topic of the plaza shows it. */
+    private static LabelGatherActivity openLabel() {
         HomeActivity home = openPlaza();
         android.view.View row = FeedsTest.textView(home, "换季脸干怎么办？");
         while (row.findViewById(R.id.tgm_topic_label) == null) row = (android.view.View) row.getParent();
@@ -156,6 +159,12 @@ public class TopicsTest {
         assertEquals(LabelGatherActivity.class.getName(), intent.getComponent().getClassName());
         LabelGatherActivity page = AppRunner.start(LabelGatherActivity.class, intent).get();
         FeedsTest.waitShows(page, "换季脸干怎么办？");
+        return page;
+    }
+
+    @Test
+    public void aLabelShowsItsPostsAndEventAndIsShared() {
+        LabelGatherActivity page = openLabel();
         FeedsTest.waitShows(page, "活动：口红节投票");
         page.findViewById(R.id.ibn_share).performClick();
         assertEquals("换季护肤", shareOnWechat().get("title"));
@@ -163,5 +172,77 @@ public class TopicsTest {
         Intent editor = FeedsTest.started();
         assertEquals(64, editor.getIntExtra("publishType", 0));
         assertEquals("换季护肤", ForeverGlobalVariable.getInstance().selectedLabelData.get(0));
+    }
+
+    /** Starts the screen the publisher asked for and hands its result back. */
+    private static <T extends android.app.Activity> T pick(PublishCommentActivity publish, int viewId, Class<T> type) {
+        publish.findViewById(viewId).performClick();
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return AppRunner.start(type, intent).get();
+    }
+
+    @Test
+    public void aPostWithAPictureLabelsAndAProductIsPublishedUnderItsLabel() throws Exception {
+        LabelGatherActivity label = openLabel();
+        label.findViewById(R.id.iv_topic_plaza).performClick();
+        PublishCommentActivity publish = AppRunner.start(PublishCommentActivity.class, FeedsTest.started()).get();
+        publish.findViewById(R.id.tv_publish_comment_send).performClick();
+        assertEquals(publish.getString(R.string.publish_no_picture), ShadowToast.getTextOfLatestToast());
+        // a picture from the picker
+        java.io.File picture = new java.io.File(publish.getCacheDir(), "look.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
+        chosen.add(picture.getPath());
+        Intent picker = cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity.a(publish, null, 9, null, false);
+        publish.startActivityForResult(picker, 1); // as the picture panel's album entry starts it
+        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
+        // a second label among the hot labels
+        HotLabelActivity hot = pick(publish, R.id.rl_choice_label, HotLabelActivity.class);
+        FeedsTest.waitShows(hot, "#口红");
+        FeedsTest.textView(hot, "#口红").performClick();
+        assertTrue(hot.isFinishing());
+        shadowOf(publish).receiveResult(shadowOf(hot).getIntent(), android.app.Activity.RESULT_CANCELED, null);
+        FeedsTest.waitShows(publish, "#口红");
+        // a product: the A-Z bar over the brands, then a keyword search
+        ProductSelectActivity products = pick(publish, R.id.rl_enter_set_product, ProductSelectActivity.class);
+        FeedsTest.waitShows(products, "Mira");
+        BroadsideBarView bar = (BroadsideBarView) products.findViewById(R.id.bbv_product_brand);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 12.5f / 27, 0));
+        EditText keyword = (EditText) products.findViewById(R.id.et_product_select);
+        keyword.setText("粉底");
+        keyword.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        FeedsTest.waitShows(products, "柔雾粉底液");
+        android.view.View product = FeedsTest.textView(products, "柔雾粉底液");
+        while (!(product.getParent() instanceof android.support.v7.widget.RecyclerView)) product = (android.view.View) product.getParent();
+        product.performClick();
+        AppRunner.waitFor(products::isFinishing);
+        shadowOf(publish).receiveResult(shadowOf(products).getIntent(), android.app.Activity.RESULT_CANCELED, null);
+        FeedsTest.waitShows(publish, "柔雾粉底液");
+        ((EditText) publish.findViewById(R.id.et_publish_comment)).setText("换季用这瓶粉底");
+        publish.findViewById(R.id.tv_publish_comment_send).performClick();
+        AppRunner.waitFor(publish::isFinishing);
+        JsonArray topics = standIns.backend.db().getAsJsonArray("topics");
+        JsonObject post = topics.get(topics.size() - 1).getAsJsonObject();
+        assertEquals("换季用这瓶粉底", post.get("cnt").getAsString());
+        assertEquals("[\"换季护肤\",\"口红\"]", post.get("tags").toString());
+        assertEquals("[\"302\"]", post.get("pids").toString());
+        assertTrue(post.getAsJsonArray("pic").get(0).getAsString().startsWith(standIns.root() + "/files/"));
+        // the label's page reloads and shows it
+        FeedsTest.waitShows(label, "换季用这瓶粉底");
+    }
+
+    @Test
+    public void aCommentWithoutTextIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishCommentActivity.class)
+                .putExtra("publishType", 48).putExtra("articleId", "902");
+        PublishCommentActivity publish = AppRunner.start(PublishCommentActivity.class, intent).get();
+        ((EditText) publish.findViewById(R.id.et_publish_comment)).setText(" ");
+        publish.findViewById(R.id.tv_publish_comment_send).performClick();
+        assertEquals(publish.getString(R.string.publish_prompt), ShadowToast.getTextOfLatestToast());
+        assertTrue(!publish.isFinishing());
     }
 }

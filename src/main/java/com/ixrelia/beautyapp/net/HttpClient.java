@@ -106,6 +106,7 @@ public class HttpClient {
         }
         if (files != null) {
             for (File file : files) {
+                if (file == null) continue; // a reply is wanted without a picture (PublishCommentActivity)
                 body.addFormDataPart("file", file.getName(), RequestBody.create(OCTET, file));
             }
         }
