@@ -254,7 +254,7 @@ final class Routes {
             return obj("success", 1);
         });
         s.route("10034/2010", req -> obj("hotTopic", page(s.where("hotTopics", "id", null), req.num("ie", 1), req.num("len", PAGE))));
-        s.route("10039/2201", req -> obj("tags", s.coll("labels")));
+        s.route("10039/2201", req -> obj("hotLabel", s.coll("labels")));
         s.route("10039/2202", req -> {
             JsonObject label = s.find("labels", "tid", req.need("tid"));
             List<JsonObject> posts = new ArrayList<>();
@@ -385,8 +385,7 @@ final class Routes {
         });
         s.route("10030/1804", req -> {
             JsonArray urls = s.store(req);
-            if (urls.size() == 0) throw new ApiError(1804, "no file");
-            return obj("iu", urls);
+            return obj("iu", urls); // none without a file: a comment with no picture still asks (PublishCommentActivity)
         });
         s.route("10030/1803", req -> {
             JsonObject user = s.user(req, "ud", "un");

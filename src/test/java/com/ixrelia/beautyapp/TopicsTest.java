@@ -175,9 +175,11 @@ public class TopicsTest {
     }
 
     /** Starts the screen the publisher asked for and hands its result back. */
-    private static <T extends android.app.Activity> T pick(PublishCommentActivity publish, int viewId, Class<T> type) {
+    private Intent picked;
+
+    private <T extends android.app.Activity> T pick(PublishCommentActivity publish, int viewId, Class<T> type) {
         publish.findViewById(viewId).performClick();
-        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Intent intent = picked = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return AppRunner.start(type, intent).get();
     }
@@ -205,7 +207,7 @@ public class TopicsTest {
         FeedsTest.waitShows(hot, "#口红");
         FeedsTest.textView(hot, "#口红").performClick();
         assertTrue(hot.isFinishing());
-        shadowOf(publish).receiveResult(shadowOf(hot).getIntent(), android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(publish).receiveResult(picked, android.app.Activity.RESULT_CANCELED, null);
         FeedsTest.waitShows(publish, "#口红");
         // a product: the A-Z bar over the brands, then a keyword search
         ProductSelectActivity products = pick(publish, R.id.rl_enter_set_product, ProductSelectActivity.class);
@@ -220,7 +222,7 @@ public class TopicsTest {
         while (!(product.getParent() instanceof android.support.v7.widget.RecyclerView)) product = (android.view.View) product.getParent();
         product.performClick();
         AppRunner.waitFor(products::isFinishing);
-        shadowOf(publish).receiveResult(shadowOf(products).getIntent(), android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(publish).receiveResult(picked, android.app.Activity.RESULT_CANCELED, null);
         FeedsTest.waitShows(publish, "柔雾粉底液");
         ((EditText) publish.findViewById(R.id.et_publish_comment)).setText("换季用这瓶粉底");
         publish.findViewById(R.id.tv_publish_comment_send).performClick();

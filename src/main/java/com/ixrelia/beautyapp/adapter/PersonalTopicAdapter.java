@@ -52,14 +52,14 @@ public class PersonalTopicAdapter extends BaseRecyclerAdapter {
      * @param topicId        话题ID
      */
     private void deleteTopic(final int removePosition, String topicId) {
-        // Deletes one topic, sending its id with the session user's id and name. The row is
+        // Deletes one topic, sending its id with the session user's id and token. The row is
         // removed only in the finish(String) callback, after the server call returns a string
         // result.
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("id", topicId);
         UserSession session = UserSession.getInstance();
         params.put("ud", session.getUserId());
-        params.put("un", session.getUserName());
+        params.put("un", session.getUserToken());
         // Base64 body and signature both come from this one request text and are sent together by
         // wrap. They must stay computed from the same string.
         String request0 = RequestBuilder.getInstance().build("10037", "2106", params);

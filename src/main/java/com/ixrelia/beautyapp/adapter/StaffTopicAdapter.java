@@ -54,14 +54,14 @@ public class StaffTopicAdapter extends BaseRecyclerAdapter {
      * @param topicId        话题ID
      */
     private void deleteTopic(final int removePosition, String topicId) {
-        // Deletes one topic, sending its id with the session user's id and name. The row is
+        // Deletes one topic, sending its id with the session user's id and token. The row is
         // removed only inside the finish(String) callback, so the list changes only after the
         // server call returns a string result.
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("id", topicId);
         UserSession session = UserSession.getInstance();
         params.put("ud", session.getUserId());
-        params.put("un", session.getUserName());
+        params.put("un", session.getUserToken());
         // The base64 body and the signature are both made from this same request text, and wrap
         // sends them as a pair. Both must be computed from identical text.
         String request0 = RequestBuilder.getInstance().build("10037", "2106", params);

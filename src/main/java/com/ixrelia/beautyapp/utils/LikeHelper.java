@@ -43,12 +43,12 @@ public class LikeHelper {
                         url = toggleLike(listData, tvLinkedCount, likedBtn);
                     }
 
-                    // The request parameters are ud (user id), un (user name) and id (the item id
+                    // The request parameters are ud (user id), un (user token) and id (the item id
                     // returned by toggleLike).
                     Hashtable<String, Object> objectHashtable = new Hashtable<>();
                     UserSession userAccount = UserSession.getInstance();
                     objectHashtable.put("ud", userAccount.getUserId());
-                    objectHashtable.put("un", userAccount.getUserName());
+                    objectHashtable.put("un", userAccount.getUserToken());
                     objectHashtable.put("id", url);
                     String result = RequestBuilder.getInstance().buildRequest("10037", "2104", objectHashtable);
                     // The Base64 body is taken from the unsigned request before result is
