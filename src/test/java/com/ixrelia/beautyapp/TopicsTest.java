@@ -220,7 +220,7 @@ public class TopicsTest {
         FeedsTest.waitShows(products, "柔雾粉底液");
         android.view.View product = FeedsTest.textView(products, "柔雾粉底液");
         while (!(product.getParent() instanceof android.support.v7.widget.RecyclerView)) product = (android.view.View) product.getParent();
-        product.performClick();
+        product.findViewById(R.id.rl_product_select).performClick();
         AppRunner.waitFor(products::isFinishing);
         shadowOf(publish).receiveResult(picked, android.app.Activity.RESULT_CANCELED, null);
         FeedsTest.waitShows(publish, "柔雾粉底液");
@@ -231,7 +231,7 @@ public class TopicsTest {
         JsonObject post = topics.get(topics.size() - 1).getAsJsonObject();
         assertEquals("换季用这瓶粉底", post.get("cnt").getAsString());
         assertEquals("[\"换季护肤\",\"口红\"]", post.get("tags").toString());
-        assertEquals("[\"302\"]", post.get("pids").toString());
+        assertEquals("[302]", post.get("pids").toString());
         assertTrue(post.getAsJsonArray("pic").get(0).getAsString().startsWith(standIns.root() + "/files/"));
         // the label's page reloads and shows it
         FeedsTest.waitShows(label, "换季用这瓶粉底");
