@@ -220,7 +220,7 @@ final class Routes {
             JsonObject user = s.user(req, "ud", "un");
             JsonObject t = obj("id", s.newId("topics", "id"), "ud", user.get("ud"), "cnt", req.need("cnt"),
                     "pic", req.params.has("pics") ? req.params.get("pics") : new JsonArray(),
-                    "tags", req.params.has("tags") ? req.params.get("tags") : new JsonArray(),
+                    "tags", labelsNamed(s, req.params.has("tags") ? req.params.getAsJsonArray("tags") : new JsonArray()),
                     "pids", req.params.has("pids") ? req.params.get("pids") : new JsonArray(),
                     "lkn", 0, "islk", 0, "pt", String.valueOf(System.currentTimeMillis() / 1000), "type", "1",
                     "user", obj("ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "role", user.get("role")));
@@ -555,6 +555,16 @@ final class Routes {
         }
         if (on) s.coll(collection).add(obj("ud", ud, "id", id, "iid", req.str("iid"), "type", req.str("type")));
         return obj("state", on ? 1 : 0, "num", count(s, collection, id));
+    }
+
+    /** The labels a post names, as the topic lists give them ({tid, tname}; tid "" for a label not known yet). */
+    private static JsonArray labelsNamed(BackendServer s, JsonArray names) {
+        JsonArray out = new JsonArray();
+        for (JsonElement n : names) {
+            JsonObject label = s.findOrNull("labels", "tname", n.getAsString());
+            out.add(obj("tid", label != null ? label.get("tid").getAsString() : "", "tname", n.getAsString()));
+        }
+        return out;
     }
 
     private static JsonObject subscribe(BackendServer s, Req req, boolean on) {

@@ -230,7 +230,7 @@ public class TopicsTest {
         JsonArray topics = standIns.backend.db().getAsJsonArray("topics");
         JsonObject post = topics.get(topics.size() - 1).getAsJsonObject();
         assertEquals("换季用这瓶粉底", post.get("cnt").getAsString());
-        assertEquals("[\"换季护肤\",\"口红\"]", post.get("tags").toString());
+        assertEquals("[{\"tid\":\"801\",\"tname\":\"换季护肤\"},{\"tid\":\"802\",\"tname\":\"口红\"}]", post.get("tags").toString());
         assertEquals("[302]", post.get("pids").toString());
         assertTrue(post.getAsJsonArray("pic").get(0).getAsString().startsWith(standIns.root() + "/files/"));
         // the label's page reloads and shows it
