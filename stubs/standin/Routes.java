@@ -220,7 +220,7 @@ final class Routes {
             JsonObject user = s.user(req, "ud", "un");
             JsonObject t = obj("id", s.newId("topics", "id"), "ud", user.get("ud"), "cnt", req.need("cnt"),
                     "pic", req.params.has("pics") ? req.params.get("pics") : new JsonArray(),
-                    "tags", req.params.has("tags") ? req.params.get("tags") : new JsonArray(),
+                    "tags", labelsNamed(s, req.params.has("tags") ? req.params.getAsJsonArray("tags") : new JsonArray()),
                     "pids", req.params.has("pids") ? req.params.get("pids") : new JsonArray(),
                     "lkn", 0, "islk", 0, "pt", String.valueOf(System.currentTimeMillis() / 1000), "type", "1",
                     "user", obj("ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "role", user.get("role")));
@@ -254,7 +254,7 @@ final class Routes {
             return obj("success", 1);
         });
         s.route("10034/2010", req -> obj("hotTopic", page(s.where("hotTopics", "id", null), req.num("ie", 1), req.num("len", PAGE))));
-        s.route("10039/2201", req -> obj("tags", s.coll("labels")));
+        s.route("10039/2201", req -> obj("hotLabel", s.coll("labels")));
         s.route("10039/2202", req -> {
             JsonObject label = s.find("labels", "tid", req.need("tid"));
             List<JsonObject> posts = new ArrayList<>();
@@ -263,7 +263,15 @@ final class Routes {
                     if (tag.isJsonObject() && tag.getAsJsonObject().get("tid").getAsString().equals(req.str("tid"))) posts.add(t);
                 }
             }
-            return obj("tagInfo", label, "topic", page(posts, req.num("ie", 1), PAGE));
+            JsonObject info = label.deepCopy(); // the label page's header: name, post count and the label's event
+            info.add("tag", label.get("tname"));
+            info.addProperty("postnum", posts.size());
+            JsonArray act = new JsonArray();
+            for (JsonObject e : s.where("events", "aid", label.get("aid").getAsString())) {
+                act.add(obj("aid", e.get("aid"), "id", e.get("id"), "iu", e.get("iu"), "shu", e.get("val"), "tt", e.get("tt"), "val", e.get("val")));
+            }
+            info.add("act", act);
+            return obj("tagInfo", info, "topic", page(posts, req.num("ie", 1), PAGE));
         });
         s.route("10032/1903", req -> obj("followers", users(s, s.where("follows", "ud", req.need("ud")), "eid")));
         s.route("10037/2113", req -> obj("fans", users(s, s.where("follows", "eid", eidOf(s, req)), "ud")));
@@ -394,8 +402,7 @@ final class Routes {
         });
         s.route("10030/1804", req -> {
             JsonArray urls = s.store(req);
-            if (urls.size() == 0) throw new ApiError(1804, "no file");
-            return obj("iu", urls);
+            return obj("iu", urls); // none without a file: a comment with no picture still asks (PublishCommentActivity)
         });
         s.route("10030/1803", req -> {
             JsonObject user = s.user(req, "ud", "un");
@@ -568,6 +575,7 @@ final class Routes {
         return obj("state", on ? 1 : 0, "num", count(s, collection, id));
     }
 
+<<<<<<< HEAD
     /** Copies of the lives, irse 1 where the device token has booked the live. */
     private static JsonArray subscribed(BackendServer s, String tk, JsonArray lives) {
         JsonArray out = new JsonArray();
@@ -577,6 +585,14 @@ final class Routes {
             for (JsonObject m : s.where("subscriptions", "tk", tk)) booked |= m.get("lid").equals(live.get("lid"));
             live.addProperty("irse", booked ? 1 : 0);
             out.add(live);
+=======
+    /** The labels a post names, as the topic lists give them ({tid, tname}; tid "" for a label not known yet). */
+    private static JsonArray labelsNamed(BackendServer s, JsonArray names) {
+        JsonArray out = new JsonArray();
+        for (JsonElement n : names) {
+            JsonObject label = s.findOrNull("labels", "tname", n.getAsString());
+            out.add(obj("tid", label != null ? label.get("tid").getAsString() : "", "tname", n.getAsString()));
+>>>>>>> h-i7b
         }
         return out;
     }
@@ -585,9 +601,15 @@ final class Routes {
         String tk = req.need("tk");
         String lid = req.need("lid");
         s.find("lives", "lid", lid);
+        boolean booked = false;
         for (JsonObject m : s.where("subscriptions", "tk", tk)) {
-            if (m.get("lid").getAsString().equals(lid)) s.coll("subscriptions").remove(m);
+            if (m.get("lid").getAsString().equals(lid)) {
+                s.coll("subscriptions").remove(m);
+                booked = true;
+            }
         }
+        // 1026 on a live not booked yet books it: the article page's clickBook sends 1026 (ArticleDetailActivity)
+        on = on || !booked;
         if (on) s.coll("subscriptions").add(obj("tk", tk, "lid", lid));
         return obj("state", on ? 1 : 0);
     }
