@@ -575,7 +575,6 @@ final class Routes {
         return obj("state", on ? 1 : 0, "num", count(s, collection, id));
     }
 
-<<<<<<< HEAD
     /** Copies of the lives, irse 1 where the device token has booked the live. */
     private static JsonArray subscribed(BackendServer s, String tk, JsonArray lives) {
         JsonArray out = new JsonArray();
@@ -585,14 +584,16 @@ final class Routes {
             for (JsonObject m : s.where("subscriptions", "tk", tk)) booked |= m.get("lid").equals(live.get("lid"));
             live.addProperty("irse", booked ? 1 : 0);
             out.add(live);
-=======
+        }
+        return out;
+    }
+
     /** The labels a post names, as the topic lists give them ({tid, tname}; tid "" for a label not known yet). */
     private static JsonArray labelsNamed(BackendServer s, JsonArray names) {
         JsonArray out = new JsonArray();
         for (JsonElement n : names) {
             JsonObject label = s.findOrNull("labels", "tname", n.getAsString());
             out.add(obj("tid", label != null ? label.get("tid").getAsString() : "", "tname", n.getAsString()));
->>>>>>> h-i7b
         }
         return out;
     }
