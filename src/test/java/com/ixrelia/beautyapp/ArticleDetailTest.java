@@ -50,6 +50,7 @@ public class ArticleDetailTest {
 
     @After
     public void stopStandIns() throws Exception {
+        TopicsTest.closeHomes();
         PreferenceUtils.putBoolean("isLogin", false);
         standIns.stop();
     }
@@ -63,7 +64,7 @@ public class ArticleDetailTest {
 
     /** The article "新手底妆三步法" as its row in the newest feed opens it. */
     private ArticleDetailActivity openFromHome() {
-        HomeActivity home = FeedsTest.openHome();
+        HomeActivity home = TopicsTest.openHome();
         FeedsTest.waitShows(home, "新手底妆三步法");
         View row = FeedsTest.textView(home, "新手底妆三步法");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
@@ -148,8 +149,10 @@ public class ArticleDetailTest {
     }
 
     /** The live or replay of the stand-in as a feed row of lives opens it (PageJumper.jumpToLiveOrArticle). */
+    private HomeActivity home;
+
     private ArticleDetailActivity openLive(String lid, String state, int full, String playback) {
-        HomeActivity home = FeedsTest.openHome();
+        if (home == null) home = TopicsTest.openHome();
         JsonObject live = standIns.backend.db().getAsJsonArray("lives").get(Integer.parseInt(lid) - 401).getAsJsonObject();
         PageJumper.jumpToLiveOrArticle(home, lid, state, "", full, live.get("share").getAsJsonObject().get("shu").getAsString(), playback);
         Intent intent = FeedsTest.started();

@@ -50,6 +50,7 @@ public class EventPagesTest {
 
     @After
     public void stopStandIns() throws Exception {
+        TopicsTest.closeHomes();
         PreferenceUtils.putBoolean("isLogin", false);
         standIns.stop();
     }
@@ -61,7 +62,7 @@ public class EventPagesTest {
 
     @Test
     public void theHotTopicsListOpensALabel() {
-        HomeActivity home = FeedsTest.openHome();
+        HomeActivity home = TopicsTest.openHome();
         HomeActivity.viewPager.setCurrentItem(2);
         FeedsTest.waitShows(home, "#换季护肤");
         home.findViewById(R.id.fdv_hot_area).findViewById(R.id.ibn_find_detail).performClick();

@@ -60,13 +60,30 @@ public class TopicsTest {
 
     @After
     public void stopStandIns() throws Exception {
+        closeHomes();
         PreferenceUtils.putBoolean("isLogin", false);
         standIns.stop();
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<HomeActivity>> homes = new java.util.ArrayList<>();
+
+    /** The home screen after the splash, destroyed by closeHomes() (later tests reset the tab fragments it holds). */
+    static HomeActivity openHome() {
+        com.ixrelia.beautyapp.activity.SplashActivity splash = AppRunner.launch();
+        AppRunner.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        homes.add(AppRunner.start(HomeActivity.class, shadowOf(splash).getNextStartedActivity()));
+        return homes.get(homes.size() - 1).get();
+    }
+
+    static void closeHomes() {
+        java.util.List<org.robolectric.android.controller.ActivityController<HomeActivity>> open = new java.util.ArrayList<>(homes);
+        homes.clear();
+        for (org.robolectric.android.controller.ActivityController<HomeActivity> home : open) home.pause().stop().destroy();
+    }
+
     /** The topic plaza of the find tab. */
     static HomeActivity openPlaza() {
-        HomeActivity home = FeedsTest.openHome();
+        HomeActivity home = openHome();
         HomeActivity.viewPager.setCurrentItem(2);
         ((android.support.v4.view.ViewPager) ReflectionHelpers.getStaticField(FindPageFragment.class, "contentPager")).setCurrentItem(1);
         FeedsTest.waitShows(home, "今日口红分享");
@@ -101,6 +118,7 @@ public class TopicsTest {
         page.findViewById(R.id.ibn_topic_like).performClick();
         AppRunner.waitFor(() -> topic("902").get("lkn").getAsInt() == 8);
         assertEquals("8", ((android.widget.TextView) page.findViewById(R.id.tv_topic_like_num)).getText().toString());
+        AppRunner.waitFor(() -> ReflectionHelpers.getField(page, "shareTitle") != null);
         page.findViewById(R.id.ibn_topic_share).performClick();
         assertEquals("今日口红分享", shareOnWechat().get("title"));
         page.findViewById(R.id.et_topic_comment).performClick();
