@@ -602,15 +602,9 @@ final class Routes {
         String tk = req.need("tk");
         String lid = req.need("lid");
         s.find("lives", "lid", lid);
-        boolean booked = false;
         for (JsonObject m : s.where("subscriptions", "tk", tk)) {
-            if (m.get("lid").getAsString().equals(lid)) {
-                s.coll("subscriptions").remove(m);
-                booked = true;
-            }
+            if (m.get("lid").getAsString().equals(lid)) s.coll("subscriptions").remove(m);
         }
-        // 1026 on a live not booked yet books it: the article page's clickBook sends 1026 (ArticleDetailActivity)
-        on = on || !booked;
         if (on) s.coll("subscriptions").add(obj("tk", tk, "lid", lid));
         return obj("state", on ? 1 : 0);
     }

@@ -163,7 +163,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void aComingLiveIsSharedAndBooked() {
+    public void aComingLiveIsSharedBookedAndCancelled() {
         ArticleDetailActivity article = openLive("401", "2", 1, "");
         OnekeyShare.getSharedContents().clear();
         article.findViewById(R.id.ib_title_share).performClick();
@@ -176,6 +176,8 @@ public class ArticleDetailTest {
         fromPage(article, "clickBook", "{}");
         AppRunner.waitFor(() -> stored("subscriptions") == 1);
         assertEquals("401", standIns.backend.db().getAsJsonArray("subscriptions").get(0).getAsJsonObject().get("lid").getAsString());
+        fromPage(article, "clickCancelBook", "{}");
+        AppRunner.waitFor(() -> stored("subscriptions") == 0);
     }
 
     @Test

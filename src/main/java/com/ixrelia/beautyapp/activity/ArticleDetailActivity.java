@@ -903,7 +903,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
 
             String articleClientId = PushManager.getInstance().getDeviceToken();
-            articleRepository.saveByKey(articleClientId, articleId, ArticleDetailActivity.this);
+            articleRepository.loadByKey(articleClientId, articleId, ArticleDetailActivity.this);
             callback.onCallback(bookResult);
             isBooked = true;
         }
@@ -926,7 +926,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
 
             String articleClientId = PushManager.getInstance().getDeviceToken();
-            articleRepository.deleteByKey(articleClientId, articleId, ArticleDetailActivity.this);
+            articleRepository.saveByKey(articleClientId, articleId, ArticleDetailActivity.this);
 
             isBooked = false;
             callback.onCallback(cancelBookResult);
