@@ -404,11 +404,12 @@ final class Routes {
             JsonArray urls = s.store(req);
             return obj("iu", urls); // none without a file: a comment with no picture still asks (PublishCommentActivity)
         });
-        s.route("10030/1803", req -> {
+        s.route("10030/1803", req -> { // an event entry: its text, pictures and the consignee address
             JsonObject user = s.user(req, "ud", "un");
-            JsonObject c = obj("id", s.newId("comments", "id"), "aid", req.need("aid"), "ud", user.get("ud"),
+            JsonObject c = obj("id", s.newId("comments", "id"), "aid", req.need("aid"), "acid", req.need("acid"), "ud", user.get("ud"),
                     "usr", user.get("ue"), "cnt", req.need("des"),
-                    "pics", req.params.has("pics") ? req.params.get("pics") : new JsonArray());
+                    "pics", req.params.has("pics") ? req.params.get("pics") : new JsonArray(),
+                    "ue", req.need("ue"), "ads", req.need("ads"), "tel", req.need("tel"));
             s.coll("comments").add(c);
             return obj("data", c);
         });

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.ixrelia.beautyapp.activity.AddressActivity;
 import com.ixrelia.beautyapp.activity.ArticleDetailActivity;
+import com.ixrelia.beautyapp.activity.PublishCommentActivity;
 import com.ixrelia.beautyapp.activity.ContentListShowActivity;
 import com.ixrelia.beautyapp.activity.HomeActivity;
 import com.ixrelia.beautyapp.activity.PhotoGalleryActivity;
@@ -214,5 +216,89 @@ public class ArticleDetailTest {
         assertEquals(LivePlaybackActivity.class.getName(), playback.getComponent().getClassName());
         LivePlaybackActivity screen = AppRunner.start(LivePlaybackActivity.class, playback).get();
         FeedsTest.waitShows(screen, "Coco");
+    }
+    /** The comment editor the page's comment box opens, as the page starts it. */
+    private static PublishCommentActivity openEditor(ArticleDetailActivity article, int publishType) {
+        article.findViewById(R.id.et_comment).performClick();
+        Intent editor = FeedsTest.started();
+        assertEquals(PublishCommentActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(publishType, editor.getIntExtra("publishType", 0));
+        return AppRunner.start(PublishCommentActivity.class, editor).get();
+    }
+
+    /** What the page's bridge has handed (or queued) to the page. */
+    private static String sentToPage(ArticleDetailActivity article) {
+        WebViewJavascriptBridge bridge = ReflectionHelpers.getField(article, "jsBridge");
+        Object queue = ReflectionHelpers.getField(bridge, "mStartupMessageQueue");
+        if (queue != null) return new com.google.gson.Gson().toJson(queue);
+        return String.valueOf(shadowOf((android.webkit.WebView) ReflectionHelpers.getField(article, "webView")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aCommentWithAPictureIsPostedAndAddedToThePage() throws Exception {
+        // a plain article: no event behind it (the seed's rows carry their own id as iid)
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> c : standIns.backend.db().entrySet()) {
+            if (!c.getValue().isJsonArray()) continue;
+            for (com.google.gson.JsonElement e : c.getValue().getAsJsonArray()) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("iid") && "102".equals(e.getAsJsonObject().get("iid").getAsString())) e.getAsJsonObject().addProperty("iid", "0");
+            }
+        }
+        ArticleDetailActivity article = openFromHome();
+        PublishCommentActivity publish = openEditor(article, 16);
+        java.io.File picture = new java.io.File(publish.getCacheDir(), "base.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
+        chosen.add(picture.getPath());
+        Intent picker = cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity.a(publish, null, 6, null, false);
+        publish.startActivityForResult(picker, 1); // as the picture panel's album entry starts it
+        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
+        ((EditText) publish.findViewById(R.id.et_publish_comment)).setText("三步法上脸很服帖");
+        publish.findViewById(R.id.tv_publish_comment_send).performClick();
+        AppRunner.waitFor(publish::isFinishing);
+        JsonObject comment = standIns.backend.db().getAsJsonArray("comments").get(stored("comments") - 1).getAsJsonObject();
+        assertEquals("三步法上脸很服帖", comment.get("cnt").getAsString());
+        assertEquals("102", comment.get("aid").getAsString());
+        assertTrue(comment.getAsJsonArray("pics").get(0).getAsString().startsWith(standIns.root() + "/files/"));
+        String page = sentToPage(article);
+        assertTrue(page, page.contains("commentAdd") && page.contains("三步法上脸很服帖"));
+    }
+
+    @Test
+    public void anEventEntryIsSentWithTheAddressSetOnTheWay() {
+        android.app.Activity label = TopicsTest.openLabel();
+        FeedsTest.waitShows(label, "活动：口红节投票");
+        label.findViewById(R.id.rl_topic_event).performClick();
+        Intent intent = FeedsTest.started();
+        assertEquals(ArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ArticleDetailActivity event = AppRunner.start(ArticleDetailActivity.class, intent).get();
+        PublishCommentActivity publish = openEditor(event, 32);
+        // no address yet: the editor asks for one
+        String noAddress = publish.getString(R.string.publish_prompt_address);
+        AppRunner.waitFor(() -> noAddress.equals(ShadowToast.getTextOfLatestToast()));
+        publish.findViewById(R.id.rl_address_prompt).performClick();
+        Intent goAddress = shadowOf(publish).getNextStartedActivityForResult().intent;
+        AddressActivity address = AppRunner.start(AddressActivity.class, goAddress).get();
+        ((EditText) address.findViewById(R.id.et_address_name)).setText("小美");
+        ((EditText) address.findViewById(R.id.et_address_tel)).setText("13800000001");
+        ((android.widget.TextView) address.findViewById(R.id.tv_address_area)).setText("广东省\t广州市");
+        ((EditText) address.findViewById(R.id.et_address_adr)).setText("天河路1号");
+        address.findViewById(R.id.adress_commit).performClick();
+        AppRunner.waitFor(address::isFinishing);
+        shadowOf(publish).receiveResult(goAddress, android.app.Activity.RESULT_CANCELED, null);
+        FeedsTest.waitShows(publish, "13800000001");
+        ((EditText) publish.findViewById(R.id.et_publish_comment)).setText("报名口红节");
+        publish.findViewById(R.id.tv_publish_comment_send).performClick();
+        AppRunner.waitFor(publish::isFinishing);
+        JsonObject entry = standIns.backend.db().getAsJsonArray("comments").get(stored("comments") - 1).getAsJsonObject();
+        assertEquals("报名口红节", entry.get("cnt").getAsString());
+        assertEquals(intent.getStringExtra("eventId"), entry.get("acid").getAsString());
+        assertEquals("小美", entry.get("ue").getAsString());
+        assertEquals("广东省广州市天河路1号", entry.get("ads").getAsString());
+        assertEquals("13800000001", entry.get("tel").getAsString());
+        String page = sentToPage(event);
+        assertTrue(page, page.contains("commentAdd") && page.contains("报名口红节"));
     }
 }

@@ -168,7 +168,7 @@ public class TopicsTest {
     }
 
     /** The label #换季护肤 as a topic of the plaza shows it. */
-    private static LabelGatherActivity openLabel() {
+    static LabelGatherActivity openLabel() {
         HomeActivity home = openPlaza();
         android.view.View row = FeedsTest.textView(home, "换季脸干怎么办？");
         while (row.findViewById(R.id.tgm_topic_label) == null) row = (android.view.View) row.getParent();
