@@ -133,7 +133,7 @@ public class BackendServer {
         server.stop(0);
     }
 
-    /** The server's state: the seed collections as changed by the requests so far. */
+    /** The server's state: the seed collections as changed by the requests so far (lock it to read it while requests run). */
     public JsonObject db() {
         return db;
     }
@@ -144,7 +144,14 @@ public class BackendServer {
 
     // ---- HTTP ----
 
+    /** One request at a time, holding the state's lock (whoever reads db() while requests run takes it too). */
     private void serve(HttpExchange ex) throws IOException {
+        synchronized (db) {
+            serveLocked(ex);
+        }
+    }
+
+    private void serveLocked(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/files/")) {

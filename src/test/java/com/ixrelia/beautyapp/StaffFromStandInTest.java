@@ -117,9 +117,11 @@ public class StaffFromStandInTest {
     }
 
     private boolean follows(String ud, String eid) {
-        for (JsonElement f : standIns.backend.db().getAsJsonArray("follows")) {
-            if (f.getAsJsonObject().get("ud").getAsString().equals(ud) && f.getAsJsonObject().get("eid").getAsString().equals(eid)) return true;
+        synchronized (standIns.backend.db()) {
+            for (JsonElement f : standIns.backend.db().getAsJsonArray("follows")) {
+                if (f.getAsJsonObject().get("ud").getAsString().equals(ud) && f.getAsJsonObject().get("eid").getAsString().equals(eid)) return true;
+            }
+            return false;
         }
-        return false;
     }
 }

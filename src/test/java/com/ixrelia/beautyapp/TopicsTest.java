@@ -156,7 +156,7 @@ public class TopicsTest {
         FeedsTest.waitShows(page, "阿桃的早八妆");
         FeedsTest.waitShows(page, "阿桃");
         page.findViewById(R.id.ibn_staff_attention).performClick();
-        AppRunner.waitFor(() -> standIns.backend.db().getAsJsonArray("follows").toString().contains("\"205\""));
+        AppRunner.waitFor(() -> followsText().contains("\"205\""));
         page.findViewById(R.id.tv_fans).performClick();
         Intent fans = FeedsTest.started();
         assertEquals(CareUserListActivity.class.getName(), fans.getComponent().getClassName());
@@ -164,7 +164,13 @@ public class TopicsTest {
         FeedsTest.waitShows(list, "小美");
         // following again takes the follow back
         page.findViewById(R.id.ibn_staff_attention).performClick();
-        AppRunner.waitFor(() -> !standIns.backend.db().getAsJsonArray("follows").toString().contains("\"205\""));
+        AppRunner.waitFor(() -> !followsText().contains("\"205\""));
+    }
+
+    private String followsText() {
+        synchronized (standIns.backend.db()) {
+            return standIns.backend.db().getAsJsonArray("follows").toString();
+        }
     }
 
     /** The label #换季护肤 as a topic of the plaza shows it. */
