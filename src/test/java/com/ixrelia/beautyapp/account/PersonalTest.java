@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,16 +27,23 @@ import com.ixrelia.beautyapp.activity.PersonalCompileActivity;
 import com.ixrelia.beautyapp.activity.PersonalListActivity;
 import com.ixrelia.beautyapp.activity.SettingActivity;
 import com.ixrelia.beautyapp.activity.UserLoginActivity;
+import com.ixrelia.beautyapp.exlib.ucrop.UCropActivity;
 import com.ixrelia.beautyapp.exlib.pickerview.wheel.WheelView;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
+import com.ixrelia.beautyapp.view.widget.PersonalCompileView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +129,33 @@ public class PersonalTest {
 
         shadowOf(home).receiveResult(edit, Activity.RESULT_CANCELED, null);
         assertTrue(AppRunner.texts(home).contains("小美美"));
+    }
+
+    @Test
+    @Config(shadows = FileUriImageView.class)
+    public void aPickedAndCroppedAvatarIsUploadedAndShown() throws Exception {
+        AccountTest.loginAs(standIns, "1");
+        PersonalCompileActivity compile = AccountTest.open(PersonalCompileActivity.class, new Intent());
+        File photo = new File(compile.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        compile.findViewById(R.id.pcv_personal_icon).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(compile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(compile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(compile).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(compile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        AppRunner.waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = user1.get("ul").getAsString();
+        assertTrue(stored, stored.startsWith(standIns.root() + "/files/"));
+        assertEquals(stored, UserSession.getInstance().getUserIcon());
+        Bitmap shown = ((BitmapDrawable) ((PersonalCompileView) compile.findViewById(R.id.pcv_personal_icon))
+                .getCivCompileIcon().getDrawable()).getBitmap();
+        assertEquals(600, shown.getWidth());
+        assertEquals(600, shown.getHeight());
     }
 
     @Test
@@ -227,6 +264,18 @@ public class PersonalTest {
         CareUserListActivity care = AccountTest.open(CareUserListActivity.class, new Intent()
                 .putExtra("typeFlag", 327688).putExtra("otherUserId", "1"));
         AppRunner.waitFor(() -> AppRunner.texts(care).contains("您还没有粉丝哦！"));
+    }
+
+    /** As in the live tests: shows a file Uri's bitmap, which Robolectric's ImageDecoder cannot open. */
+    @org.robolectric.annotation.Implements(android.widget.ImageView.class)
+    public static class FileUriImageView extends org.robolectric.shadows.ShadowView {
+        @org.robolectric.annotation.RealObject
+        private android.widget.ImageView image;
+
+        @org.robolectric.annotation.Implementation
+        protected void setImageURI(Uri uri) {
+            image.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
+        }
     }
 
     /** All views under a root, depth first. */
