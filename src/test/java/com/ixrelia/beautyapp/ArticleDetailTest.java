@@ -245,16 +245,7 @@ public class ArticleDetailTest {
         }
         ArticleDetailActivity article = openFromHome();
         PublishCommentActivity publish = openEditor(article, 16);
-        java.io.File picture = new java.io.File(publish.getCacheDir(), "base.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
-        chosen.add(picture.getPath());
-        Intent picker = cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity.a(publish, null, 6, null, false);
-        publish.startActivityForResult(picker, 1); // as the picture panel's album entry starts it
-        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
+        TopicsTest.pickPicture(publish, "base.jpg", 6);
         ((EditText) publish.findViewById(R.id.et_publish_comment)).setText("三步法上脸很服帖");
         publish.findViewById(R.id.tv_publish_comment_send).performClick();
         AppRunner.waitFor(publish::isFinishing);

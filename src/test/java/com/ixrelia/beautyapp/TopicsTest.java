@@ -216,16 +216,7 @@ public class TopicsTest {
         publish.findViewById(R.id.tv_publish_comment_send).performClick();
         assertEquals(publish.getString(R.string.publish_no_picture), ShadowToast.getTextOfLatestToast());
         // a picture from the picker
-        java.io.File picture = new java.io.File(publish.getCacheDir(), "look.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
-        chosen.add(picture.getPath());
-        Intent picker = cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity.a(publish, null, 9, null, false);
-        publish.startActivityForResult(picker, 1); // as the picture panel's album entry starts it
-        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
+        pickPicture(publish, "look.jpg", 9);
         // a second label among the hot labels
         HotLabelActivity hot = pick(publish, R.id.rl_choice_label, HotLabelActivity.class);
         FeedsTest.waitShows(hot, "#口红");
@@ -270,5 +261,19 @@ public class TopicsTest {
         publish.findViewById(R.id.tv_publish_comment_send).performClick();
         assertEquals(publish.getString(R.string.publish_prompt), ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
+    }
+
+    /** Chooses one picture through the photo picker, as the publish screen's album entry starts it. */
+    static void pickPicture(PublishCommentActivity publish, String name, int max) throws java.io.IOException {
+        java.io.File picture = new java.io.File(publish.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
+        chosen.add(picture.getPath());
+        Intent picker = cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity.a(publish, null, max, null, false);
+        publish.startActivityForResult(picker, 1);
+        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
     }
 }

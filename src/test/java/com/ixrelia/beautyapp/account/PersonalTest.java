@@ -132,7 +132,7 @@ public class PersonalTest {
     }
 
     @Test
-    @Config(shadows = FileUriImageView.class)
+    @Config(shadows = com.ixrelia.beautyapp.live.LiveScreens.FileUriImageView.class)
     public void aPickedAndCroppedAvatarIsUploadedAndShown() throws Exception {
         AccountTest.loginAs(standIns, "1");
         PersonalCompileActivity compile = AccountTest.open(PersonalCompileActivity.class, new Intent());
@@ -264,18 +264,6 @@ public class PersonalTest {
         CareUserListActivity care = AccountTest.open(CareUserListActivity.class, new Intent()
                 .putExtra("typeFlag", 327688).putExtra("otherUserId", "1"));
         AppRunner.waitFor(() -> AppRunner.texts(care).contains("您还没有粉丝哦！"));
-    }
-
-    /** As in the live tests: shows a file Uri's bitmap, which Robolectric's ImageDecoder cannot open. */
-    @org.robolectric.annotation.Implements(android.widget.ImageView.class)
-    public static class FileUriImageView extends org.robolectric.shadows.ShadowView {
-        @org.robolectric.annotation.RealObject
-        private android.widget.ImageView image;
-
-        @org.robolectric.annotation.Implementation
-        protected void setImageURI(Uri uri) {
-            image.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
-        }
     }
 
     /** All views under a root, depth first. */

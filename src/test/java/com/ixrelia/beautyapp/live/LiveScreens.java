@@ -26,7 +26,7 @@ import java.util.function.Predicate;
 import standin.StandIns;
 
 /** Helpers of the live tests: sign-in as a seed user, the bound chat service, finding views. */
-final class LiveScreens {
+public final class LiveScreens {
     private LiveScreens() {
     }
 
