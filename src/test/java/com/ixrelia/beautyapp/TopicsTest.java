@@ -264,7 +264,7 @@ public class TopicsTest {
     }
 
     /** Chooses one picture through the photo picker, as the publish screen's album entry starts it. */
-    static void pickPicture(PublishCommentActivity publish, String name, int max) throws java.io.IOException {
+    public static void pickPicture(PublishCommentActivity publish, String name, int max) throws java.io.IOException {
         java.io.File picture = new java.io.File(publish.getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)

@@ -192,6 +192,11 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
 
         srlPersonalListGroup.setOnRefreshListener(refreshListener);
 
+        // Swiping a row asks to delete it, which only my topics offer.
+        if (listType == 327686) {
+            new ItemTouchHelper(swipeCallback).attachToRecyclerView(refreshView.getRefreshableView());
+        }
+
         // The publish button uses request code 57, the same as the topic list's login request, so
         // its result also passes through the 57 branches of onActivityResult.
         if (ibnPublishTopic != null) {

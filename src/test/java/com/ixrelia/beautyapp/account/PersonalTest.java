@@ -11,20 +11,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.TopicsTest;
 import com.ixrelia.beautyapp.activity.AddressActivity;
 import com.ixrelia.beautyapp.activity.CareUserListActivity;
 import com.ixrelia.beautyapp.activity.HomeActivity;
 import com.ixrelia.beautyapp.activity.PersonalCompileActivity;
 import com.ixrelia.beautyapp.activity.PersonalListActivity;
+import com.ixrelia.beautyapp.activity.PublishCommentActivity;
 import com.ixrelia.beautyapp.activity.SettingActivity;
 import com.ixrelia.beautyapp.activity.UserLoginActivity;
 import com.ixrelia.beautyapp.exlib.ucrop.UCropActivity;
@@ -220,7 +225,7 @@ public class PersonalTest {
     }
 
     @Test
-    public void myListsShowTheirItemsAndMyTopicIsDeleted() throws Exception {
+    public void myListsShowTheirItemsAndMyTopicIsSwipedAway() throws Exception {
         JsonObject db = standIns.backend.db();
         db.add("collects", JsonParser.parseString("[{\"ud\":\"1\",\"id\":\"102\",\"iid\":\"102\",\"type\":\"1\"}]"));
         JsonObject topic = db.getAsJsonArray("topics").get(0).getAsJsonObject();
@@ -236,13 +241,28 @@ public class PersonalTest {
             if (!l[0].equals("327686")) AccountTest.closeAll(); // the row type is shared by all lists
         }
         PersonalListActivity topics = list;
-        topics.findViewById(R.id.rl_topic_group).performLongClick();
+        RecyclerView rows = ((RefreshRecycleView) topics.findViewById(R.id.rrv_content_detail)).getRefreshableView();
+        float x = rows.getWidth() * 0.9f, y = rows.getChildAt(0).getBottom() / 2f;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) rows.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x - i * rows.getWidth() * 0.1f, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, x - rows.getWidth() * 0.8f, y, 0));
+        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
         for (View v : AppRunnerViews.all(confirm.getWindow().getDecorView())) {
             if (v instanceof TextView && topics.getString(R.string.manager_article_confirm).contentEquals(((TextView) v).getText())) v.performClick();
         }
         AppRunner.waitFor(() -> standIns.backend.db().getAsJsonArray("topics").size() == 1);
         AppRunner.waitFor(() -> !AppRunner.texts(topics).contains("换季脸干怎么办？"));
+        // publishing a topic from here reloads the list with it
+        topics.findViewById(R.id.ibn_publish_topic).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(topics).getNextStartedActivityForResult();
+        PublishCommentActivity publish = AppRunner.start(PublishCommentActivity.class, editor.intent).get();
+        TopicsTest.pickPicture(publish, "mine.jpg", 9);
+        ((EditText) publish.findViewById(R.id.et_publish_comment)).setText("我的新话题");
+        publish.findViewById(R.id.tv_publish_comment_send).performClick();
+        AppRunner.waitFor(publish::isFinishing);
+        shadowOf(topics).receiveResult(editor.intent, shadowOf(publish).getResultCode(), null);
+        AppRunner.waitFor(() -> AppRunner.texts(topics).contains("我的新话题"));
     }
 
     @Test
