@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.ixrelia.beautyapp.config.AppConfig;
+import com.ixrelia.beautyapp.model.session.UserSession;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.net.ServerSocket;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandIns;
 
 /** Test helper: starts the app's screens as Android would, against a chosen server root. */
 public final class AppRunner {
@@ -109,5 +114,20 @@ public final class AppRunner {
 
     public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Logs in as the stand-in's user with this ud, as a login answer is saved. */
+    public static void logIn(StandIns standIns, String ud) {
+        for (com.google.gson.JsonElement e : standIns.backend.db().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("ud").getAsString().equals(ud)) {
+                try {
+                    UserSession.getInstance().saveLogin(new JSONObject(e.toString()));
+                } catch (JSONException x) {
+                    throw new IllegalStateException(x);
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException(ud);
     }
 }

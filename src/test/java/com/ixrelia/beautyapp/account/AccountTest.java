@@ -30,7 +30,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,11 +86,6 @@ public class AccountTest {
     }
 
     /** Signs the seed user with that id in, as a finished login leaves the session. */
-    static void loginAs(StandIns standIns, String ud) throws Exception {
-        JsonObject user = standIns.backend.db().getAsJsonArray("users").get(Integer.parseInt(ud) - 1).getAsJsonObject();
-        UserSession.getInstance().saveLogin(new JSONObject(user.toString()));
-    }
-
     static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -202,7 +196,7 @@ public class AccountTest {
     @Test
     public void aPhoneNumberIsBoundWithItsSmsCode() throws Exception {
         JsonObject user = standIns.backend.db().getAsJsonArray("users").get(0).getAsJsonObject();
-        loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         BindMobileActivity bind = AppRunner.start(BindMobileActivity.class,
                 new Intent().putExtra("loginData", user.toString())).get();
         type(bind, R.id.et_bind_num, "13700000007");
@@ -217,7 +211,7 @@ public class AccountTest {
 
     @Test
     public void settingsShowAndClearTheCacheAndLogOut() throws Exception {
-        loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         HomeActivity home = openPersonalTab();
         AppRunner.waitFor(() -> AppRunner.texts(home).contains("小美"));
         home.findViewById(R.id.pdv_self_setting).performClick();

@@ -40,7 +40,7 @@ public class FeedbackAndHelperTest {
         standIns = StandIns.start();
         AppRunner.online(standIns.root());
         PreferenceUtils.putBoolean("firstLoad", false);
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
     }
 
     @After

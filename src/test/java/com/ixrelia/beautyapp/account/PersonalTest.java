@@ -92,7 +92,7 @@ public class PersonalTest {
         HomeActivity home = AccountTest.openPersonalTab();
         home.findViewById(R.id.pdv_self_message).performClick();
         started(home, UserLoginActivity.class);
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         TextView follows = home.findViewById(R.id.tv_attention_amount);
         AppRunner.waitFor(() -> "1".equals(follows.getText().toString()));
         assertTrue(AppRunner.texts(home).contains("小美"));
@@ -114,7 +114,7 @@ public class PersonalTest {
 
     @Test
     public void theProfileChangesNameAndGenderOnTheServer() throws Exception {
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         HomeActivity home = AccountTest.openPersonalTab();
         home.findViewById(R.id.civ_user_icon).performClick();
         Intent edit = started(home, PersonalCompileActivity.class);
@@ -139,7 +139,7 @@ public class PersonalTest {
     @Test
     @Config(shadows = com.ixrelia.beautyapp.live.LiveScreens.FileUriImageView.class)
     public void aPickedAndCroppedAvatarIsUploadedAndShown() throws Exception {
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         PersonalCompileActivity compile = AccountTest.open(PersonalCompileActivity.class, new Intent());
         File photo = new File(compile.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -165,7 +165,7 @@ public class PersonalTest {
 
     @Test
     public void aNicknameWithSpecialCharactersIsRefused() throws Exception {
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         PersonalCompileActivity compile = AccountTest.open(PersonalCompileActivity.class, new Intent());
         compile.findViewById(R.id.pcv_personal_nickname).performClick();
         Dialog nickname = ShadowDialog.getLatestDialog();
@@ -187,7 +187,7 @@ public class PersonalTest {
 
     @Test
     public void theAddressIsPickedFromTheAreaListAndSavedToTheServer() throws Exception {
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         PersonalCompileActivity compile = AccountTest.open(PersonalCompileActivity.class, new Intent());
         compile.findViewById(R.id.pcv_personal_address).performClick();
         AppRunner.waitFor(() -> shadowOf(compile).peekNextStartedActivity() != null);
@@ -230,7 +230,7 @@ public class PersonalTest {
         db.add("collects", JsonParser.parseString("[{\"ud\":\"1\",\"id\":\"102\",\"iid\":\"102\",\"type\":\"1\"}]"));
         JsonObject topic = db.getAsJsonArray("topics").get(0).getAsJsonObject();
         topic.add("pic", JsonParser.parseString("[\"" + standIns.root() + "/files/t.png\"]"));
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         String[][] lists = {{"327681", "新手底妆三步法"}, {"327682", "春季保湿精华横评"}, {"327683", "欢迎来到美妆社区"},
                 {"327685", "社区公约更新"}, {"327686", "换季脸干怎么办？"}};
         PersonalListActivity list = null;
@@ -267,7 +267,7 @@ public class PersonalTest {
 
     @Test
     public void aFollowedUserIsUnfollowedAndFollowedAgainFromTheFollowList() throws Exception {
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         CareUserListActivity care = AccountTest.open(CareUserListActivity.class, new Intent()
                 .putExtra("typeFlag", 327687).putExtra("otherUserId", "1"));
         AppRunner.waitFor(() -> AppRunner.texts(care).contains("林老师"));
@@ -280,7 +280,7 @@ public class PersonalTest {
 
     @Test
     public void withNoFansTheFanListSaysSo() throws Exception {
-        AccountTest.loginAs(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         CareUserListActivity care = AccountTest.open(CareUserListActivity.class, new Intent()
                 .putExtra("typeFlag", 327688).putExtra("otherUserId", "1"));
         AppRunner.waitFor(() -> AppRunner.texts(care).contains("您还没有粉丝哦！"));

@@ -13,8 +13,6 @@ import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.service.HeartbeatService;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,28 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import standin.StandIns;
-
-/** Helpers of the live tests: sign-in as a seed user, the bound chat service, finding views. */
+/** Helpers of the live tests: the bound chat service, finding views. */
 public final class LiveScreens {
     private LiveScreens() {
     }
 
     /** Stores the login of the seed user with this id, as the login screen does after 1013. */
-    static void logIn(StandIns standIns, String ud) {
-        for (com.google.gson.JsonElement e : standIns.backend.db().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("ud").getAsString().equals(ud)) {
-                try {
-                    UserSession.getInstance().saveLogin(new JSONObject(e.toString()));
-                } catch (JSONException x) {
-                    throw new IllegalStateException(x);
-                }
-                return;
-            }
-        }
-        throw new IllegalArgumentException(ud);
-    }
-
     /**
      * ButterKnife's click listener takes no click until the main looper ran once after the last
      * one; a test that ended before that would leave the next test's first click dropped.

@@ -32,7 +32,7 @@ public class LiveWatchScreenTest {
         standIns = StandIns.start();
         AppRunner.online(standIns.root());
         LiveScreens.chatService();
-        LiveScreens.logIn(standIns, "1");
+        AppRunner.logIn(standIns, "1");
     }
 
     @After

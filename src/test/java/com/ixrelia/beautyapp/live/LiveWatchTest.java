@@ -162,7 +162,7 @@ public class LiveWatchTest {
 
     @Test
     public void aViewerJoinsTheRoomChatsSeesOthersLikesAndKeepsTheHeartbeat() throws Exception {
-        LiveScreens.logIn(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         LiveActivity live = openLive().get();
         assertEquals("王医生", ((TextView) live.findViewById(R.id.live_username)).getText().toString());
         PLVideoView stream = (PLVideoView) live.findViewById(R.id.video_view_live);
@@ -257,7 +257,7 @@ public class LiveWatchTest {
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(live).getNextStartedActivity().getComponent().getClassName());
 
-        LiveScreens.logIn(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         send(live, "   ");
         send(live, "你好");
         AppRunner.waitFor(() -> standIns.chat.chatLog.size() == 1);

@@ -51,7 +51,7 @@ public class MineLivesTest {
     public void startStandIns() throws Exception {
         standIns = StandIns.start();
         AppRunner.online(standIns.root());
-        LiveScreens.logIn(standIns, "2");
+        AppRunner.logIn(standIns, "2");
         LiveScreens.freshClicks();
     }
 

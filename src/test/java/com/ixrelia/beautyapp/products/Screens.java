@@ -10,21 +10,17 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
 import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.model.session.UserSession;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 
-import org.json.JSONObject;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandIns;
-
-/** Helpers of the product and trial tests: finding views by text or id, the screens started, logins. */
+/** Helpers of the product and trial tests: finding views by text or id, the screens started, logging out. */
 final class Screens {
     private Screens() {
     }
@@ -96,17 +92,6 @@ final class Screens {
     }
 
     /** Logs a seed user in as the login screen does with the server's login answer. */
-    static void login(StandIns standIns, String ud) throws Exception {
-        for (com.google.gson.JsonElement e : standIns.backend.db().getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("ud").getAsString().equals(ud)) {
-                UserSession.getInstance().saveLogin(new JSONObject(user.toString()));
-                return;
-            }
-        }
-        throw new IllegalArgumentException(ud);
-    }
-
     static void logout() {
         UserSession.getInstance().logout();
         PreferenceUtils.putBoolean("firstLoad", false);

@@ -45,7 +45,7 @@ public class TrialCentreTest {
         standIns = StandIns.start();
         AppRunner.online(standIns.root());
         Screens.logout();
-        Screens.login(standIns, "1");
+        AppRunner.logIn(standIns, "1");
     }
 
     @After

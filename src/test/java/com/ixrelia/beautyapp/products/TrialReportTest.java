@@ -66,7 +66,7 @@ public class TrialReportTest {
 
     /** The report screen of the won, ended campaign 502, opened from my trials. */
     private CommentReportActivity openReportForm() throws Exception {
-        Screens.login(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         MineSampleActivity mine = AppRunner.start(MineSampleActivity.class, new Intent()).get();
         View win = mine.findViewById(R.id.rrv_sample_win);
         Screens.waitListed(win, "丝绒口红试用");
@@ -78,7 +78,7 @@ public class TrialReportTest {
 
     @Test
     public void theReportsOfACampaignListAndOneReadsInFull() throws Exception {
-        Screens.login(standIns, "3"); // Coco won campaign 501 and wrote its report
+        AppRunner.logIn(standIns, "3"); // Coco won campaign 501 and wrote its report
         FreeDetailActivity detail = AppRunner.start(FreeDetailActivity.class,
                 new Intent().putExtra("tryid", "501").putExtra("ifneedud", true)).get();
         Screens.waitText(detail, "查看试用报告").performClick();
@@ -136,7 +136,7 @@ public class TrialReportTest {
 
     @Test
     public void theTrialScreensNothingStartsWorkWhenStarted() throws Exception {
-        Screens.login(standIns, "1");
+        AppRunner.logIn(standIns, "1");
         MyFreeListActivity mine = AppRunner.start(MyFreeListActivity.class, new Intent()).get();
         Screens.waitText(mine, "10"); // campaign 502: ten samples
         TryOutReportActivity reports = AppRunner.start(TryOutReportActivity.class,
