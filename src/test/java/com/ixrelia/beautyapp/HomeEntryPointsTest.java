@@ -127,6 +127,12 @@ public class HomeEntryPointsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_update_describe)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_update_version)).getText().toString().endsWith("1.1.0"));
+        // ignore this version, later, update in the market and update now each read as their own choice
+        java.util.Set<String> choices = new java.util.HashSet<>();
+        for (int id : new int[] {R.id.cb_update_neglect, R.id.tv_update_delay, R.id.tv_market_update, R.id.tv_update_now}) {
+            choices.add(((TextView) dialog.findViewById(id)).getText().toString());
+        }
+        assertEquals(4, choices.size());
     }
 
     @Test
