@@ -16,6 +16,7 @@ import com.ixrelia.beautyapp.activity.ContentListShowActivity;
 import com.ixrelia.beautyapp.activity.HomeActivity;
 import com.ixrelia.beautyapp.activity.PhotoGalleryActivity;
 import com.ixrelia.beautyapp.activity.ProductDetailActivity;
+import com.ixrelia.beautyapp.activity.StaffHomepageActivity;
 import com.ixrelia.beautyapp.activity.TopicHomepageActivity;
 import com.ixrelia.beautyapp.live.activity.LivePlaybackActivity;
 import com.ixrelia.beautyapp.utils.jumped.PageJumper;
@@ -178,8 +179,10 @@ public class ArticleDetailTest {
         fromPage(article, "clickBook", "{}");
         AppRunner.waitFor(() -> stored("subscriptions") == 1);
         assertEquals("401", standIns.backend.db().getAsJsonArray("subscriptions").get(0).getAsJsonObject().get("lid").getAsString());
+        String booked = article.getString(R.string.article_make_success), cancelled = article.getString(R.string.article_make_cancel);
+        AppRunner.waitFor(() -> booked.equals(ShadowToast.getTextOfLatestToast()));
         fromPage(article, "clickCancelBook", "{}");
-        AppRunner.waitFor(() -> stored("subscriptions") == 0);
+        AppRunner.waitFor(() -> stored("subscriptions") == 0 && cancelled.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -199,6 +202,11 @@ public class ArticleDetailTest {
         assertEquals(TopicHomepageActivity.class.getName(), author.getComponent().getClassName());
         TopicHomepageActivity home = AppRunner.start(TopicHomepageActivity.class, author).get();
         FeedsTest.waitShows(home, "换季脸干怎么办？");
+        fromPage(article, "userAvatarClick", "\"{\\\"userId\\\":\\\"2\\\",\\\"eId\\\":\\\"201\\\",\\\"userRole\\\":\\\"1\\\"}\"");
+        Intent expert = FeedsTest.started();
+        assertEquals(StaffHomepageActivity.class.getName(), expert.getComponent().getClassName());
+        assertEquals("201", expert.getStringExtra("staffId"));
+        assertEquals(1, expert.getIntExtra("positionFlag", 0));
     }
 
     @Test

@@ -29,13 +29,13 @@ class UserAvatarClick extends BaseHandler {
             String eId = jsonObject.optString("eId");
             String userRole = jsonObject.optString("userRole");
 
-            // Role "0" opens the topic homepage with the user id. Any other role, including ""
-            // when the key is absent, opens the staff homepage with the role in place of the user
-            // id.
+            // Role "0" opens the topic homepage with the user id. Any other role opens the staff
+            // homepage of eId with the role as a number; a role that is no number ("" when the key
+            // is absent) throws, which the bridge logs.
             if ("0".equals(userRole)) {
                 ActivityJumpHelper.valueOf(ActivityJumpHelper.TOPIC_HOMEPAGE.toString()).noClickEnter(activity, eId, userId);
             } else {
-                ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).noClickEnter(activity, eId, userRole);
+                ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).noClickEnter(activity, eId, Integer.parseInt(userRole));
             }
 
         } catch (JSONException e) {

@@ -94,7 +94,7 @@ public class ContentApiImpl implements OrderApi {
 
         HttpClient.getInstance().post(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildParams("1027", true, hashTable), new HttpCallback() {
             public void handleResult(String json) {
-
+                callback.onSuccess(json, "requestSubscribeLive");
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ContentApiImpl implements OrderApi {
 
         HttpClient.getInstance().post(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildParams("1026", true, hashTable), new HttpCallback() {
             public void handleResult(String s) {
-
+                callback.onSuccess(s, "cancelSubscribeLive");
             }
 
             @Override
