@@ -117,8 +117,8 @@ public class ReadMoreTextView extends AppCompatTextView {
                 // 46.
                 int trimTextLength = "... ".length() + trimCollapsedText.length() + 1;
                 index = collapseOffset - trimTextLength;
-                if (index < 0) {
-                    index = trimLength + 100;
+                if (index <= 0) {
+                    index = collapseOffset;
                 }
                 break;
             case 1:

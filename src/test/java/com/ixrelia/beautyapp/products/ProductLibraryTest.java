@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -134,8 +135,14 @@ public class ProductLibraryTest {
         Intent open = Screens.started(home, ProductDetailActivity.class);
         assertEquals("301", open.getStringExtra("productId"));
 
-        ProductDetailActivity detail = AppRunner.start(ProductDetailActivity.class, open).get();
+        // the product's answer comes before the screen's first frame; its short introduction shows whole
+        ActivityController<ProductDetailActivity> screen = Robolectric.buildActivity(ProductDetailActivity.class, open).create().start().postCreate(null).resume();
+        ProductDetailActivity detail = screen.get();
+        TextView intro = detail.findViewById(R.id.rtv_product_introduce);
+        AppRunner.waitFor(() -> intro.length() > 0);
+        screen.visible();
         Screens.waitText(detail, "¥199/30ml");
+        assertTrue(intro.getText().toString(), intro.getText().toString().startsWith("玻尿酸保湿精华"));
         assertEquals("水润精华", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals(5, ((ProperRatingBar) detail.findViewById(R.id.prb_product)).getRating());
         Screens.waitText(detail, "保湿力很稳定。");                 // comments
