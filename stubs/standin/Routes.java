@@ -244,7 +244,7 @@ final class Routes {
         });
         s.route("10037/2106", req -> {
             JsonObject t = s.find("topics", "id", req.need("id"));
-            if (!t.get("ud").getAsString().equals(req.need("ud"))) throw new ApiError(2106, "not your topic");
+            if (!t.get("ud").getAsString().equals(s.user(req, "ud", "un").get("ud").getAsString())) throw new ApiError(2106, "not your topic");
             s.coll("topics").remove(t);
             return obj("success", 1);
         });

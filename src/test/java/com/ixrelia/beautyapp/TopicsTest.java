@@ -135,6 +135,18 @@ public class TopicsTest {
     }
 
     @Test
+    public void myTopicIsDeletedFromItsPagesMenu() {
+        HomeActivity home = openPlaza();
+        FeedsTest.textView(home, "换季脸干怎么办？").performClick();
+        TopicDetailActivity page = AppRunner.start(TopicDetailActivity.class, FeedsTest.started()).get();
+        AppRunner.waitFor(() -> "1".equals(ReflectionHelpers.getField(page, "authorId")));
+        page.findViewById(R.id.ibn_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_control_topic).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_manager_article_confirm).performClick();
+        AppRunner.waitFor(() -> topic("901") == null && page.isFinishing());
+    }
+
+    @Test
     public void aUsersTopicHomepageShowsTheUserTopicsFollowsAndFans() {
         JsonObject user = JsonParser.parseString("{\"ud\":\"5\",\"mob\":\"13800000005\",\"un\":\"seed-token-5\",\"ue\":\"阿桃\","
                 + "\"ul\":\"\",\"ux\":\"2\",\"ilv\":0,\"sjs\":\"\",\"role\":\"0\",\"eid\":\"205\"}").getAsJsonObject();

@@ -65,12 +65,12 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
      */
     private void deleteItem(final int position,String nId) {
         // Hashtable throws NullPointerException on a null value, so nId and the session's user id
-        // and name must all be non-null here.
+        // and token must all be non-null here.
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("id", nId);
         final UserSession userSession = UserSession.getInstance();
         params.put("ud", userSession.getUserId());
-        params.put("un", userSession.getUserName());
+        params.put("un", userSession.getUserToken());
         String data = RequestBuilder.getInstance().buildProcessData("10037",
                 "2106",params);
         // The request carries the payload Base64-encoded on one line (NO_WRAP), while the
@@ -619,7 +619,7 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
         UserSession userSession = UserSession.getInstance();
 
         hashtable.put("ud",String.valueOf(userSession.getUserId()));
-        hashtable.put("un",userSession.getUserName());
+        hashtable.put("un",userSession.getUserToken());
         hashtable.put("id",collectionData.getId());
         hashtable.put("iid",iid0);
         hashtable.put("type",collectionData.getType());

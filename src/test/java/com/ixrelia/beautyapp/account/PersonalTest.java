@@ -238,6 +238,11 @@ public class PersonalTest {
             list = AccountTest.open(PersonalListActivity.class, new Intent().putExtra("typeFlag", Integer.parseInt(l[0])));
             PersonalListActivity shown = list;
             AppRunner.waitFor(() -> AppRunner.texts(shown).contains(l[1]));
+            if (l[0].equals("327681")) { // a collection is taken off by a long press on its picture
+                shown.findViewById(R.id.iv_collection_show).performLongClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_manager_article_confirm).performClick();
+                AppRunner.waitFor(() -> db.getAsJsonArray("collects").size() == 0);
+            }
             if (!l[0].equals("327686")) AccountTest.closeAll(); // the row type is shared by all lists
         }
         PersonalListActivity topics = list;

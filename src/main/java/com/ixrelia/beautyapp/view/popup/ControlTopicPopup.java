@@ -132,7 +132,7 @@ public class ControlTopicPopup extends PopupWindow {
 
         UserSession userSession = UserSession.getInstance();
         params.put("ud", userSession.getUserId());
-        params.put("un", userSession.getUserName());
+        params.put("un", userSession.getUserToken());
 
         // The encoded content and its signature travel as two separate request parameters built
         // from this one string.
