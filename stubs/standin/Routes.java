@@ -493,7 +493,7 @@ final class Routes {
             long oldest = batch.size() == 0 ? before : batch.get(batch.size() - 1).getAsJsonObject().get("date").getAsLong();
             return obj("messageList", batch, "date", String.valueOf(oldest));
         });
-        s.route("10039/2227", req -> { // a message to the helper; answered with the stored record
+        s.route("10039/2227", req -> { // a message to the helper, stored; answered with the helper's stored auto-reply
             String content = req.str("content");
             String img = req.str("message_img");
             if ((content == null || content.isEmpty()) && (img == null || img.isEmpty())) throw new ApiError(2227, "empty message");
@@ -502,7 +502,13 @@ final class Routes {
                     "message_type", img == null ? 1 : 2, "send_type", 1, "date", now, "create_time", now / 1000,
                     "send_id", s.newId("helperMessages", "id"), "receive_id", "0", "headimg", "");
             s.coll("helperMessages").add(m);
-            return m;
+            JsonObject reply = s.db().getAsJsonObject("helperAutoReply").deepCopy(); // from the helper to the sender
+            reply.addProperty("id", s.newId("helperMessages", "id"));
+            reply.addProperty("date", now + 1);
+            reply.addProperty("create_time", now / 1000);
+            reply.add("receive_id", m.get("send_id"));
+            s.coll("helperMessages").add(reply);
+            return reply;
         });
         s.route("10039/2224", req -> {
             seen(s, req.need("ud"), "seenFeedback", s.where("feedback", "uid", req.need("ud")).size());

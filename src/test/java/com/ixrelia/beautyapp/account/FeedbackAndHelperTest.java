@@ -91,9 +91,12 @@ public class FeedbackAndHelperTest {
         ViewGroup bar = (ViewGroup) ((ViewGroup) keyboard).getChildAt(0);
         ((EditText) bar.getChildAt(0)).setText("干皮用什么粉底？");
         ((Button) bar.getChildAt(2)).performClick();
-        AppRunner.waitFor(() -> AppRunner.texts(helper).contains("干皮用什么粉底？"));
+        String reply = standIns.backend.db().getAsJsonObject("helperAutoReply").get("content").getAsString();
+        AppRunner.waitFor(() -> AppRunner.texts(helper).contains(reply)); // the helper's reply, below the message shown once
+        assertEquals(1, java.util.Collections.frequency(AppRunner.texts(helper), "干皮用什么粉底？"));
         JsonArray messages = standIns.backend.db().getAsJsonArray("helperMessages");
-        assertEquals("干皮用什么粉底？", messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString());
+        assertEquals("干皮用什么粉底？", messages.get(messages.size() - 2).getAsJsonObject().get("content").getAsString());
+        assertEquals(reply, messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString());
         assertTrue(standIns.backend.db().getAsJsonArray("messages").get(0).getAsJsonObject().get("read_status").getAsInt() == 1);
     }
 
@@ -111,7 +114,7 @@ public class FeedbackAndHelperTest {
         helper.startActivityForResult(picker, 1); // as the picture panel's album entry starts it
         shadowOf(helper).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
         JsonArray messages = standIns.backend.db().getAsJsonArray("helperMessages");
-        AppRunner.waitFor(() -> messages.size() == 2);
+        AppRunner.waitFor(() -> messages.size() == 3);
         assertTrue(messages.get(1).getAsJsonObject().get("message_img").getAsString().startsWith(standIns.root() + "/files/"));
     }
 }
