@@ -595,12 +595,13 @@ final class Routes {
         return out;
     }
 
-    /** The labels a post names, as the topic lists give them ({tid, tname}; tid "" for a label not known yet). */
+    /** The labels a post names, as the topic lists give them ({tid, tname}); a label not known yet is stored with a new numeric tid. */
     private static JsonArray labelsNamed(BackendServer s, JsonArray names) {
         JsonArray out = new JsonArray();
         for (JsonElement n : names) {
             JsonObject label = s.findOrNull("labels", "tname", n.getAsString());
-            out.add(obj("tid", label != null ? label.get("tid").getAsString() : "", "tname", n.getAsString()));
+            if (label == null) s.coll("labels").add(label = obj("tid", s.newId("labels", "tid"), "tname", n.getAsString(), "img", "", "des", "", "aid", ""));
+            out.add(obj("tid", label.get("tid").getAsString(), "tname", n.getAsString()));
         }
         return out;
     }

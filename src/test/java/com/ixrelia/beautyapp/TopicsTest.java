@@ -236,6 +236,12 @@ public class TopicsTest {
         assertTrue(hot.isFinishing());
         shadowOf(publish).receiveResult(picked, android.app.Activity.RESULT_CANCELED, null);
         FeedsTest.waitShows(publish, "#口红");
+        // and a label typed new
+        EditText typed = (EditText) pick(publish, R.id.rl_choice_label, HotLabelActivity.class).findViewById(R.id.et_hot_label);
+        typed.setText("早八妆");
+        typed.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        shadowOf(publish).receiveResult(picked, android.app.Activity.RESULT_CANCELED, null);
+        FeedsTest.waitShows(publish, "#早八妆");
         // a product: the A-Z bar over the brands, then a keyword search
         ProductSelectActivity products = pick(publish, R.id.rl_enter_set_product, ProductSelectActivity.class);
         FeedsTest.waitShows(products, "Mira");
@@ -257,7 +263,7 @@ public class TopicsTest {
         JsonArray topics = standIns.backend.db().getAsJsonArray("topics");
         JsonObject post = topics.get(topics.size() - 1).getAsJsonObject();
         assertEquals("换季用这瓶粉底", post.get("cnt").getAsString());
-        assertEquals("[{\"tid\":\"801\",\"tname\":\"换季护肤\"},{\"tid\":\"802\",\"tname\":\"口红\"}]", post.get("tags").toString());
+        assertEquals("[{\"tid\":\"801\",\"tname\":\"换季护肤\"},{\"tid\":\"802\",\"tname\":\"口红\"},{\"tid\":\"803\",\"tname\":\"早八妆\"}]", post.get("tags").toString());
         assertEquals("[302]", post.get("pids").toString());
         assertTrue(post.getAsJsonArray("pic").get(0).getAsString().startsWith(standIns.root() + "/files/"));
         // the label's page reloads and shows it
