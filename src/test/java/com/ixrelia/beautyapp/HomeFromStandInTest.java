@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixrelia.beautyapp.activity.HomeActivity;
+import com.ixrelia.beautyapp.activity.OLFeastDetailActivity;
 import com.ixrelia.beautyapp.activity.SplashActivity;
+import com.ixrelia.beautyapp.fragment.HomepageFragment;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -59,6 +62,15 @@ public class HomeFromStandInTest {
         AppRunner.waitFor(() -> AppRunner.texts(home).contains("新手底妆三步法"));
         assertTrue(AppRunner.texts(home).contains("冬季面霜推荐"));
         assertFalse(AppRunner.texts(home).contains("春季保湿精华横评"));
+        // the banner shows the seed's focuses; the online event's opens the event page
+        ViewPager banner = (ViewPager) HomepageFragment.topBanner.getChildAt(0);
+        AppRunner.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
+        assertTrue(AppRunner.texts(home).contains("春季精华横评专题"));
+        banner.setCurrentItem(2, false);
+        ((View) FeedsTest.textView(home, "口红节投票").getParent()).findViewById(R.id.viewpagerimage).performClick();
+        Intent event = FeedsTest.started();
+        assertEquals(OLFeastDetailActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals(standIns.root() + "/share/event/701", event.getStringExtra("olEventLink"));
     }
 
     @Test
