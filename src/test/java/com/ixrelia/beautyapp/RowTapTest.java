@@ -64,8 +64,8 @@ public class RowTapTest {
     public void aProductOfACategoryOpensWhenItsTitleIsTapped() {
         HomeActivity home = openHome();
         ((ViewPager) home.findViewById(R.id.vp_home)).setCurrentItem(1, false); // the product tab
-        FeedsTest.waitShows(home, "产品面霜");
-        AppRunner.tap(FeedsTest.textView(home, "产品面霜"));
+        FeedsTest.waitShows(home, "面霜");
+        AppRunner.tap(FeedsTest.textView(home, "面霜"));
         HotDetailActivity list = AppRunner.start(HotDetailActivity.class, started(home)).get();
         FeedsTest.waitShows(list, "柔雾粉底液");
         AppRunner.tap(FeedsTest.textView(list, "柔雾粉底液"));
