@@ -46,13 +46,9 @@ public class RowTapTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static HomeActivity openHome() {
-        return AppRunner.start(HomeActivity.class, started(AppRunner.launch())).get();
-    }
-
     @Test
     public void anArticleOfTheHomeFeedOpensWhenItsTitleIsTapped() {
-        HomeActivity home = openHome();
+        HomeActivity home = FeedsTest.openHome();
         FeedsTest.waitShows(home, "新手底妆三步法");
         AppRunner.tap(FeedsTest.textView(home, "新手底妆三步法"));
         Intent article = started(home);
@@ -62,7 +58,7 @@ public class RowTapTest {
 
     @Test
     public void aProductOfACategoryOpensWhenItsTitleIsTapped() {
-        HomeActivity home = openHome();
+        HomeActivity home = FeedsTest.openHome();
         ((ViewPager) home.findViewById(R.id.vp_home)).setCurrentItem(1, false); // the product tab
         FeedsTest.waitShows(home, "面霜");
         AppRunner.tap(FeedsTest.textView(home, "面霜"));
