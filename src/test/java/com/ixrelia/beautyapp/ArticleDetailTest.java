@@ -99,8 +99,8 @@ public class ArticleDetailTest {
     @Test
     public void anArticleIsLikedCollectedCommentedRepliedAndVotedOn() {
         ArticleDetailActivity article = openFromHome();
-        article.findViewById(R.id.ib_like).performClick();
-        article.findViewById(R.id.ib_collect).performClick();
+        AppRunner.tap(article.findViewById(R.id.ib_like));
+        AppRunner.tap(article.findViewById(R.id.ib_collect));
         AppRunner.waitFor(() -> stored("likes") == 1 && stored("collects") == 1);
         assertEquals("102", standIns.backend.db().getAsJsonArray("collects").get(0).getAsJsonObject().get("id").getAsString());
         // a reply to the comment the page shows

@@ -165,6 +165,13 @@ public class FeedsTest {
         assertEquals(33, events.getIntExtra("aggregateType", 0));
         AggregationActivity list = AppRunner.start(AggregationActivity.class, events).get();
         waitShows(list, "口红节投票");
+        // a finger on the event's picture opens the event
+        View row = textView(list, "口红节投票");
+        while (row.findViewById(R.id.ibn_event_preview) == null) row = (View) row.getParent();
+        AppRunner.tap(row.findViewById(R.id.ibn_event_preview));
+        Intent event = started();
+        assertEquals("com.ixrelia.beautyapp.activity.ArticleDetailActivity", event.getComponent().getClassName());
+        assertEquals("701", event.getStringExtra("eventId"));
     }
 
     @Test
