@@ -236,7 +236,7 @@ public class TopicsTest {
         assertTrue(hot.isFinishing());
         shadowOf(publish).receiveResult(picked, android.app.Activity.RESULT_CANCELED, null);
         FeedsTest.waitShows(publish, "#口红");
-        assertTrue(FeedsTest.textView(publish, "#口红").getHeight() > 0);
+        AppRunner.waitFor(() -> FeedsTest.textView(publish, "#口红").getHeight() > 0); // laid out with a height
         // and a label typed new
         EditText typed = (EditText) pick(publish, R.id.rl_choice_label, HotLabelActivity.class).findViewById(R.id.et_hot_label);
         typed.setText("早八妆");
