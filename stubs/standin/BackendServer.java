@@ -93,6 +93,8 @@ public class BackendServer {
     final Map<String, byte[]> files = new HashMap<>();
     /** Each SMS code the server issued, by mobile number, as a real SMS gateway would log it. */
     public final Map<String, String> smsLog = new HashMap<>();
+    /** The ud of the last login made here: the device's session, for requests that name no user. */
+    public volatile String sessionUd;
     final Random random = new Random();
 
     private BackendServer(int port) throws IOException {

@@ -66,6 +66,7 @@ final class Routes {
                 s.coll("users").add(user);
             }
             user.addProperty("un", token(s));
+            s.sessionUd = user.get("ud").getAsString();
             JsonObject out = user.deepCopy();
             out.addProperty("ibne", user.get("mob").getAsString().isEmpty() ? 0 : 1);
             return out;
@@ -199,7 +200,17 @@ final class Routes {
             s.coll("votes").add(vote);
             return obj("total", s.where("votes", "actid", req.str("actid")).size());
         });
-        s.route("10032/1907", req -> obj("articleList", page(s.where("articles", "pid", req.need("pid")), req.num("ie", 1), PAGE)));
+        s.route("10032/1907", req -> { // the product's articles; ArticleShowBean reads vl as the length in seconds
+            JsonArray list = new JsonArray();
+            for (JsonElement e : page(s.where("articles", "pid", req.need("pid")), req.num("ie", 1), PAGE)) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                int seconds = 0;
+                for (String part : a.get("vl").getAsString().split(":")) seconds = seconds * 60 + (part.isEmpty() ? 0 : Integer.parseInt(part));
+                a.addProperty("vl", seconds);
+                list.add(a);
+            }
+            return obj("articleList", list);
+        });
         s.route("10032/1908", req -> {
             JsonObject a = s.find("articles", "aid", req.need("aid"));
             return obj("productList", page(in(s, "products", "pid", a.getAsJsonArray("pids")), req.num("ie", 1), PAGE));
@@ -431,6 +442,7 @@ final class Routes {
                     "ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "tt", req.need("lne"),
                     "des", req.str("des"), "lst", req.need("lst"), "iu", cover.size() > 0 ? cover.get(0) : null,
                     "stu", 2, "stat", req.need("lst"), "kind", "live", "full", req.num("full", 0), "val", "", "vl", 0, "js", "");
+            live.addProperty("val", s.root() + "/share/live/" + live.get("lid").getAsString());
             live.addProperty("js", obj("lid", live.get("lid"), "publish", "rtmp://127.0.0.1/live/" + live.get("lid").getAsString()).toString());
             s.coll("lives").add(live);
             return obj("lid", live.get("lid"));
@@ -493,14 +505,14 @@ final class Routes {
             long oldest = batch.size() == 0 ? before : batch.get(batch.size() - 1).getAsJsonObject().get("date").getAsLong();
             return obj("messageList", batch, "date", String.valueOf(oldest));
         });
-        s.route("10039/2227", req -> { // a message to the helper, stored; answered with the helper's stored auto-reply
+        s.route("10039/2227", req -> { // a message of the device's user to the helper, stored; answered with the helper's stored auto-reply
             String content = req.str("content");
             String img = req.str("message_img");
             if ((content == null || content.isEmpty()) && (img == null || img.isEmpty())) throw new ApiError(2227, "empty message");
             long now = System.currentTimeMillis();
             JsonObject m = obj("id", s.newId("helperMessages", "id"), "content", content, "message_img", img,
                     "message_type", img == null ? 1 : 2, "send_type", 1, "date", now, "create_time", now / 1000,
-                    "send_id", s.newId("helperMessages", "id"), "receive_id", "0", "headimg", "");
+                    "send_id", s.sessionUd, "receive_id", "0", "headimg", "");
             s.coll("helperMessages").add(m);
             JsonObject reply = s.db().getAsJsonObject("helperAutoReply").deepCopy(); // from the helper to the sender
             reply.addProperty("id", s.newId("helperMessages", "id"));
@@ -510,15 +522,23 @@ final class Routes {
             s.coll("helperMessages").add(reply);
             return reply;
         });
-        s.route("10039/2224", req -> {
+        s.route("10039/2224", req -> { // the user's feedback and the replies to it
             seen(s, req.need("ud"), "seenFeedback", s.where("feedback", "uid", req.need("ud")).size());
-            return obj("list", page(s.where("feedback", "uid", req.need("ud")), req.num("ie", 1), PAGE));
+            List<JsonObject> thread = new ArrayList<>();
+            for (JsonObject f : s.where("feedback", "uid", null)) {
+                if (req.need("ud").equals((f.has("to") ? f.get("to") : f.get("uid")).getAsString())) thread.add(f);
+            }
+            return obj("list", page(thread, req.num("ie", 1), PAGE));
         });
-        s.route("10039/2223", req -> {
-            JsonObject f = obj("cnt", req.need("cnt"), "uid", req.str("ud") == null ? "0" : req.str("ud"),
-                    "pt", String.valueOf(System.currentTimeMillis() / 1000));
-            s.coll("feedback").add(f);
-            return obj("success", 1, "cnt", f.get("cnt"), "uid", f.get("uid"));
+        s.route("10039/2223", req -> { // feedback of the device's user, stored; answered with the service's stored auto-reply
+            String uid = req.str("ud") != null ? req.str("ud") : s.sessionUd != null ? s.sessionUd : "0";
+            String pt = String.valueOf(System.currentTimeMillis() / 1000);
+            s.coll("feedback").add(obj("cnt", req.need("cnt"), "uid", uid, "pt", pt));
+            JsonObject reply = s.db().getAsJsonObject("feedbackAutoReply").deepCopy(); // from the service to the sender
+            reply.addProperty("pt", pt);
+            reply.addProperty("to", uid);
+            s.coll("feedback").add(reply);
+            return obj("success", 1, "cnt", reply.get("cnt"), "uid", reply.get("uid"), "ul", reply.get("ul"));
         });
     }
 
@@ -542,6 +562,7 @@ final class Routes {
             s.coll("users").add(user);
         }
         user.addProperty("un", token(s));
+        s.sessionUd = user.get("ud").getAsString();
         JsonObject out = user.deepCopy();
         out.addProperty("ibne", 1);
         return out;

@@ -129,8 +129,9 @@ public final class AppRunner {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Logs in as the stand-in's user with this ud, as a login answer is saved. */
+    /** Logs in as the stand-in's user with this ud, as a login made on the stand-in is saved. */
     public static void logIn(StandIns standIns, String ud) {
+        standIns.backend.sessionUd = ud;
         for (com.google.gson.JsonElement e : standIns.backend.db().getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("ud").getAsString().equals(ud)) {
                 try {

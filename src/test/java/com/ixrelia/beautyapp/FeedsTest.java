@@ -70,7 +70,7 @@ public class FeedsTest {
     }
 
     /** The shown view of the screen whose text is the given one. */
-    static TextView textView(Activity activity, String text) {
+    public static TextView textView(Activity activity, String text) {
         View found = find(activity.getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no view shows " + text);
         return (TextView) found;

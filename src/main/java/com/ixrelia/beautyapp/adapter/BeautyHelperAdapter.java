@@ -89,8 +89,10 @@ public class BeautyHelperAdapter extends BaseRecyclerAdapter {
             // msgImg is blank.
             if (CommonHelper.isBlank(msgImg)) {
                 tvUserFeedback.setVisibility(View.VISIBLE);
+                ivUserPicture.setVisibility(View.GONE);
                 tvUserFeedback.setText(content);//消息内容
             } else {
+                tvUserFeedback.setVisibility(View.GONE);
                 ivUserPicture.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().display(context, msgImg, ivUserPicture, false);//图片
             }

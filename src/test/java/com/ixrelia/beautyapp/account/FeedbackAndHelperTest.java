@@ -1,6 +1,7 @@
 package com.ixrelia.beautyapp.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +67,15 @@ public class FeedbackAndHelperTest {
         feedback.findViewById(R.id.btn_feedback_send).performClick();
         AppRunner.waitFor(() -> AppRunner.texts(feedback).contains("希望增加夜间模式"));
         JsonArray stored = standIns.backend.db().getAsJsonArray("feedback");
-        AppRunner.waitFor(() -> stored.size() == 2);
+        AppRunner.waitFor(() -> stored.size() == 3);
         assertEquals("希望增加夜间模式", stored.get(1).getAsJsonObject().get("cnt").getAsString());
+        // the service's reply shows below the message, which shows once
+        String reply = standIns.backend.db().getAsJsonObject("feedbackAutoReply").get("cnt").getAsString();
+        AppRunner.waitFor(() -> AppRunner.texts(feedback).contains(reply));
+        assertEquals(1, java.util.Collections.frequency(AppRunner.texts(feedback), "希望增加夜间模式"));
+        // and both are there when the feedback is opened again
+        UserFeedbackActivity again = openFeedback();
+        AppRunner.waitFor(() -> AppRunner.texts(again).contains("希望增加夜间模式") && AppRunner.texts(again).contains(reply));
     }
 
     @Test
@@ -98,6 +106,12 @@ public class FeedbackAndHelperTest {
         assertEquals("干皮用什么粉底？", messages.get(messages.size() - 2).getAsJsonObject().get("content").getAsString());
         assertEquals(reply, messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString());
         assertTrue(standIns.backend.db().getAsJsonArray("messages").get(0).getAsJsonObject().get("read_status").getAsInt() == 1);
+        // opened again, the message shows on my side, as text alone
+        BeautyHelperActivity again = AccountTest.open(BeautyHelperActivity.class, next);
+        AppRunner.waitFor(() -> AppRunner.texts(again).contains("干皮用什么粉底？"));
+        View mine = com.ixrelia.beautyapp.FeedsTest.textView(again, "干皮用什么粉底？");
+        assertEquals(R.id.tv_user_feedback, mine.getId());
+        assertFalse(((View) mine.getParent()).findViewById(R.id.iv_user_picture).isShown());
     }
 
     @Test

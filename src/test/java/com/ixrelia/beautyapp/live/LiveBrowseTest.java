@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.activity.ArticleDetailActivity;
 import com.ixrelia.beautyapp.activity.ChaseLiveActivity;
 import com.ixrelia.beautyapp.activity.EnjoyVideoActivity;
 
@@ -56,6 +57,9 @@ public class LiveBrowseTest {
         ChaseLiveActivity all = AppRunner.start(ChaseLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChaseLiveActivity.class)).get();
         AppRunner.waitFor(() -> LiveScreens.scrollsTo(all, "林老师的底妆预告"));
+        // a coming live opens its preview page
+        LiveScreens.inRow(all, "林老师的底妆预告", R.id.rl_subscribe_group).performClick();
+        assertEquals(standIns.root() + "/share/live/404", LiveScreens.next(all, ArticleDetailActivity.class).getStringExtra("articleLinkUrl"));
         assertTrue(LiveScreens.scrollsTo(all, "王医生的敏感肌答疑"));
 
         Intent column = openFirstColumn(all, R.id.iv_chase_live_cover, ChaseLiveActivity.class);

@@ -159,6 +159,7 @@ public class ProductLibraryTest {
         Intent more = Screens.started(detail, ContentListShowActivity.class);
         assertEquals("301", more.getStringExtra("articleProductId"));
         assertEquals("1907", more.getStringExtra("requestInterfaceFlag"));
+        Screens.waitText(AppRunner.start(ContentListShowActivity.class, more).get(), "精华文章106");
 
         detail.findViewById(R.id.iv_tryout_apply).performClick();
         assertEquals("501", Screens.started(detail, FreeDetailActivity.class).getStringExtra("tryid"));
