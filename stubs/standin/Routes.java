@@ -441,7 +441,7 @@ final class Routes {
             JsonObject live = obj("lid", s.newId("lives", "lid"), "eid", user.has("eid") ? user.get("eid") : null,
                     "ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "tt", req.need("lne"),
                     "des", req.str("des"), "lst", req.need("lst"), "iu", cover.size() > 0 ? cover.get(0) : null,
-                    "stu", 2, "stat", req.need("lst"), "kind", "live", "full", req.num("full", 0), "val", "", "vl", 0, "js", "");
+                    "stu", 2, "stat", req.need("lst"), "kind", "live", "full", req.num("full", 0), "vl", 0, "js", "");
             live.addProperty("val", s.root() + "/share/live/" + live.get("lid").getAsString());
             live.addProperty("js", obj("lid", live.get("lid"), "publish", "rtmp://127.0.0.1/live/" + live.get("lid").getAsString()).toString());
             s.coll("lives").add(live);
