@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrelia.beautyapp.activity.AggregationActivity;
+import com.ixrelia.beautyapp.activity.ArticleDetailActivity;
 import com.ixrelia.beautyapp.activity.BeautyRankDetailActivity;
 import com.ixrelia.beautyapp.activity.HomeActivity;
 import com.ixrelia.beautyapp.activity.NoticeDetailActivity;
@@ -170,7 +171,7 @@ public class FeedsTest {
         while (row.findViewById(R.id.ibn_event_preview) == null) row = (View) row.getParent();
         AppRunner.tap(row.findViewById(R.id.ibn_event_preview));
         Intent event = started();
-        assertEquals("com.ixrelia.beautyapp.activity.ArticleDetailActivity", event.getComponent().getClassName());
+        assertEquals(ArticleDetailActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("701", event.getStringExtra("eventId"));
     }
 
