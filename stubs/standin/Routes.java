@@ -11,7 +11,9 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import standin.BackendServer.ApiError;
 import standin.BackendServer.Handler;
@@ -301,14 +303,15 @@ final class Routes {
         s.route("1503", req -> obj("article", page(s.where("articles", "eid", req.need("eid")), req.num("ie", 1), PAGE)));
         s.route("1504", req -> obj("live", page(s.where("lives", "eid", req.need("eid")), req.num("ie", 1), PAGE)));
         s.route("10032/1904", req -> {
-            JsonObject e = s.find("users", "eid", req.need("eid")).deepCopy();
-            String eid = e.get("eid").getAsString();
+            boolean expert = req.str("eid") != null && !req.str("eid").isEmpty(); // an ordinary user's homepage names the user by fud
+            JsonObject e = (expert ? s.find("users", "eid", req.need("eid")) : s.find("users", "ud", req.need("fud"))).deepCopy();
+            String eid = expert ? e.get("eid").getAsString() : "";
             e.addProperty("fansNum", s.where("follows", "eid", eid).size());
             e.addProperty("fwsNum", s.where("follows", "ud", e.get("ud").getAsString()).size());
             e.addProperty("isfw", isFollowing(s, req.str("ud"), eid) ? 1 : 0);
             e.add("usr", e.get("ue"));
             e.add("up", e.get("ul"));
-            e.add("share", share(s, "staff", eid));
+            e.add("share", expert ? share(s, "staff", eid) : share(s, "user", e.get("ud").getAsString()));
             return e;
         });
         s.route("10032/1902", req -> { // follow toggles
@@ -441,9 +444,12 @@ final class Routes {
             JsonObject live = obj("lid", s.newId("lives", "lid"), "eid", user.has("eid") ? user.get("eid") : null,
                     "ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "tt", req.need("lne"),
                     "des", req.str("des"), "lst", req.need("lst"), "iu", cover.size() > 0 ? cover.get(0) : null,
-                    "stu", 2, "stat", req.need("lst"), "kind", "live", "full", req.num("full", 0), "vl", 0, "js", "");
-            live.addProperty("val", s.root() + "/share/live/" + live.get("lid").getAsString());
-            live.addProperty("js", obj("lid", live.get("lid"), "publish", "rtmp://127.0.0.1/live/" + live.get("lid").getAsString()).toString());
+                    "stu", 2, "stat", req.need("lst"), "kind", "live", "full", req.num("full", 0), "vl", 0, "js", "",
+                    "role", user.has("role") ? user.get("role") : "0");
+            String lid = live.get("lid").getAsString();
+            live.addProperty("val", s.root() + "/share/live?lid=" + lid); // ArticleDetailActivity adds &tk=
+            live.add("share", obj("tt", live.get("tt"), "des", live.get("des"), "iu", live.get("iu"), "shu", s.root() + "/share/live/" + lid));
+            live.addProperty("js", obj("lid", live.get("lid"), "publish", "rtmp://127.0.0.1/live/" + lid).toString());
             s.coll("lives").add(live);
             return obj("lid", live.get("lid"));
         });
@@ -495,15 +501,20 @@ final class Routes {
             for (JsonObject m : s.where("messages", "uid", req.need("uid"))) m.addProperty("read_status", 1);
             return obj("success", 1);
         });
-        s.route("10039/2226", req -> { // helper chat, newest first, older than the date cursor (ms)
+        s.route("10039/2226", req -> { // the device user's helper chat and the greeting: the newest page older than the date cursor (ms), oldest first
             String date = req.str("date");
             long before = date == null || !date.matches("\\d+") ? Long.MAX_VALUE : Long.parseLong(date);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : s.where("helperMessages", "id", null)) if (m.get("date").getAsLong() < before) out.add(m);
+            for (JsonObject m : s.where("helperMessages", "id", null)) {
+                boolean forAll = !m.has("send_id") && !m.has("receive_id");
+                boolean mine = Objects.equals(text(m, "send_id"), s.sessionUd) || Objects.equals(text(m, "receive_id"), s.sessionUd);
+                if ((forAll || mine) && m.get("date").getAsLong() < before) out.add(m);
+            }
             out.sort((x, y) -> Long.compare(y.get("date").getAsLong(), x.get("date").getAsLong()));
-            JsonArray batch = page(out, 1, PAGE);
-            long oldest = batch.size() == 0 ? before : batch.get(batch.size() - 1).getAsJsonObject().get("date").getAsLong();
-            return obj("messageList", batch, "date", String.valueOf(oldest));
+            List<JsonObject> batch = new ArrayList<>(out.subList(0, Math.min(PAGE, out.size())));
+            Collections.reverse(batch);
+            long oldest = batch.isEmpty() ? before : batch.get(0).get("date").getAsLong();
+            return obj("messageList", page(batch, 1, PAGE), "date", String.valueOf(oldest));
         });
         s.route("10039/2227", req -> { // a message of the device's user to the helper, stored; answered with the helper's stored auto-reply
             String content = req.str("content");
@@ -751,7 +762,8 @@ final class Routes {
                 iu = item.get("piu").getAsString();
                 break;
             case "staff":
-                item = s.find("users", "eid", id);
+            case "user":
+                item = type.equals("staff") ? s.find("users", "eid", id) : s.find("users", "ud", id);
                 tt = item.get("ue").getAsString();
                 des = item.has("desc") ? item.get("desc").getAsString() : tt;
                 iu = item.get("ul").getAsString();
@@ -809,6 +821,11 @@ final class Routes {
         JsonArray out = new JsonArray();
         for (JsonObject o : items) out.add(o);
         return out;
+    }
+
+    /** The field's text, or null where the object lacks it or holds null. */
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 
     private static String base64(String text) {

@@ -1,6 +1,7 @@
 package com.ixrelia.beautyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,14 +100,26 @@ public class ArticleDetailTest {
     @Test
     public void anArticleIsLikedCollectedCommentedRepliedAndVotedOn() {
         ArticleDetailActivity article = openFromHome();
+        android.widget.ImageView liked = article.findViewById(R.id.iv_heart_broken_left);
+        assertFalse(liked.isShown());
         AppRunner.tap(article.findViewById(R.id.ib_like));
         AppRunner.tap(article.findViewById(R.id.ib_collect));
         AppRunner.waitFor(() -> stored("likes") == 1 && stored("collects") == 1);
         assertEquals("102", standIns.backend.db().getAsJsonArray("collects").get(0).getAsJsonObject().get("id").getAsString());
-        // a reply to the comment the page shows
+        AppRunner.waitFor(() -> liked.getAlpha() == 1f); // the liked mark shows over the like button
+        assertTrue(liked.isShown() && liked.getDrawable() != null);
+        // a reply to the comment the page shows: the comment box widens for it
         fromPage(article, "detailBackComment", "\"{userName=小美, id=1}\"");
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         comment(article, "底妆学到了");
         AppRunner.waitFor(() -> stored("comments") == 2);
+        // and shrinks back after it: a finger on the field opens the comment editor
+        View field = article.findViewById(R.id.et_comment);
+        AppRunner.waitFor(() -> {
+            AppRunner.tap(field);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        assertEquals(PublishCommentActivity.class.getName(), FeedsTest.started().getComponent().getClassName());
         JsonObject reply = standIns.backend.db().getAsJsonArray("comments").get(1).getAsJsonObject();
         assertEquals("底妆学到了", reply.get("cnt").getAsString());
         assertEquals("1", reply.get("rid").getAsString());

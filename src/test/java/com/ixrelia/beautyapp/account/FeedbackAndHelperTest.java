@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -73,6 +74,7 @@ public class FeedbackAndHelperTest {
         String reply = standIns.backend.db().getAsJsonObject("feedbackAutoReply").get("cnt").getAsString();
         AppRunner.waitFor(() -> AppRunner.texts(feedback).contains(reply));
         assertEquals(1, java.util.Collections.frequency(AppRunner.texts(feedback), "希望增加夜间模式"));
+        assertAtTheEnd(com.ixrelia.beautyapp.FeedsTest.textView(feedback, "希望增加夜间模式"));
         // and both are there when the feedback is opened again
         UserFeedbackActivity again = openFeedback();
         AppRunner.waitFor(() -> AppRunner.texts(again).contains("希望增加夜间模式") && AppRunner.texts(again).contains(reply));
@@ -112,6 +114,27 @@ public class FeedbackAndHelperTest {
         View mine = com.ixrelia.beautyapp.FeedsTest.textView(again, "干皮用什么粉底？");
         assertEquals(R.id.tv_user_feedback, mine.getId());
         assertFalse(((View) mine.getParent()).findViewById(R.id.iv_user_picture).isShown());
+        assertAtTheEnd((TextView) mine);
+        // the greeting at the top, then my message, then the newest (the reply) at the bottom
+        assertTrue(top(again, "你好，我是美妆小助手，有问题随时问我。") < top(again, "干皮用什么粉底？"));
+        assertTrue(top(again, "干皮用什么粉底？") < top(again, reply));
+        // a second user on the device sees the greeting, and none of the first user's chat
+        AppRunner.logIn(standIns, "3");
+        BeautyHelperActivity other = AccountTest.open(BeautyHelperActivity.class, next);
+        AppRunner.waitFor(() -> AppRunner.texts(other).contains("你好，我是美妆小助手，有问题随时问我。"));
+        assertFalse(AppRunner.texts(other).contains("干皮用什么粉底？"));
+    }
+
+    /** My text lies at the end of its view, beside my portrait. */
+    private static void assertAtTheEnd(TextView mine) {
+        assertEquals(R.id.tv_user_feedback, mine.getId());
+        assertEquals(mine.getLayout().getWidth(), mine.getLayout().getLineRight(0), 1f);
+    }
+
+    private static int top(android.app.Activity activity, String text) {
+        int[] at = new int[2];
+        com.ixrelia.beautyapp.FeedsTest.textView(activity, text).getLocationOnScreen(at);
+        return at[1];
     }
 
     @Test

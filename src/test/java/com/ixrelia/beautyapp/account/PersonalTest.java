@@ -31,6 +31,7 @@ import com.ixrelia.beautyapp.activity.PersonalCompileActivity;
 import com.ixrelia.beautyapp.activity.PersonalListActivity;
 import com.ixrelia.beautyapp.activity.PublishCommentActivity;
 import com.ixrelia.beautyapp.activity.SettingActivity;
+import com.ixrelia.beautyapp.activity.TopicHomepageActivity;
 import com.ixrelia.beautyapp.activity.UserLoginActivity;
 import com.ixrelia.beautyapp.exlib.ucrop.UCropActivity;
 import com.ixrelia.beautyapp.exlib.pickerview.wheel.WheelView;
@@ -110,6 +111,16 @@ public class PersonalTest {
         started(home, SettingActivity.class);
         home.findViewById(R.id.tv_fans).performClick();
         assertEquals(327688, started(home, CareUserListActivity.class).getIntExtra("typeFlag", 0));
+    }
+
+    @Test
+    public void anOrdinaryUsersHomepageShowsTheirName() {
+        AppRunner.logIn(standIns, "1"); // no expert id
+        HomeActivity home = AccountTest.openPersonalTab();
+        AppRunner.waitFor(() -> home.findViewById(R.id.pdv_self_homepage).isShown()); // the user's rights have come
+        home.findViewById(R.id.pdv_self_homepage).performClick();
+        TopicHomepageActivity mine = AccountTest.open(TopicHomepageActivity.class, started(home, TopicHomepageActivity.class));
+        AppRunner.waitFor(() -> AppRunner.texts(mine).contains("小美"));
     }
 
     @Test

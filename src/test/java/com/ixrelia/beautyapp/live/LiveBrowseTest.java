@@ -3,6 +3,7 @@ package com.ixrelia.beautyapp.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandIns;
 
@@ -59,7 +61,9 @@ public class LiveBrowseTest {
         AppRunner.waitFor(() -> LiveScreens.scrollsTo(all, "林老师的底妆预告"));
         // a coming live opens its preview page
         LiveScreens.inRow(all, "林老师的底妆预告", R.id.rl_subscribe_group).performClick();
-        assertEquals(standIns.root() + "/share/live/404", LiveScreens.next(all, ArticleDetailActivity.class).getStringExtra("articleLinkUrl"));
+        ArticleDetailActivity preview = AppRunner.start(ArticleDetailActivity.class, LiveScreens.next(all, ArticleDetailActivity.class)).get();
+        String loaded = shadowOf((android.webkit.WebView) ReflectionHelpers.getField(preview, "webView")).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(standIns.root() + "/share/live?lid=404&tk=")); // the page takes the device token
         assertTrue(LiveScreens.scrollsTo(all, "王医生的敏感肌答疑"));
 
         Intent column = openFirstColumn(all, R.id.iv_chase_live_cover, ChaseLiveActivity.class);

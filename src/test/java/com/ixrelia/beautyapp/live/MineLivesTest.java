@@ -19,6 +19,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.R;
+import com.ixrelia.beautyapp.activity.ArticleDetailActivity;
+import com.ixrelia.beautyapp.activity.ChaseLiveActivity;
 import com.ixrelia.beautyapp.activity.EstablishLiveActivity;
 import com.ixrelia.beautyapp.activity.MineLiveListActivity;
 import com.ixrelia.beautyapp.exlib.pili.HWCodecCameraStreamingActivity;
@@ -126,6 +128,12 @@ public class MineLivesTest {
 
         shadowOf(list).receiveResult(add, Activity.RESULT_CANCELED, null);
         AppRunner.waitFor(() -> LiveScreens.scrollsTo(list, "林老师的眼妆课"));
+        // the coming-lives list shows it, and its row opens its preview page
+        ChaseLiveActivity coming = AppRunner.start(ChaseLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChaseLiveActivity.class)).get();
+        AppRunner.waitFor(() -> LiveScreens.scrollsTo(coming, "林老师的眼妆课"));
+        LiveScreens.inRow(coming, "林老师的眼妆课", R.id.rl_subscribe_group).performClick();
+        assertEquals(created.get("val").getAsString(), LiveScreens.next(coming, ArticleDetailActivity.class).getStringExtra("articleLinkUrl"));
     }
 
     @Test
