@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -235,7 +237,7 @@ final class Routes {
                     "pic", req.params.has("pics") ? req.params.get("pics") : new JsonArray(),
                     "tags", labelsNamed(s, req.params.has("tags") ? req.params.getAsJsonArray("tags") : new JsonArray()),
                     "pids", req.params.has("pids") ? req.params.get("pids") : new JsonArray(),
-                    "lkn", 0, "islk", 0, "pt", String.valueOf(System.currentTimeMillis() / 1000), "type", "1",
+                    "lkn", 0, "islk", 0, "pt", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "type", "1",
                     "user", obj("ud", user.get("ud"), "usr", user.get("ue"), "up", user.get("ul"), "role", user.get("role")));
             t.addProperty("val", s.root() + "/share/topic/" + t.get("id").getAsString());
             s.coll("topics").add(t);

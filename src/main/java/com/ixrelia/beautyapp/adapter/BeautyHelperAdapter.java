@@ -57,7 +57,8 @@ public class BeautyHelperAdapter extends BaseRecyclerAdapter {
         // The int user id is turned into text because sendId is a String and the two are compared
         // with equals.
         String userId = String.valueOf(UserSession.getInstance().getUserId());//获取当前登录用户ID
-        String formatTime = DateUtils.formatTimeAgo(date);
+        // The chat dates its messages in milliseconds; formatTimeAgo reads seconds.
+        String formatTime = DateUtils.formatTimeAgo(String.valueOf(Long.parseLong(date) / 1000));
 
         RelativeLayout rlChatGroup = ecHolder.findViewById(R.id.rl_chat_group);
         RelativeLayout rlUserBeautyGroup = ecHolder.findViewById(R.id.rl_user_beauty_group);

@@ -108,6 +108,7 @@ public class FeedbackAndHelperTest {
         assertEquals("干皮用什么粉底？", messages.get(messages.size() - 2).getAsJsonObject().get("content").getAsString());
         assertEquals(reply, messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString());
         assertTrue(standIns.backend.db().getAsJsonArray("messages").get(0).getAsJsonObject().get("read_status").getAsInt() == 1);
+        assertEquals("刚刚", sendTime(helper, "干皮用什么粉底？", R.id.tv_user_send_time)); // dated just now
         // opened again, the message shows on my side, as text alone
         BeautyHelperActivity again = AccountTest.open(BeautyHelperActivity.class, next);
         AppRunner.waitFor(() -> AppRunner.texts(again).contains("干皮用什么粉底？"));
@@ -118,6 +119,10 @@ public class FeedbackAndHelperTest {
         // the greeting at the top, then my message, then the newest (the reply) at the bottom
         assertTrue(top(again, "你好，我是美妆小助手，有问题随时问我。") < top(again, "干皮用什么粉底？"));
         assertTrue(top(again, "干皮用什么粉底？") < top(again, reply));
+        // the year-old greeting's time label reads its day
+        long greeted = messages.get(0).getAsJsonObject().get("date").getAsLong(); // ms
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(greeted)),
+                sendTime(again, "你好，我是美妆小助手，有问题随时问我。", R.id.tv_beauty_send_time));
         // a second user on the device sees the greeting, and none of the first user's chat
         AppRunner.logIn(standIns, "3");
         BeautyHelperActivity other = AccountTest.open(BeautyHelperActivity.class, next);
@@ -129,6 +134,12 @@ public class FeedbackAndHelperTest {
     private static void assertAtTheEnd(TextView mine) {
         assertEquals(R.id.tv_user_feedback, mine.getId());
         assertEquals(mine.getLayout().getWidth(), mine.getLayout().getLineRight(0), 1f);
+    }
+
+    /** The time label of the chat row that shows this text. */
+    private static String sendTime(android.app.Activity activity, String text, int label) {
+        View row = (View) com.ixrelia.beautyapp.FeedsTest.textView(activity, text).getParent();
+        return ((TextView) row.findViewById(label)).getText().toString();
     }
 
     private static int top(android.app.Activity activity, String text) {
