@@ -51,8 +51,8 @@ public class DateUtils {
         long s = min - 60000 * min / 1000;
 
         StringBuffer sb = new StringBuffer();
-        if (day > 2) {
-            // More than two days ago shows the date, formatted in the default time zone.
+        if (day >= 2) {
+            // Two days ago or more shows the date, formatted in the default time zone.
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
             return sdf2.format(date);
 

@@ -109,6 +109,8 @@ public class FeedbackAndHelperTest {
         assertEquals(reply, messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString());
         assertTrue(standIns.backend.db().getAsJsonArray("messages").get(0).getAsJsonObject().get("read_status").getAsInt() == 1);
         assertEquals("刚刚", sendTime(helper, "干皮用什么粉底？", R.id.tv_user_send_time)); // dated just now
+        long twoDaysAgo = System.currentTimeMillis() - (2 * 24 + 4) * 60 * 60 * 1000L; // then two days and four hours pass
+        messages.get(messages.size() - 2).getAsJsonObject().addProperty("date", twoDaysAgo);
         // opened again, the message shows on my side, as text alone
         BeautyHelperActivity again = AccountTest.open(BeautyHelperActivity.class, next);
         AppRunner.waitFor(() -> AppRunner.texts(again).contains("干皮用什么粉底？"));
@@ -116,6 +118,8 @@ public class FeedbackAndHelperTest {
         assertEquals(R.id.tv_user_feedback, mine.getId());
         assertFalse(((View) mine.getParent()).findViewById(R.id.iv_user_picture).isShown());
         assertAtTheEnd((TextView) mine);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(twoDaysAgo)),
+                sendTime(again, "干皮用什么粉底？", R.id.tv_user_send_time)); // its day, not hours
         // the greeting at the top, then my message, then the newest (the reply) at the bottom
         assertTrue(top(again, "你好，我是美妆小助手，有问题随时问我。") < top(again, "干皮用什么粉底？"));
         assertTrue(top(again, "干皮用什么粉底？") < top(again, reply));
