@@ -305,8 +305,9 @@ final class Routes {
         s.route("1503", req -> obj("article", page(s.where("articles", "eid", req.need("eid")), req.num("ie", 1), PAGE)));
         s.route("1504", req -> obj("live", page(s.where("lives", "eid", req.need("eid")), req.num("ie", 1), PAGE)));
         s.route("10032/1904", req -> {
-            boolean expert = req.str("eid") != null && !req.str("eid").isEmpty() && !req.str("eid").equals("0"); // an ordinary user's homepage (eid empty or "0") names the user by fud
-            JsonObject e = (expert ? s.find("users", "eid", req.need("eid")) : s.find("users", "ud", req.need("fud"))).deepCopy();
+            String asked = req.str("eid"); // an ordinary user's homepage (eid empty or "0") names the user by fud
+            boolean expert = asked != null && !asked.isEmpty() && !asked.equals("0");
+            JsonObject e = (expert ? s.find("users", "eid", asked) : s.find("users", "ud", req.need("fud"))).deepCopy();
             String eid = expert ? e.get("eid").getAsString() : "";
             e.addProperty("fansNum", s.where("follows", "eid", eid).size());
             e.addProperty("fwsNum", s.where("follows", "ud", e.get("ud").getAsString()).size());
