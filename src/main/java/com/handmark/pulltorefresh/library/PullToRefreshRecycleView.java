@@ -32,12 +32,13 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<EasyRecyclerView
   }
 
   /**
-   * Ready only when the first laid-out child's top has not scrolled above the view's top. An empty
-   * list has no first child, so pull-down never starts.
+   * Ready only when the first laid-out child is the first adapter item and its top has not scrolled
+   * above the view's top. An empty list has no first child, so pull-down never starts.
    */
   @Override protected boolean isReadyForPullStart() {
     View mFirstChild = getRefreshableView().getChildAt(0);
-    return mFirstChild != null && mFirstChild.getTop() >= getRefreshableView().getTop();
+    return mFirstChild != null && getRefreshableView().getChildAdapterPosition(mFirstChild) == 0
+        && mFirstChild.getTop() >= getRefreshableView().getTop();
   }
 
   /**
