@@ -52,6 +52,7 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
   private FormApi presenter;
   private boolean notTryOutApply;
   private ArrayList<Province> provinces = new ArrayList<>();
+  private LoadAddressTask loadTask;
 
   private AddressInfo.DataEntity addressData = new AddressInfo.DataEntity();
 
@@ -143,8 +144,9 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
   @OnClick(R.id.adress_choose_area) public void chooseArea(View view) {
     if (provinces.size() > 0) {
       initialize();
-    } else {
-      new LoadAddressTask(AddressActivity.this).execute(0);
+    } else if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+      loadTask = new LoadAddressTask(AddressActivity.this);
+      loadTask.execute(0);
     }
   }
 
@@ -160,7 +162,7 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
       addressData.setUe(userName);
       addressData.setTel(userPhone);
       addressData.setProvi(areaText.split("\t")[0]);
-      addressData.setCity(areaText.split("\t")[1]);
+      addressData.setCity(areaText.split("\t", -1)[1]);
       addressData.setAds(detailAddress);
     } catch (Exception e) {
       e.printStackTrace();
