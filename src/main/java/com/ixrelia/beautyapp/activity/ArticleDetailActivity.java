@@ -103,6 +103,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
     private int likeNumber;
     private int bookResult;
     private int cancelBookResult;
+    private WebViewJavascriptBridge.ResponseCallback bookCallback;
     private boolean isCollected;
     private boolean isLoggedIn;
     private boolean isLiked;
@@ -346,7 +347,15 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
             if (bookState) {
                 bookResult = rootObject.optInt("errcode");
-                ToastUtils.showToast(CommonHelper.getStringById(R.string.article_make_success));
+                if (bookResult == 0) {
+                    ToastUtils.showToast(CommonHelper.getStringById(R.string.article_make_success));
+                } else {
+                    ToastUtils.showToast(rootObject.optString("errmsg"));
+                }
+                if (bookCallback != null) {
+                    bookCallback.onCallback(bookResult);
+                    bookCallback = null;
+                }
             } else {
                 cancelBookResult = rootObject.optInt("errcode");
                 ToastUtils.showToast(CommonHelper.getStringById(R.string.article_make_cancel));
@@ -805,6 +814,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
         intent = null;
         messageHandler = null;
+        videoView.stopPlayback();
         videoView = null;
         loadingView = null;
         windowManager = null;
@@ -903,8 +913,8 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
 
             String articleClientId = PushManager.getInstance().getDeviceToken();
+            bookCallback = callback;
             articleRepository.loadByKey(articleClientId, articleId, ArticleDetailActivity.this);
-            callback.onCallback(bookResult);
             isBooked = true;
         }
     }
@@ -1075,7 +1085,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
                         shareButton.setPadding(0, 0, 0, 0);
 
                         commentEditText.setLayoutParams(commentBoxParams);
-                        sendButton.setLayoutParams(commentBoxParams);
+                        sendButton.setLayoutParams(sendButtonParams);
                     }
                 });
 
@@ -1342,6 +1352,8 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            ToastUtils.showToast(CommonHelper.getStringById(R.string.network_error));
                         }
                     }
 
