@@ -177,6 +177,12 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
         } else {
             tvGainVerifyCode.setVisibility(View.GONE);
             tvAgainVerifyTime.setVisibility(View.VISIBLE);
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+                countdownTimer = null;
+                countdownHandler.removeMessages(0);
+                countdownSeconds = 60;
+            }
             // Shows the full count at once, since the first tick lands one second later.
             String txt = countdownSeconds + "s";
             tvAgainVerifyTime.setText(txt);
@@ -273,5 +279,15 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
     @OnClick(R.id.iv_go_back)
     public void currentFinish() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
