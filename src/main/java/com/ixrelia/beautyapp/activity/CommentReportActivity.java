@@ -151,6 +151,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
             ToastUtils.showToast(CommonHelper.getStringById(R.string.publish_no_picture));
         } else {
             rlPublishLoading.setVisibility(View.VISIBLE);
+            pictureList = new JSONArray();
             picCount = files.size();
             for (File file : files) {
                 synchronized (this) {
