@@ -266,7 +266,7 @@ public class EstablishLiveActivity extends BaseActivity {
                 File file = new File(getCacheDir(), cropFileName);
 
                 //对BitmapResult进行压缩，并存入file文件中
-                BufferedOutputStream bos;
+                BufferedOutputStream bos = null;
                 try {
                     bos = new BufferedOutputStream(new FileOutputStream(file));
                     BitmapResult.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -279,6 +279,13 @@ public class EstablishLiveActivity extends BaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         } else {
@@ -418,6 +425,8 @@ public class EstablishLiveActivity extends BaseActivity {
                     ImageLoader.getInstance().load(EstablishLiveActivity.this, iu, ivAddLiveCover, false);
                 } catch (Exception e) {
                     //服务器数据解析失败或者数据为空
+                    e.printStackTrace();
+                    ToastUtils.showToast(CommonHelper.getStringById(R.string.toast_unexpected_error));
                 }
             }
 
