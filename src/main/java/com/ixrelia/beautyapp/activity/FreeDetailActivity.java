@@ -301,10 +301,10 @@ public class FreeDetailActivity extends BaseActivity {
 					ProperRatingBar ratingBar = (ProperRatingBar) viewt.findViewById(R.id.lowerRatingBar);
 					ImageLoader.getInstance().displayImage(this, productList.get(i).getPiu(), bottomImage,false);
 					correlationTitle.setText(productList.get(i).getPtt());
-					// A product without cmdy ends the whole handler at this point. Later products
-					// are not added, and the apply button is neither shown nor updated.
+					// A product without cmdy is skipped and gets no row. Later products are still
+					// added, and the apply button is still shown and updated.
 					if (result.getData().getProductCollection() == null || result.getData().getProductCollection().get(i) == null || result.getData().getProductCollection().get(i).getCmdy() == null) {
-						return;
+						continue;
 					}
 					final MyTryBeans.DataEntity.ProductEntity.CmdyEntity cmdy = result.getData().getProductCollection().get(i).getCmdy();
 					String cprice = cmdy.getCprice() + "/" + cmdy.getCsub();
