@@ -100,17 +100,10 @@ public class FreeListActivity extends RecyclerViewActivity {
     }
 
     /**
-     * Caps the "first ended" flag at one entity per parsed response; it is reset in onPause and
-     * before every request.
+     * Caps the "first ended" flag at one entity per loaded list; it is reset before every
+     * first-page request.
      */
     private int firstCount = 0;
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        firstCount = 0;
-
-    }
 
 
     /**
@@ -136,14 +129,8 @@ public class FreeListActivity extends RecyclerViewActivity {
                     Date beginTime = TimeUtils.getInstance().parseDate(news.get(i).getEnd());
                     Date endTime1 = new Date(System.currentTimeMillis());
                     long diff1 = beginTime.getTime() - endTime1.getTime();
-                    // Integer split of the remaining milliseconds, e.g. 90,060,000 ms gives 1 day,
-                    // 1 hour, 1 minute. Division truncates toward zero, so an end less than one
-                    // minute past gives 0, 0, 0 and counts as not ended.
-                    long day1 = diff1 / (24 * 60 * 60 * 1000);
-                    long hour1 = (diff1 - day1 * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-                    long min1 = ((diff1 - day1 * (24 * 60 * 60 * 1000) - hour1 * (60 * 60 * 1000)) / (60 * 1000) - 0);
                     // 只标记第一个已结束的试用
-                    if (!((min1 < 0) || (hour1 < 0) || (day1 < 0))) {
+                    if (diff1 >= 0) {
 
                     } else if (firstCount < 1) {
                         firstCount++;
@@ -177,8 +164,10 @@ public class FreeListActivity extends RecyclerViewActivity {
     }
 
     private void loadTryList(final int index) {
-        // Reset before each request so every response can mark its own first ended item.
-        firstCount = 0;
+        // Reset only before a first-page request so the whole list marks a single first ended item.
+        if (index == 1) {
+            firstCount = 0;
+        }
         HttpClient.getInstance().request(AppConfig.getBeautyV130Url(), RequestBuilder.getInstance().buildPageParams(index), new TypeToken<Trylist>() {
         }.getType(), new HttpClient.HttpCallback<Trylist>() {
             @Override
