@@ -225,6 +225,9 @@ public class HomeActivity extends BaseActivity implements ResponseCallback, OnTa
         // Matches the network registration made in initListeners.
         ShareSDK.stopSDK(BaseApp.getAppContext());
         NetworkUtils.getInstance().unregister(this);
+        if (viewPager == findViewById(R.id.vp_home)) {
+            viewPager = null;
+        }
     }
 
 
