@@ -68,13 +68,13 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
                 im_score.setImageResource(R.mipmap.grade_select);
                 im_hot.setImageResource(R.mipmap.hot_nomal);
                 im_time.setImageResource(R.mipmap.time_nomal);
-                // requestData is passed 1 but the pageIndex field is left unchanged. After paging
-                // past page 1, this flag is what makes the next success replace the list instead
-                // of appending to it.
+                // requestData is passed 1 and the pageIndex field is set back to 1, so the next
+                // success replaces the list and later pulls continue from page 2.
                 if (pageIndex > 1)
                     clearOnLoad = true;
                 else
                     clearOnLoad = false;
+                pageIndex = 1;
                 requestData(sortType, 1);
                 break;
             case R.id.im_hot:
@@ -86,6 +86,7 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
                     clearOnLoad = true;
                 else
                     clearOnLoad = false;
+                pageIndex = 1;
                 requestData(sortType, 1);
                 break;
             case R.id.im_time:
@@ -97,6 +98,7 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
                     clearOnLoad = true;
                 else
                     clearOnLoad = false;
+                pageIndex = 1;
                 requestData(sortType, 1);
                 break;
         }
