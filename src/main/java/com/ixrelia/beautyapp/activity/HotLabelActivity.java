@@ -117,10 +117,12 @@ public class HotLabelActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // The stored text keeps the leading "#", the same form as labels
                                 // typed by hand. The selection lives in the ForeverGlobalVariable
-                                // instance, so it outlasts this activity. No count check is made
-                                // here; the three-label limit is applied only in the key listener.
+                                // instance, so it outlasts this activity. The three-label limit
+                                // is applied here as it is in the key listener.
                                 String labelName = view.getText().toString();
-                                globalVariables.selectedLabelData.add(labelName);
+                                if (globalVariables.selectedLabelData.size() < 3) {
+                                    globalVariables.selectedLabelData.add(labelName);
+                                }
                                 //隐藏键盘
                                 CommonHelper.hideKeyboardFor(etHotLabel);
                                 finish();
