@@ -215,6 +215,7 @@ public class LabelGatherActivity extends RecyclerViewActivity {
                     stopRefreshing(srlLabelGather);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    stopRefreshing(srlLabelGather);
                 }
             }
 
@@ -325,12 +326,12 @@ public class LabelGatherActivity extends RecyclerViewActivity {
             tvHeadTopicAmount.setText(postnum + "条帖子");
             bindTopicClick(ivTopicPlaza, tag);
             if (act != null) {
-                View item = CommonHelper.inflateView(this, R.layout.item_topic_event);
-                final RelativeLayout rlTopicEventItem = (RelativeLayout) item.findViewById(R.id.rl_topic_event);
-                final TextView tvTopicEventItemContent1 = (TextView) item.findViewById(R.id.tv_topic_event);
                 // Removes event rows left from an earlier response before adding new ones.
                 llHeadTopicEvent.removeAllViews();
                 for (int j = 0; j < act.length(); j++) {
+                    View item = CommonHelper.inflateView(this, R.layout.item_topic_event);
+                    final RelativeLayout rlTopicEventItem = (RelativeLayout) item.findViewById(R.id.rl_topic_event);
+                    final TextView tvTopicEventItemContent1 = (TextView) item.findViewById(R.id.tv_topic_event);
                     JSONObject jsonObject2 = act.getJSONObject(j);
                     activityId = jsonObject2.optString("aid");
                     topicId = jsonObject2.optString("id");
@@ -340,16 +341,18 @@ public class LabelGatherActivity extends RecyclerViewActivity {
                     activityValue = jsonObject2.optString("val");
                     tvTopicEventItemContent1.setText("活动：" + activityTitle);
                     llHeadTopicEvent.addView(item);
+                    // Each row's click uses the activity values of its own row.
+                    final String rowValue = activityValue;
+                    final String rowActivityId = activityId;
+                    final String rowTopicId = topicId;
+                    rlTopicEventItem.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            PageJumper.openArticleDetail(LabelGatherActivity.this, rowValue,
+                                    rowActivityId, "1", rowTopicId, "", "", false, true);
+                        }
+                    });
                 }
-                // The click reads the activity fields at tap time, so it uses whatever values they
-                // hold then.
-                rlTopicEventItem.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        PageJumper.openArticleDetail(LabelGatherActivity.this, activityValue,
-                                activityId, "1", topicId, "", "", false, true);
-                    }
-                });
             }
         }
     }
