@@ -551,10 +551,12 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
         handler.removeCallbacks(tipRunnable);
         mVideoView.stopPlayback();
         mVideoView = null;
-        // heartbeatBinder is still null if the service never connected, and unbinding can throw.
-        // The catch keeps either case from crashing teardown.
+        // heartbeatBinder is still null if the service never connected, so it is checked first.
+        // Unbinding can throw, and the catch keeps that from crashing teardown.
         try {
-            heartbeatBinder.disconnect();
+            if (heartbeatBinder != null) {
+                heartbeatBinder.disconnect();
+            }
             unbindService(serviceConnection);
         } catch (Exception x) {
             x.printStackTrace();
