@@ -68,6 +68,7 @@ public class MineLiveListActivity extends RecyclerViewActivity {
 
             @Override
             public void onError(String s) {
+                stopRefreshing(srlMineLive);
             }
 
             @Override
