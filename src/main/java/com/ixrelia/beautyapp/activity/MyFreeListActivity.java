@@ -50,6 +50,7 @@ public class MyFreeListActivity extends RecyclerViewActivity {
                     refreshView.onRefreshComplete();
                     //第一页没有数据时显示提示
                     if (pageIndex == 1) {
+                        adapter.clear();
                         textView.setVisibility(View.VISIBLE);
                         textView.setText("您还未申请任何试用");
                     } else {
