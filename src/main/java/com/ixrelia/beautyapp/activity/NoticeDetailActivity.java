@@ -108,4 +108,17 @@ public class NoticeDetailActivity extends BaseActivity {
         tvTitle.setText(CommonHelper.getStringById(R.string.notice_detail_title));
         initialize();
     }
+
+    @Override
+    protected void onDestroy() {
+        javascriptBridge = null;
+        if (webView != null) {
+            if (webViewContainer != null) {
+                webViewContainer.removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
 }
