@@ -57,6 +57,7 @@ public class OLFeastDetailActivity extends BaseActivity {
     private String encodedEnv;
     private HashMap<String, String> params;
     public static WebViewJavascriptBridge bridge;
+    private WebViewJavascriptBridge localBridge;
 
     /**
      * WebView初始化,设置WebSetting,以及Html5交互设置.
@@ -76,6 +77,7 @@ public class OLFeastDetailActivity extends BaseActivity {
 
         //初始化JavascriptBridge
         bridge = new WebViewJavascriptBridge(webView);
+        localBridge = bridge;
         //注册处理函数给web调用
         OLFeastHandlers.install(bridge, activity);
 
@@ -285,5 +287,14 @@ public class OLFeastDetailActivity extends BaseActivity {
         } else {
             ToastUtils.showToast("请登录您的账号");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bridge == localBridge) {
+            bridge = null;
+        }
+        localBridge = null;
+        super.onDestroy();
     }
 }
