@@ -86,13 +86,13 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     OLSplashActivity.this.startActivity(new Intent(OLSplashActivity.this, HomeActivity.class));
                     OLSplashActivity.this.finish();
-                    return false;
+                    return true;
                 }
             });
 
             try {
                 player.setDataSource(ad.getHpl());
-                player.prepare();
+                player.prepareAsync();
             } catch (IOException e) {
                 OLSplashActivity.this.startActivity(new Intent(OLSplashActivity.this, HomeActivity.class));
                 OLSplashActivity.this.finish();
@@ -105,7 +105,12 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
         }
 
         public void surfaceDestroyed(SurfaceHolder holder) {
-
+            if (player != null) {
+                if (player.isPlaying())
+                    player.stop();
+                player.release();
+                player = null;
+            }
         }
     };
 
@@ -224,7 +229,8 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    player.stop();
+                    if (player.isPlaying())
+                        player.stop();
                     player.release();
                     player = null;
                 }
@@ -250,7 +256,7 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
         });
 
         Glide.with(this).load(ad.getHpl()).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(posterCover);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!adClicked) {
@@ -264,6 +270,7 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
 
     //进入首页并销毁当前的activity
     private void goToHome() {
+        handler.removeCallbacksAndMessages(null);
         startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
@@ -271,6 +278,7 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (player != null) {
             if (player.isPlaying())
                 player.stop();
