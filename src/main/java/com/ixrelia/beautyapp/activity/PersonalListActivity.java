@@ -336,8 +336,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
     };
 
     /**
-     * Code 4 clears the cached topics and the adapter rows, then requests the current pageIndex
-     * again.
+     * Code 4 clears the cached topics and the adapter rows, then requests again from page 1.
      */
     @Subscribe
     public void topicControlStatus(Payload payload) {
@@ -349,6 +348,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
                 }
                 adapter.clear();
                 adapter.notifyDataSetChanged();
+                setPageIndex(1);
                 setupRecyclerView();
                 break;
             default:
@@ -603,9 +603,9 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
         //设置处理的方向
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            int dragFlag = makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+            int dragFlag = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
 
-            return makeMovementFlags(dragFlag, makeMovementFlags(ItemTouchHelper.ACTION_STATE_SWIPE, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT));
+            return makeMovementFlags(dragFlag, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         }
 
         //设置是否开启侧滑功能
