@@ -326,7 +326,7 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
         }
         // 如果搜索记录中不包含当前是搜索，添加之
 
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < hotSearchList.size(); i++) {
@@ -345,7 +345,7 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
                     }
                 }
             }
-        }).start();
+        }.run();
 
 
         super.onStop();
