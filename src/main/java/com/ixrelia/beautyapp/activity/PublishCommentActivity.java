@@ -621,6 +621,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
 
     private void uploadArticlePictures() {
         tvPublishCommentSend.setTextColor(CommonHelper.getColorById(R.color.text_gray_color));
+        uploadedPics = new JSONArray();
         List<File> compressedPics = PhotoUtils.compressToPhotoFiles(photoLayout.getData());
         uploadCount = compressedPics.size();
         // With no photos, one upload is still made with a null file so the reply handler runs. If
@@ -641,6 +642,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
 
     private void uploadExercisePictures() {
         tvPublishCommentSend.setTextColor(CommonHelper.getColorById(R.color.text_gray_color));
+        uploadedPics = new JSONArray();
         List<File> compressedPics = PhotoUtils.compressToPhotoFiles(photoLayout.getData());
         uploadCount = compressedPics.size();
         if (uploadCount == 0) {
@@ -656,6 +658,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
     private void uploadTopicPictures() {
         List<File> compressedPics = PhotoUtils.compressToPhotoFiles(photoLayout.getData());
         tvPublishCommentSend.setTextColor(CommonHelper.getColorById(R.color.text_gray_color));
+        uploadedPics = new JSONArray();
         // initialize rejects type 64 with no photos, so uploadCount is at least 1 here and no
         // null-file upload is needed.
         uploadCount = compressedPics.size();
@@ -722,9 +725,9 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Here the page is closed only when TopicDetailActivity.bridge is set.
-                finishPage();
             }
+            // The page is closed whether or not TopicDetailActivity.bridge is set.
+            finishPage();
         }
     }
 
@@ -887,14 +890,17 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
 
     @Override
     public void onError2(Object msg, String tag) {
-        // Only article comments and event entries clear the overlay on failure. An address failure
+        // Publish and picture upload failures clear the overlay. An address failure
         // only shows a prompt.
         if (TextUtils.equals("uploadPublishArticleComment", tag)) {
             ToastUtils.showToast(CommonHelper.getStringById(R.string.publish_fail));
             rlPublishLoading.setVisibility(View.GONE);
             tvPublishCommentSend.setTextColor(CommonHelper.getColorById(R.color.red_theme));
         }
-        if (TextUtils.equals("uploadPublishExerciseComment", tag)) {
+        if (TextUtils.equals("uploadPublishExerciseComment", tag)
+                || TextUtils.equals("uploadExerciseLink", tag)
+                || TextUtils.equals("uploadPublishTopicData", tag)
+                || TextUtils.equals("uploadPublishTopicComment", tag)) {
             ToastUtils.showToast(CommonHelper.getStringById(R.string.publish_fail));
             rlPublishLoading.setVisibility(View.GONE);
             tvPublishCommentSend.setTextColor(CommonHelper.getColorById(R.color.red_theme));
