@@ -66,6 +66,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 	 */
 	private boolean delayElapsed = false;
 	private boolean initialized = false;
+	private boolean videoSurfaceReady = false;
 
 	/**
 	 * Preference key holding one AdsBean as JSON. It is cleared as soon as it is read, so each
@@ -161,9 +162,9 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 			{
 				delayElapsed = true;
 
-				// Without a cached or freshly fetched ad by this point, the splash goes straight
-				// to home.
-				if (ad == null || firstLoad)
+				// Without a cached or freshly fetched ad by this point, or with a video ad whose
+				// surface was never set up, the splash goes straight to home.
+				if (ad == null || firstLoad || (ad.getHpl().endsWith(".mp4") && !videoSurfaceReady))
 				{
 					Intent homeIntent = new Intent(SplashActivity.this, HomeActivity.class);
 					startActivity(homeIntent);
@@ -202,6 +203,8 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override protected void onDestroy()
 	{
 		super.onDestroy();
+
+		handler.removeCallbacksAndMessages(null);
 
 		if (mediaPlayer != null)
 		{
@@ -360,6 +363,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 					Intent intent = new Intent(SplashActivity.this, PosterActivity.class);
 					intent.putExtra(extraValKey, val);
 					startActivity(intent);
+					finish();
 				}
 			}
 		});
@@ -367,8 +371,6 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 		Glide.with(this).load(ad.getHpl()).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(adImage);
 
 		// This display time is fixed at 3000 ms, separate from splashDelay.
-		Handler handler = new Handler();
-
 		handler.postDelayed(new Runnable()
 		{
 			public void run()
@@ -397,6 +399,8 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 		int last = url.split("/").length - 1;
 		final String fileName = url.split("/")[last];
 
+		final PosterBean.DataBean.AdsBean downloadAd = posterAd;
+
 		HttpClient client = HttpClient.getInstance();
 
 		client.download(posterAd.getHpl(), new HttpClient.DownloadCallback()
@@ -407,11 +411,12 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 				String savePath = FileSaver.getInstance().saveFile(data, fileName);
 				// hpl now points at the saved local path, which is what the existence check in
 				// loadAds tests next launch.
-				posterAd.setHpl(savePath);
-				ad = posterAd;
+				downloadAd.setHpl(savePath);
+				ad = downloadAd;
 
 				if (delayElapsed)
 				{
+					posterAd = downloadAd;
 					saveAdToCache();
 				}
 			}
@@ -463,6 +468,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 		// exists, because setDisplay needs a live holder.
 		holder.addCallback(this);
 		holder.setKeepScreenOn(true);
+		videoSurfaceReady = true;
 	}
 
 	@Override
@@ -529,7 +535,11 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
-
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	private void saveAdToCache()
