@@ -107,6 +107,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
      * onDestroy clears it again.
      */
     private boolean pageAllocated = false; // 标记页面是否被分配处理过
+    private boolean staffAttention;
 
     @Override
     protected boolean registerEventBus() {
@@ -159,12 +160,13 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
 
     /**
      * Logged-out users are sent to login instead. The flag and icon flip locally before the
-     * request is sent.
+     * request is sent and flip back if it fails.
      */
     private void changeAttention() {
         if (PreferenceUtils.getBoolean("isLogin")) {
-            // The flag lives on the ForeverGlobalVariable singleton, not on this activity.
-            globalVariable.staffIsAttention = !globalVariable.staffIsAttention;
+            // This activity keeps its own flag and mirrors it to the ForeverGlobalVariable singleton.
+            staffAttention = !staffAttention;
+            globalVariable.staffIsAttention = staffAttention;
             switch (position) {
                 case 1:
                     ibnStaffAttention.setImageResource(globalVariable.staffIsAttention ? R.mipmap.btn_already_attention : R.mipmap.btn_expert_no_attention);
@@ -272,6 +274,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
         // followed.
         if (1 == isAttention) globalVariable.staffIsAttention = true;
         else globalVariable.staffIsAttention = false;
+        staffAttention = globalVariable.staffIsAttention;
         // Case 3 sets no role flag, so ivStaffRole keeps whatever the layout gives it.
         switch (position) {
             case 1:
@@ -317,6 +320,19 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
             finishRefresh();
         }
         if (TextUtils.equals(className, "requestAttentionStaff")) {
+            staffAttention = !staffAttention;
+            globalVariable.staffIsAttention = staffAttention;
+            switch (position) {
+                case 1:
+                    ibnStaffAttention.setImageResource(staffAttention ? R.mipmap.btn_already_attention : R.mipmap.btn_expert_no_attention);
+                    break;
+                case 2:
+                    ibnStaffAttention.setImageResource(staffAttention ? R.mipmap.btn_already_attention : R.mipmap.btn_fashion_no_attention);
+                    break;
+                case 3:
+                    ibnStaffAttention.setImageResource(staffAttention ? R.mipmap.btn_already_attention : R.mipmap.btn_editing_no_attention);
+                    break;
+            }
         }
     }
 
