@@ -162,10 +162,15 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
 
     @Override
     public void onError2(Object error, String tag) {
-        // On any failure the refresh spinner is stopped and llExpertOver is shown. The next scroll
-        // state change hides it again.
-        rgvExpertList.onRefreshComplete();
-        llExpertOver.setVisibility(View.VISIBLE);
+        // On any failure a pulled-up page is taken back, the refresh spinner is stopped and
+        // llExpertOver is shown. The next scroll state change hides it again.
+        if (getPage() > 1) {
+            setPage(getPage() - 1);
+        }
+        if (rgvExpertList != null) {
+            rgvExpertList.onRefreshComplete();
+            llExpertOver.setVisibility(View.VISIBLE);
+        }
     }
 
     public void setPage(int page) {
