@@ -55,8 +55,8 @@ public class TopicDetailActivity extends BaseActivity implements ResponseCallbac
     Button btnInformShare;  //分享提示
     private GlideSuperWebView webView;  //webView
     /**
-     * The bridge is static, so it outlives the activity instance. It is set in initialize and
-     * checked for null in onActivityResult before use.
+     * The bridge is static, so it outlives the activity instance. It is set in initialize, cleared
+     * in onDestroy and checked for null before use.
      */
     public static WebViewJavascriptBridge bridge;  //webView与客户端交互桥梁
     private EditText commentInput;
@@ -359,6 +359,7 @@ public class TopicDetailActivity extends BaseActivity implements ResponseCallbac
         webView.removeAllViews();
         webView.destroy();
         webView = null;
+        bridge = null;
         super.onDestroy();
     }
 
