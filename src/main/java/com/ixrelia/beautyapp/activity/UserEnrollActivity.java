@@ -55,14 +55,15 @@ public class UserEnrollActivity extends BaseActivity implements ResponseCallback
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Input over 15 characters gets a toast, and its first 15 characters go to
-            // tvEnrollNickname, not to the EditText being typed in. For example, 18 typed
-            // characters show the first 15 there.
+            // Input over 15 characters gets a toast, and the EditText being typed in is cut
+            // back to its first 15 characters. For example, 18 typed characters leave the
+            // first 15 there.
             int textLength = s.length();
             if (textLength > 15) {
                 ToastUtils.showToast(CommonHelper.getStringById(R.string.beyond_the_limit));
                 String nickname = s.subSequence(0, 15).toString();
-                tvEnrollNickname.setText(nickname);
+                etEnrollNickname.setText(nickname);
+                etEnrollNickname.setSelection(nickname.length());
             }
         }
 
