@@ -228,6 +228,11 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
             // started.
             tvGainVerifyCode.setVisibility(View.GONE);
             tvAgainVerifyTime.setVisibility(View.VISIBLE);
+            if (null != verifyTimer) {
+                verifyTimer.cancel();
+                countdownHandler.removeMessages(0);
+                timeLong = 60;
+            }
             String verifyNum = timeLong + "s";
             tvAgainVerifyTime.setText(verifyNum);
             verifyTimer = new Timer();
@@ -250,7 +255,7 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
 
         verifyCode = etLoginVerifyCode.getText().toString();
         // A blank code does nothing and shows no message. Once disabled, the buttons come back
-        // only through onError2.
+        // through onError2 or an error reply.
         if (!CommonHelper.isBlank(verifyCode)) {
             disableLoginButtons();
             loginPresenter.changePassword(mobileNumber, verifyCode, this);
@@ -297,6 +302,8 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
                 }
             } else {
                 ToastUtils.showToast(CommonHelper.getStringById(R.string.verify_code_error));
+                enableLoginButtons();
+                rlPublishLoading.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -453,14 +460,24 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
         public void onError(Platform platform, int i, Throwable throwable) {
             // On error or cancel, the buttons and the loading layer go back to their state before
             // startPlatformLogin.
-            enableLoginButtons();
-            rlPublishLoading.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    enableLoginButtons();
+                    rlPublishLoading.setVisibility(View.GONE);
+                }
+            });
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            enableLoginButtons();
-            rlPublishLoading.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    enableLoginButtons();
+                    rlPublishLoading.setVisibility(View.GONE);
+                }
+            });
         }
     };
 
@@ -468,6 +485,10 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
     protected void onDestroy() {
         // Cleared before super so that Timer ticks still queued after destroy are dropped.
         countdownHandler = null;
+        if (null != verifyTimer) {
+            verifyTimer.cancel();
+            verifyTimer = null;
+        }
         super.onDestroy();
     }
 }
