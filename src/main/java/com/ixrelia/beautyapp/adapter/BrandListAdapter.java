@@ -70,6 +70,7 @@ public class BrandListAdapter extends RecyclerView.Adapter {
             firstZLView.setText(azString);
         } else if (!CommonHelper.isBlank(brandName)) {
             brandView.setText(brandName.trim());
+            brandView.setVisibility(View.VISIBLE);
             firstZLView.setVisibility(View.GONE);
         }
 
