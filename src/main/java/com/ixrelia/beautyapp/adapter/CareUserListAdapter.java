@@ -151,7 +151,7 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
                 if (CommonHelper.isOne(isfw)) {
                     iv_care_button = R.mipmap.btn_already_attention;
                 }
-                ibnCareButton.setImageResource(R.mipmap.btn_already_attention);
+                ibnCareButton.setImageResource(iv_care_button);
                 bindFollowersAttention(ibnCareButton, followersData);
                 break;
 
