@@ -281,9 +281,9 @@ public class ChaseLiveAdapter extends BaseRecyclerAdapter {
                 tvSubscribeDescribe.setText(tt);
                 ImageLoader.getInstance().display(context, iu, ivSubscribeCover, false);
                 ImageLoader.getInstance().display(context, up, civSubscribePortrait, false);
-                StaffHomepageActivity.setRoleFlag(Integer.parseInt(role), ivSubscribePost);
+                StaffHomepageActivity.setRoleFlag(Integer.parseInt(CommonHelper.isBlank(role) ? "0" : role), ivSubscribePost);
                 bindDetailClick(lid, val, rlSubscribeGroup);
-                ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).clickEnter(rlSubscribeStaffInfo, context, eid, Integer.parseInt(role));
+                ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).clickEnter(rlSubscribeStaffInfo, context, eid, Integer.parseInt(CommonHelper.isBlank(role) ? "0" : role));
                 // The subscribe flag is re-derived from irse on every bind. An irse other than 0
                 // or 1 leaves the icon and flag as they were.
                 if (irse == 0) {
