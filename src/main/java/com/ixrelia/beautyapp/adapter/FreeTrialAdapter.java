@@ -102,9 +102,9 @@ public class FreeTrialAdapter extends BaseRecyclerAdapter {
                 } else {
                     relativeLayout.setVisibility(View.GONE);
                 }
-                // All parts non-negative means the end is still ahead. Division truncates toward
-                // zero, so -30,000 ms gives 0/0/0 and still counts as running.
-                if (minute >= 0 && hour >= 0 && day >= 0) {
+                // A non-negative remaining time means the end is still ahead. The parts alone
+                // cannot tell, since division truncates toward zero and -30,000 ms gives 0/0/0.
+                if (consumetime >= 0) {
                     freelist_overtime.setVisibility(View.VISIBLE);
                     freelist_over.setVisibility(View.GONE);
                     TextView freelist_time_fen_hint = (TextView) holder.findViewById(R.id.freelist_time_fen_hint);
