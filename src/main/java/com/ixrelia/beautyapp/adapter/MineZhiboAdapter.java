@@ -59,9 +59,10 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
     /**
      * Adds 5dp of top padding where stu changes from the previous row, separating the groups, and
      * on every live row. Example: stu 1,1,3,3 pads rows 0 and 1 as live rows and row 2 as a
-     * boundary, and leaves row 3 alone.
+     * boundary; every other row gets no padding.
      */
     private void applyItemPadding(int type, int pos, View view){
+        view.setPadding(0, 0, 0, 0);
         if (pos > 0 &&
                 getItems().get(pos-1).getStu() != getItems().get(pos).getStu()) {
             view.setPadding(0, CommonHelper.dpToPx(5),0,0);
@@ -120,9 +121,10 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
                             if (TextUtils.isEmpty(stat) || !TimeUtils.getInstance().isValidStatus(Integer.parseInt(stat))) {
                                 ToastUtils.showToast("直播只允许当前开启哦");
                             } else {
-                                // lid is read from the list again when the data arrives, while
-                                // stat and stu come from bind time.
-                                DataLoader.getInstance().loadData(getItems().get(position).getLid(), new DataLoader.DataCallback() {
+                                // lid is read from the list on click, while stat and stu come
+                                // from bind time.
+                                final String lid = getItems().get(position).getLid();
+                                DataLoader.getInstance().loadData(lid, new DataLoader.DataCallback() {
                                     @Override
                                     public void onDataLoaded(JSONObject json) {
                                         LogUtils.print(json.toString());
@@ -133,7 +135,7 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
                                         } else {
                                             intent.putExtra("isStart", false);
                                         }
-                                        intent.putExtra("lid", getItems().get(position).getLid());
+                                        intent.putExtra("lid", lid);
                                         activity.startActivityForResult(intent, 1000);
                                     }
                                 });
