@@ -147,9 +147,12 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
         // trackVisibleAd then reports only for that row.
         if ("ad".equals(type)||"adv".equals(type)||"KDXF".equals(type)||"thirdAd".equals(type)) {
             adData = (NewestAreaBean.ResponseData.LatestData) getItems().get(position);
+            adCover = null;
         }
 
         RelativeLayout articleGroup = (RelativeLayout) holder.findViewById(R.id.rl_newest_article_group);
+        RelativeLayout trumpTitle = (RelativeLayout) holder.findViewById(R.id.rl_newest_trump_title);
+        trumpTitle.setVisibility(View.GONE);
         RelativeLayout staffInfo = (RelativeLayout) holder.findViewById(R.id.rl_newest_staff_info);
         RelativeLayout cover = (RelativeLayout) holder.findViewById(R.id.rl_newest_cover);
         RelativeLayout posterGroup = (RelativeLayout) holder.findViewById(R.id.rl_newest_poster_group);
@@ -190,10 +193,8 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
                 params.height = UserSession.getInstance().getScreenWidth(context) * 8 / 15;
             }
             ll_kdxf_ad_tag.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(listData.getAdSource())) {
-                TextView tv_ad_source = (TextView) holder.findViewById(R.id.tv_ad_source);
-                tv_ad_source.setText(String.format("%s|", listData.getAdSource()));
-            }
+            TextView tv_ad_source = (TextView) holder.findViewById(R.id.tv_ad_source);
+            tv_ad_source.setText(TextUtils.isEmpty(listData.getAdSource()) ? "" : String.format("%s|", listData.getAdSource()));
         } else {
             ll_kdxf_ad_tag.setVisibility(View.GONE);
             params.height = UserSession.getInstance().getScreenWidth(context) * 8 / 15;
@@ -202,6 +203,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
 
         if ("lv".equals(type)) {
             articleGroup.setVisibility(View.VISIBLE);
+            staffInfo.setVisibility(View.VISIBLE);
             posterGroup.setVisibility(View.GONE);
             poster300.setVisibility(View.GONE);
             posterVideo.setVisibility(View.GONE);
@@ -250,6 +252,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
             StaffHomepageActivity.setRoleFlag(Integer.parseInt(role), staffFlag);
         } else if ("ar".equals(type) || "aty".equals(type)) {
             articleGroup.setVisibility(View.VISIBLE);
+            staffInfo.setVisibility(View.VISIBLE);
             articleTitle.setVisibility(View.VISIBLE);
             replayTime.setVisibility(View.GONE);
             liveTitle.setVisibility(View.GONE);
@@ -299,12 +302,13 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
 
             // Playback starts only after the cover is tapped. The path is set at that moment from
             // mp4, captured when the row was bound.
+            final PLVideoTextureView rowVideoView = videoView;
             videoCoverGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     v.setVisibility(View.GONE);//封面消失
-                    videoView.setVideoPath(mp4);//设置视频的路径
-                    videoView.start();//开始播放视频
+                    rowVideoView.setVideoPath(mp4);//设置视频的路径
+                    rowVideoView.start();//开始播放视频
                 }
             });
 
@@ -312,6 +316,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
             ImageLoader.getInstance().loadImage(context, hpl, coverImage, false);
 
         } else if ("ad".equals(type)||"KDXF".equals(type)||"thirdAd".equals(type)) {
+            articleGroup.setVisibility(View.VISIBLE);
             replayTime.setVisibility(View.GONE);
             liveTitle.setVisibility(View.GONE);
             play.setVisibility(View.GONE);
