@@ -39,6 +39,7 @@ import com.ixrelia.beautyapp.view.dialog.ConfirmDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
@@ -204,7 +205,7 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
      */
     private void bindTopicItem(EasyRecyclerViewHolder holder,final int position) {
         //发表的话题
-        TopicPlazaBean.ResponseListData.TopicBaseListData topicBaseListData = (TopicPlazaBean.ResponseListData.TopicBaseListData) getDataList().get(position);
+        final TopicPlazaBean.ResponseListData.TopicBaseListData topicBaseListData = (TopicPlazaBean.ResponseListData.TopicBaseListData) getDataList().get(position);
         String cnt = topicBaseListData.getCnt();//话题内容
         final String id = topicBaseListData.getId();//话题主键ID
         topicBaseListData.getType();//话题类型
@@ -244,7 +245,7 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
             @Override
             public boolean onLongClick(View v) {
                 try {
-                    showDeleteTopicDialog(position);
+                    showDeleteTopicDialog(getDataList().indexOf(topicBaseListData));
                 } catch (IndexOutOfBoundsException e) {
                     Log.e("PersonalListRAdapter", e.toString());
                 }
@@ -376,24 +377,25 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
             mTvContent.setLinkTextColor(CommonHelper.getColorById(R.color.message_black));
         }
 
-        // today and millis must both be "MM-dd" digits around a dash, otherwise parseLong below
-        // throws NumberFormatException.
-        String today = new SimpleDateFormat("MM-dd").format(new Date());
-        String millis = TimeUtils.getInstance().formatMonthDay(date);
+        // today and millis are both compared as "yyyy-MM-dd" strings, so the year counts too.
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String today = dayFormat.format(new Date());
+        Date sent = TimeUtils.getInstance().parse(date);
+        String millis = sent == null ? "" : dayFormat.format(sent);
         mTvTime.setText(TimeUtils.getInstance().formatMonthDay(date));
 
-        // Equal strings give "today". That case yields a difference of 0 below, so the "yesterday"
+        // Equal strings give "today". Yesterday's string never equals today's, so the "yesterday"
         // check cannot override it.
         if (today.equals(millis)){
             mTvTime.setText(CommonHelper.getStringById(R.string.message_today));
         }
 
-        // For example, today "03-15" becomes 315 and a message dated "03-14" becomes 314. The
-        // difference of 1 labels it "yesterday".
-        String noRepeatToday = today.replace("-", "");
-        String noRepeatMillis = millis.replace("-", "");
-        long value = Long.parseLong(noRepeatToday) - Long.parseLong(noRepeatMillis);
-        if (1L == value){
+        // The calendar day before today, formatted the same way, labels a message "yesterday",
+        // also across month and year boundaries.
+        Calendar yesterdayCal = Calendar.getInstance();
+        yesterdayCal.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = dayFormat.format(yesterdayCal.getTime());
+        if (yesterday.equals(millis)){
             mTvTime.setText(CommonHelper.getStringById(R.string.message_yesterday));
         }
         mTvContent.setText(content);
