@@ -51,7 +51,7 @@ public class PersonalTopicAdapter extends BaseRecyclerAdapter {
      * @param removePosition 当前话题位置
      * @param topicId        话题ID
      */
-    private void deleteTopic(final int removePosition, String topicId) {
+    private void deleteTopic(final int removePosition, final String topicId) {
         // Deletes one topic, sending its id with the session user's id and token. The row is
         // removed only in the finish(String) callback, after the server call returns a string
         // result.
@@ -74,7 +74,13 @@ public class PersonalTopicAdapter extends BaseRecyclerAdapter {
                     public void finish(String result) {
                         // The full refresh makes every remaining row rebind, because each
                         // long-click listener holds the position it was bound with.
-                        getTopicList().remove(removePosition);
+                        List<BaseListData> topics = getTopicList();
+                        for (int i = 0; i < topics.size(); i++) {
+                            if (topicId.equals(((TopicPlazaBean.ResponseListData.TopicBaseListData) topics.get(i)).getId())) {
+                                topics.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                         // When the list becomes empty, a broadcast goes out with action
                         // "refreshTopicHomepage" and extra "publishTopicFinish". Receivers must
