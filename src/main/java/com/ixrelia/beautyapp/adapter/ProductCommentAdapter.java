@@ -87,14 +87,16 @@ public class ProductCommentAdapter extends BaseRecyclerAdapter {
                 }
             } else {
                 // Only with two or more types does the separate excellent badge appear. The flag
-                // then keeps whatever image the view already held.
+                // then shows the try icon.
                 excellent.setVisibility(View.VISIBLE);
+                try_flag.setImageResource(R.mipmap.ic_try_flag);
             }
             
             
         }
         
         // Each image gets its own inflated item view, added to ll in list order.
+        ll.removeAllViews();
         for (int i = 0; i < rimg.size(); i++) {
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View view = CommonHelper.inflateView(context, R.layout.item_product_cnt_img);

@@ -86,6 +86,7 @@ public class ProductIdeaAdapter extends BaseRecyclerAdapter {
                 }
             } else {
                 idea_excellent.setVisibility(View.VISIBLE);
+                try_flag.setImageResource(R.mipmap.ic_try_flag);
             }
         }
 
