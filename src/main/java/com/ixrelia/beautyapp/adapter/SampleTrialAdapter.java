@@ -64,8 +64,9 @@ public class SampleTrialAdapter extends BaseRecyclerAdapter {
         ImageLoader.getInstance().load(context, tryCover, coverImage, false);
 
         // stu decides what the status area shows. Values 1 to 4 show only a text, while 5 and 6
-        // show a button with its own click target. Any other value leaves these views as the
-        // reused row last set them.
+        // show a button with its own click target. Any other value leaves these views (except the
+        // status text's colour) as the reused row last set them.
+        leftText.setTextColor(CommonHelper.getColorById(R.color.layout_text));
         switch (status) {
             case 1:
                 leftButton.setVisibility(View.GONE);
@@ -85,7 +86,7 @@ public class SampleTrialAdapter extends BaseRecyclerAdapter {
             case 4:
                 leftButton.setVisibility(View.GONE);
                 leftText.setVisibility(View.VISIBLE);
-                leftButton.setTextColor(CommonHelper.getColorById(R.color.red_theme));
+                leftText.setTextColor(CommonHelper.getColorById(R.color.red_theme));
                 leftText.setText(CommonHelper.getStringById(R.string.sample_roster_audit));
                 break;
             case 5:
