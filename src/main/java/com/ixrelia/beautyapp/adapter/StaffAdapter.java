@@ -47,7 +47,8 @@ public class StaffAdapter extends ListDataAdapter {
         String name = "";
         String id = "";
         String role = "";
-        //推荐用户的角色会覆盖category，并沿用到后续的条目
+        int category = this.category;
+        //推荐用户的角色只覆盖本条目的category，不影响后续的条目
         switch (category) {
             //1为专家
             case 1:
