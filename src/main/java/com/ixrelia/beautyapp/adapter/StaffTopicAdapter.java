@@ -53,7 +53,7 @@ public class StaffTopicAdapter extends BaseRecyclerAdapter {
      * @param removePosition 当前话题位置
      * @param topicId        话题ID
      */
-    private void deleteTopic(final int removePosition, String topicId) {
+    private void deleteTopic(final int removePosition, final String topicId) {
         // Deletes one topic, sending its id with the session user's id and token. The row is
         // removed only inside the finish(String) callback, so the list changes only after the
         // server call returns a string result.
@@ -77,7 +77,13 @@ public class StaffTopicAdapter extends BaseRecyclerAdapter {
                         // A full refresh follows the removal so every remaining row rebinds. Each
                         // long-click listener captures its row position when bound, so rows after
                         // the removed one need new positions.
-                        getTopicList().remove(removePosition);
+                        List<BaseListData> topics = getTopicList();
+                        for (int i = 0; i < topics.size(); i++) {
+                            if (topicId.equals(((TopicPlazaBean.ResponseListData.TopicBaseListData) topics.get(i)).getId())) {
+                                topics.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                         // Only when the last topic is removed is an event bus payload with code
                         // 123 and no data posted. This lets code outside the adapter react to the
