@@ -51,9 +51,8 @@ public class TopicAdapter extends BaseRecyclerAdapter {
         final String usr = userData.getUsr();
         final String id = currentData.getId();
         final String cnt = currentData.getCnt();
-        // Only the first picture is shown. A topic with an empty pic list throws
-        // IndexOutOfBoundsException here.
-        final String imageUrl = currentData.getPic().get(0);
+        // Only the first picture is shown. A topic with an empty pic list has no picture URL.
+        final String imageUrl = currentData.getPic().isEmpty() ? null : currentData.getPic().get(0);
         final String pt = currentData.getPt();
         final String val = currentData.getVal();
         final List<SearchTopicBean.ResponseBean.TopicBean.TagsBean> tags = currentData.getTags();
