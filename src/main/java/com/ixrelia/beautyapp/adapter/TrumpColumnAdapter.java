@@ -159,6 +159,8 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
         // space in the layout.
         if (4 == stu || "0".equals(vl)) {
             tvVideoTime.setVisibility(View.INVISIBLE);
+        } else {
+            tvVideoTime.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.getInstance().display(context, iu, ivVideoCover400, false);//直播封面
