@@ -45,7 +45,7 @@ public class BindApiImpl implements DetailsApi {
             public void handleResult(String json) {
                 try {
                     JSONObject jb = new JSONObject(json);
-                    JSONObject jbEnvelope = jb.optJSONObject("_Status");
+                    JSONObject jbEnvelope = jb.getJSONObject("_Status");
 
                     // Only _Status._Code 2000 counts as success. Any other code, or a body that
                     // fails to parse as JSON, goes to onError2 with the raw json.
