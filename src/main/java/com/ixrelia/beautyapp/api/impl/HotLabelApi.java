@@ -30,9 +30,10 @@ public class HotLabelApi implements com.ixrelia.beautyapp.data.article.HotLabelA
                     ApiEnvelope<HotLabelComPact> response = new ApiEnvelope<>(apiResObj, HotLabelComPact.class);
                     listener.onSuccess(response);
                 } catch (JSONException e) {
-                    // A body that fails to parse is only printed, so the listener receives neither
-                    // onSuccess nor onFailure.
+                    // A body that fails to parse is printed and reported to the listener through
+                    // onFailure.
                     e.printStackTrace();
+                    listener.onFailure(e.toString());
                 }
             }
 
