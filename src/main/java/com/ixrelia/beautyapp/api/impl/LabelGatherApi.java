@@ -26,7 +26,7 @@ public class LabelGatherApi implements com.ixrelia.beautyapp.data.article.LabelG
             public void onSuccess(String result) {
                 try {
                     // Both listener calls happen only after parsing succeeds. Malformed JSON is
-                    // just printed, and the listener hears nothing, not even onFailure.
+                    // printed and then reported to the listener through onFailure.
                     JSONObject apiResObj = new JSONObject(result);
                     ApiEnvelope<LabelGatherComPact> response = new ApiEnvelope<>(apiResObj, LabelGatherComPact.class);
                     // the raw JSON is handed over before the parsed model
@@ -34,6 +34,7 @@ public class LabelGatherApi implements com.ixrelia.beautyapp.data.article.LabelG
                     listener.onSuccess(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailure(e.getMessage());
                 }
             }
 
