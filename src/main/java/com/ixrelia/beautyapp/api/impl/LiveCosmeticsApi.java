@@ -33,7 +33,7 @@ public class LiveCosmeticsApi implements ListApi {
                 try {
                     // The size check comes before get(0); success also needs the first entry to
                     // carry a product.
-                    if (data != null&&data.get_Request()!=null&&data.get_Response().size()>0&&data.get_Response().get(0).getProduct()!=null) {
+                    if (data != null&&data.get_Response()!=null&&data.get_Response().size()>0&&data.get_Response().get(0).getProduct()!=null) {
                         callback.onSuccess(data, "requestLiveCosmetics");
                     } else {
                         callback.onError2(data, "requestLiveCosmetics");
