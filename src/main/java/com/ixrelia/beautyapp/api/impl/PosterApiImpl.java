@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class PosterApiImpl implements TopicByNameApi {
 
-    public static String posterPictureKey = "posterPictureData";
+    public static String posterPictureKey = "posterPicture";
     public static String posterPictureDataKey = "posterPictureData";
 
     @Override
