@@ -37,6 +37,7 @@ public class SampleComPactDetailApi implements SampleListApi {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailure(e.getMessage());
                 }
             }
 
