@@ -37,6 +37,7 @@ public class SampleComPactListApi implements SampleApi {
                     listener.onSuccess(apiEnvelope2);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailure(e.getMessage());
                 }
             }
 
