@@ -117,19 +117,32 @@ public class BaseApp extends Application
     }
 
     /**
-     * IDEN gives 2, HSPAP gives 3, LTE gives 4, and every other type, unknown included, gives 0.
+     * 2G types (GPRS, EDGE, CDMA, 1xRTT, IDEN) give 2, 3G types (UMTS, EVDO, HSDPA, HSUPA, HSPA,
+     * EHRPD, HSPAP) give 3, LTE gives 4, and every other type, unknown included, gives 0.
      */
     private int mapNetworkType(int networkType)
     {
         int res;
         switch (networkType)
         {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_IDEN:
                 res = 2;
                 break;
             case TelephonyManager.NETWORK_TYPE_LTE:
                 res = 4;
                 break;
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
                 res = 3;
                 break;
