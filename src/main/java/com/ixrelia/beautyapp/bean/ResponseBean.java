@@ -198,7 +198,7 @@ public class ResponseBean implements Serializable {
             this.particles = particles;
         }
 
-        public static class ShareEntity {
+        public static class ShareEntity implements Serializable {
             /**
              * iu :
              * desc : 海贼王起那家
@@ -250,7 +250,7 @@ public class ResponseBean implements Serializable {
          * Gson throw JsonSyntaxException and fails the whole response, while a missing key leaves
          * 0.
          */
-        public static class TrysEntity {
+        public static class TrysEntity implements Serializable {
             /**
              * tryid : 151786
              * tt : [直播]标题测试
@@ -320,7 +320,7 @@ public class ResponseBean implements Serializable {
          * Every value is a String, so id 135261 and vl 0 arrive as text and must be parsed before
          * any arithmetic or numeric comparison.
          */
-        public static class Particles {
+        public static class Particles implements Serializable {
             /**
              * type : 1
              * iu :
