@@ -54,7 +54,7 @@ public class SearchTopicBean implements Serializable{
     /**
      * Status block of the response. Code is a String, so compare it with equals rather than ==.
      */
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         @SerializedName("_Msg")
         private String Msg;
@@ -78,7 +78,7 @@ public class SearchTopicBean implements Serializable{
         }
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         /**
          * This is null when the response has no topic key. An empty array gives an empty list
@@ -98,7 +98,7 @@ public class SearchTopicBean implements Serializable{
          * One topic entry. islk and lkn are ints while id, cnt and pt are Strings. Gson accepts a
          * numeric string for an int field but fails on a non-numeric one.
          */
-        public static class TopicBean {
+        public static class TopicBean implements Serializable {
 
             private UserBean user;
             private String val;
@@ -207,7 +207,7 @@ public class SearchTopicBean implements Serializable{
             /**
              * Nested user block. eid and role read 0 when absent, the same as an explicit 0.
              */
-            public static class UserBean {
+            public static class UserBean implements Serializable {
 
                 private int eid;
                 private int role;
@@ -256,7 +256,7 @@ public class SearchTopicBean implements Serializable{
                 }
             }
 
-            public static class TagsBean {
+            public static class TagsBean implements Serializable {
 
                 private String tid;
                 private String tname;
@@ -284,7 +284,7 @@ public class SearchTopicBean implements Serializable{
      * Request block. ie and wd carry no annotation, so their field names are the JSON keys; only
      * _ProductId and _Func are remapped.
      */
-    public static class RequestBean {
+    public static class RequestBean implements Serializable {
 
         private int ie;
         @SerializedName("_ProductId")
@@ -330,7 +330,7 @@ public class SearchTopicBean implements Serializable{
      * Header block. Authorization, OLENV and USERENV match the JSON by their exact field names,
      * including case, so renaming any of them stops it from being filled.
      */
-    public static class HeaderBean {
+    public static class HeaderBean implements Serializable {
 
         @SerializedName("_ExtMsg")
         private String ExtMsg;
