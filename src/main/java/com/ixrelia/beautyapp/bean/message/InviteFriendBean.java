@@ -51,7 +51,7 @@ public class InviteFriendBean implements Serializable {
         Status = status;
     }
 
-    public static class HeaderData {
+    public static class HeaderData implements Serializable {
         @SerializedName("_ExtMsg")
         private String ExtMsg;
 
@@ -121,7 +121,7 @@ public class InviteFriendBean implements Serializable {
         }
     }
 
-    public static class RequestData {
+    public static class RequestData implements Serializable {
         @SerializedName("_ProductId")
         private String ProductId;
 
@@ -148,7 +148,7 @@ public class InviteFriendBean implements Serializable {
     /**
      * All four fields are Strings bound by their own names, and they stay null when absent.
      */
-    public static class ResponseData {
+    public static class ResponseData implements Serializable {
 
         private String shu;
 
@@ -194,7 +194,7 @@ public class InviteFriendBean implements Serializable {
     /**
      * Code is a String, so status checks compare text rather than numbers.
      */
-    public static class StatusData {
+    public static class StatusData implements Serializable {
         @SerializedName("_Code")
         private String Code;
 
