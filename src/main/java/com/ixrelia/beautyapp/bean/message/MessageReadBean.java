@@ -47,7 +47,7 @@ public class MessageReadBean implements Serializable {
 		this._Status = _Status;
 	}
 
-	public static class StatusBean {
+	public static class StatusBean implements Serializable {
 
 		private String code;
 		private String msg;
@@ -69,7 +69,7 @@ public class MessageReadBean implements Serializable {
 		}
 	}
 	
-	public static class ResponseBean {
+	public static class ResponseBean implements Serializable {
 
 		/**
 		 * Kept as a String rather than a boolean, so callers compare its text. It is null when
@@ -85,7 +85,7 @@ public class MessageReadBean implements Serializable {
 			this.success = success;
 		}
 	}
-	public static class RequestBean {
+	public static class RequestBean implements Serializable {
 
 		private String _Func;
 		private String _ProductId;
@@ -107,7 +107,7 @@ public class MessageReadBean implements Serializable {
 		}
 	}
 	
-	public static class HeaderBean {
+	public static class HeaderBean implements Serializable {
 
 		private String _ExtMsg;
 		private String _Sign;
