@@ -59,7 +59,7 @@ public class ProductHotDetailBean implements Serializable {
         this._Status = _Status;
     }
 
-    public static class HeaderEntity {
+    public static class HeaderEntity implements Serializable {
         private String Authorization;
         private String OLENV;
         private String USERENV;
@@ -119,7 +119,7 @@ public class ProductHotDetailBean implements Serializable {
         }
     }
 
-    public static class RequestEntity {
+    public static class RequestEntity implements Serializable {
 
         private String id;
         private String cid;
@@ -191,7 +191,7 @@ public class ProductHotDetailBean implements Serializable {
         }
     }
 
-    public static class ResponseEntity {
+    public static class ResponseEntity implements Serializable {
 
         /**
          * This is null when never set and may also be empty. Check for null before iterating.
@@ -206,7 +206,7 @@ public class ProductHotDetailBean implements Serializable {
             this.productList = productList;
         }
 
-        public static class ProductListEntity {
+        public static class ProductListEntity implements Serializable {
             /**
              * pid and rnum are ints and read 0 when unset. That cannot be told apart from a real
              * 0.
@@ -271,7 +271,7 @@ public class ProductHotDetailBean implements Serializable {
                 this.rnum = rnum;
             }
 
-            public static class PcyEntity {
+            public static class PcyEntity implements Serializable {
 
                 /**
                  * cprice and csub are strings, not numbers. Any numeric conversion is left to the
@@ -299,7 +299,7 @@ public class ProductHotDetailBean implements Serializable {
         }
     }
 
-    public static class StatusEntity {
+    public static class StatusEntity implements Serializable {
 
         /**
          * This status uses the keys _Code and _Msg. The status classes in the sibling beans use
