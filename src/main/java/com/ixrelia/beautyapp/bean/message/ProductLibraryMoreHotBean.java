@@ -53,7 +53,7 @@ public class ProductLibraryMoreHotBean implements Serializable {
         this._Status = _Status;
     }
 
-    public static class HeaderBean {
+    public static class HeaderBean implements Serializable {
 
         private String Authorization;
         private String USERENV;
@@ -114,7 +114,7 @@ public class ProductLibraryMoreHotBean implements Serializable {
         }
     }
 
-    public static class RequestBean {
+    public static class RequestBean implements Serializable {
 
         private String _Func;
         private String _ProductId;
@@ -158,7 +158,7 @@ public class ProductLibraryMoreHotBean implements Serializable {
         }
     }
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         private String _Msg;
         private String _Code;
@@ -180,7 +180,7 @@ public class ProductLibraryMoreHotBean implements Serializable {
         }
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private String comment;
         private String create_time;
