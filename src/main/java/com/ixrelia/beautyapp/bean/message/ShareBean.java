@@ -52,7 +52,7 @@ public class ShareBean implements Serializable {
      * Only _ExtMsg and _Sign are held from the header. The other header keys that
      * ProductHotDetailBean keeps are not stored here.
      */
-    public static class HeaderBean {
+    public static class HeaderBean implements Serializable {
 
         private String _ExtMsg;
         private String _Sign;
@@ -74,7 +74,7 @@ public class ShareBean implements Serializable {
         }
     }
 
-    public static class RequestBean {
+    public static class RequestBean implements Serializable {
 
         private String _Func;
         private String _ProductId;
@@ -100,7 +100,7 @@ public class ShareBean implements Serializable {
      * All four values are strings and stay null when unset, so each one needs a null check before
      * use.
      */
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
         private String des;
         private String iu;
         private String shu;
@@ -139,7 +139,7 @@ public class ShareBean implements Serializable {
         }
     }
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         /**
          * The keys are msg and code, not _Msg and _Code as in ProductHotDetailBean.
