@@ -48,7 +48,7 @@ public class TrialReportBean implements Serializable {
         this._Status = _Status;
     }
 
-    public static class HeaderBean {
+    public static class HeaderBean implements Serializable {
 
         private String _ExtMsg;
         private String _Sign;
@@ -70,7 +70,7 @@ public class TrialReportBean implements Serializable {
         }
     }
 
-    public static class RequestBean {
+    public static class RequestBean implements Serializable {
 
         private String _Func;
         private String _ProductId;
@@ -92,7 +92,7 @@ public class TrialReportBean implements Serializable {
         }
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         /**
          * success is an int, so a missing value reads 0. Callers cannot tell that apart from an
@@ -109,7 +109,7 @@ public class TrialReportBean implements Serializable {
         }
     }
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         /**
          * The keys are msg and code, without the underscore used in some sibling beans.
