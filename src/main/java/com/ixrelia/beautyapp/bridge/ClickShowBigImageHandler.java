@@ -10,6 +10,8 @@ import com.ixrelia.beautyapp.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 浏览大图
@@ -28,7 +30,7 @@ class ClickShowBigImageHandler extends WebViewJavascriptBridge.BaseHandler {
     public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
 		List<String> groupList1 = new ArrayList<String>();
 		String jsonStr = String.valueOf(data);
-		String pictureStr = jsonStr.substring(19, 20);
+		String pictureStr = parsePosition(jsonStr);
 		int start = jsonStr.indexOf("[") + 1;
 		int end = jsonStr.lastIndexOf("]");
 		String substring = jsonStr.substring(start, end);
@@ -48,6 +50,12 @@ class ClickShowBigImageHandler extends WebViewJavascriptBridge.BaseHandler {
 		} else {
 			activity.startActivity(intent);
 		}
+	}
+
+	private static String parsePosition(String jsonStr) {
+		String rest = jsonStr.replaceAll("(?s)\\[.*\\]", "");
+		Matcher matcher = Pattern.compile(":\\s*\"?(\\d+)").matcher(rest);
+		return matcher.find() ? matcher.group(1) : "0";
 	}
 
 }
