@@ -45,6 +45,7 @@ class GetRequestParams extends WebViewJavascriptBridge.BaseHandler {
 			callback.onCallback(rob.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onCallback(new JSONObject().toString());
 		}
 	}
 }
