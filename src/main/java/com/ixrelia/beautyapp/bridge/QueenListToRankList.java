@@ -30,11 +30,11 @@ class QueenListToRankList extends WebViewJavascriptBridge.BaseHandler {
 			//获取到返回的字符串
 			String responseStr = String.valueOf(data);
 			//去掉前后的标记封装json
-			int start = responseStr.indexOf("{") + 10;
+			int start = responseStr.indexOf(":", responseStr.indexOf("{")) + 1;
 			int end = responseStr.lastIndexOf("}");
 			String substring = responseStr.substring(start, end);
 			//分离出需要的数据
-			String[] split1 = substring.split(",");
+			String[] split1 = substring.split(",", 3);
 			//获取到json对象
 			String split2 = "{" + split1[1] + "," + split1[2] + "}";
 			JSONObject jsonObject = new JSONObject(split2);
