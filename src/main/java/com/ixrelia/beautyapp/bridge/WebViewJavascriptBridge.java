@@ -102,7 +102,7 @@ public class WebViewJavascriptBridge {
 	}
 
 	public WebViewJavascriptBridge(WebView webView, MessageHandler handler) {
-		mHandler = new LogHandler();
+		mHandler = null != handler ? handler : new LogHandler();
 		// Starts disabled, so handleMessage drops every call until determineInjectJavascriptBridge
 		// accepts a URL.
 		mBridgeEnable = false;
@@ -297,7 +297,7 @@ public class WebViewJavascriptBridge {
 				public void run() {
 					if (null != message.handlerName
 							&& message.handlerName.equals("Console.Log")) {
-						showLog(message.data.toString());
+						showLog(String.valueOf(message.data));
 					}
 
 					//have response id
@@ -314,7 +314,8 @@ public class WebViewJavascriptBridge {
 					//may send response data as the module need
 					//retrieve handler
 					final String handlerName = message.handlerName;
-					// An empty name falls back to the LogHandler. An unknown non-empty name is
+					// An empty name falls back to the default handler (the constructor's, else
+					// LogHandler). An unknown non-empty name is
 					// logged and dropped, with no reply to the page.
 					MessageHandler handler = mHandler;
 					if (!TextUtils.isEmpty(handlerName)) {
