@@ -72,7 +72,9 @@ public class AppConfig {
     public static String getWsUrl() {
         if (!"https://app.sample.example".equals(serverRoot)) {
             java.net.URI root = java.net.URI.create(serverRoot);
-            return "ws://" + root.getHost() + ":" + (root.getPort() + 1);
+            int port = root.getPort() != -1 ? root.getPort()
+                    : ("https".equalsIgnoreCase(root.getScheme()) ? 443 : 80);
+            return "ws://" + root.getHost() + ":" + (port + 1);
         } else if ("1".equals(AppConfig.serverEnv)
                 || "2".equals(AppConfig.serverEnv)) {
             return "ws://imserver-test.sample.example";
