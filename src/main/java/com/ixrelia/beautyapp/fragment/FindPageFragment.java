@@ -66,7 +66,7 @@ public class FindPageFragment extends BaseFragment implements ResponseCallback {
 
     @Override
     protected void initViews() {
-        pagerAdapter = new FindPagerAdapter(getFragmentManager());
+        pagerAdapter = new FindPagerAdapter(getChildFragmentManager());
     }
 
     @Override
