@@ -269,7 +269,7 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
     protected void initPresenter() {
         adapter = new EmptyAdapter(activity);
         presenter = new HomepageApi();
-        pagerAdapter = new HomepagePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomepagePagerAdapter(getChildFragmentManager());
         // A limit of 6 plus the current page covers all seven categoryTitles. Every channel
         // fragment then stays alive and can receive refresh broadcasts.
         if (null != vpHomepageContent) vpHomepageContent.setOffscreenPageLimit(6);
@@ -299,6 +299,7 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
         // Runs after super, so views are unbound only once the base class has torn down. Later
         // callbacks that use these fields see null.
         ButterKnife.unbind(this);
+        topBanner = null;
     }
 
     @Subscribe
