@@ -237,7 +237,7 @@ public class NewFindFragment extends BaseFragment implements ResponseCallback
 	 */
 	@Override
 	public void onError2(Object o, String action) {
-		if(TextUtils.equals("requestPosterData",action)){
+		if(TextUtils.equals("requestPosterData",action) && posterImage != null){
 			ivNewFindADFlag .setVisibility(View.GONE);
 			viewSpaceTwo.setVisibility(View.GONE);
 			posterImage.setVisibility(View.GONE);
@@ -251,6 +251,12 @@ public class NewFindFragment extends BaseFragment implements ResponseCallback
 		// This returns early when the views have already been unbound by the time the response
 		// arrives.
 		if(viewSpaceTwo==null||posterImage==null){
+			return;
+		}
+		if(posterBean.getData().getAds().isEmpty()){
+			ivNewFindADFlag.setVisibility(View.GONE);
+			viewSpaceTwo.setVisibility(View.GONE);
+			posterImage.setVisibility(View.GONE);
 			return;
 		}
 		viewSpaceTwo.setVisibility(View.VISIBLE);
