@@ -61,6 +61,10 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
 
     private NewestAreaAdapter scrollAdapter;
 
+    private RecyclerView.OnScrollListener trumpPosterScrollListener;
+    private RecyclerView.OnScrollListener commendPosterScrollListener;
+    private RecyclerView.OnScrollListener bottomAdScrollListener;
+
 
     /**
      * Lets other components reload this page by broadcasting "refreshNewestData". Registered in
@@ -322,7 +326,10 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                         trumpVideoGroup.findViewById(R.id.ll_kdxf_ad_tag).setVisibility(View.GONE);
                     }
                     posterImage.setLayoutParams(rlParams);
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (trumpPosterScrollListener != null) {
+                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(trumpPosterScrollListener);
+                    }
+                    trumpPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -337,7 +344,8 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                                 trackAdExposure(posterImage, adData);
                             }
                         }
-                    });
+                    };
+                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(trumpPosterScrollListener);
 
                 } else if (CommonHelper.isBlank(videoLink)) {
                     trumpVideoGroup.setVisibility(View.GONE);
@@ -393,7 +401,10 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                         }
                     });
 
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (trumpPosterScrollListener != null) {
+                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(trumpPosterScrollListener);
+                    }
+                    trumpPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -421,11 +432,14 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                                 trumpVideoView.pause();
                             }
                         }
-                    });
+                    };
+                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(trumpPosterScrollListener);
                     bindVideoAdClick(finalDesLink, title, adData);
                 }
 
-                videoGroup.setVisibility(View.GONE);
+                if (!"adv".equals(type) || CommonHelper.isBlank(videoLink)) {
+                    videoGroup.setVisibility(View.GONE);
+                }
             }
         }
     }
@@ -545,7 +559,10 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
 
             final List<String> trackUrl = bottomAD.getTrackUrl();
             final boolean isTrack = bottomAD.isTrack();
-            ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (bottomAdScrollListener != null) {
+                ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(bottomAdScrollListener);
+            }
+            bottomAdScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -560,7 +577,8 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                         trackAdExposure(bottomADImage,bottomAD);
                     }
                 }
-            });
+            };
+            ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(bottomAdScrollListener);
 
         }
     }
@@ -622,7 +640,10 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     List<String> trackUrl = adData.getTrackUrl();
                     boolean isTrack = adData.isTrack();
 
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (commendPosterScrollListener != null) {
+                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(commendPosterScrollListener);
+                    }
+                    commendPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -637,7 +658,8 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                                 trackAdExposure(posterImage, adData);
                             }
                         }
-                    });
+                    };
+                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(commendPosterScrollListener);
 
                 } else if (CommonHelper.isBlank(videoLink)) {
                     commendVideoGroup.setVisibility(View.GONE);
@@ -679,7 +701,10 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                         }
                     });
 
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (commendPosterScrollListener != null) {
+                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(commendPosterScrollListener);
+                    }
+                    commendPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -710,7 +735,8 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                                commendVideoView.pause();
                             }
                         }
-                    });
+                    };
+                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(commendPosterScrollListener);
                     bindVideoAdClick(finalDesLink, title, adData);
                 }
             }
@@ -793,7 +819,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
             if (CommonHelper.isBlank(imgUrl)) {
                 layout.setVisibility(View.GONE);
             } else {
-                layout.setVerticalGravity(View.VISIBLE);
+                layout.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(activity, imgUrl, imageView, false);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
