@@ -316,15 +316,14 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
     public void onEvent(Payload payload) {
         switch (payload.getCode()) {
             case 2:
-                // These locals shadow the fields of the same names, so the fragment's userId,
-                // userToken, userIcon and userName keep their earlier values. Only isLoggedIn is
-                // written back.
-                int userId = userManager.getUserId();
-                String userToken = userManager.getUserToken();
+                // The fragment's userId, userToken, userIcon and userName are taken from the
+                // session object, and isLoggedIn is written back as well.
+                userId = userManager.getUserId();
+                userToken = userManager.getUserToken();
                 isLoggedIn = userManager.isLogin();
                 int userLive = userManager.getUserLiveFlag();
-                String userIcon = userManager.getUserIcon();
-                String userName = userManager.getUserName();
+                userIcon = userManager.getUserIcon();
+                userName = userManager.getUserName();
                 presenter.loadByIdAndName(userId, userToken, this);
                 ImageLoader.getInstance().displayImage(getActivity(), userIcon, civUserIcon, false);
                 if (ivPersonalBackground != null) {
@@ -601,8 +600,8 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
 
     private void inviteFriends() {
         startRefreshing(srlPersonalGroup);
-        // Disabled so repeated taps start no second request while one is pending; onError2 enables
-        // it again after a failure.
+        // Disabled so repeated taps start no second request while one is pending; onSuccess and
+        // onError2 enable it again.
         pdvSelfInvite.setEnabled(false);
         presenter.loadDefaultById(this);
     }
@@ -708,6 +707,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
             parseUserPower(result);
         }
         if (TextUtils.equals("requestInviteData", callbackType)) {
+            pdvSelfInvite.setEnabled(true);
             showInviteShare((InviteFriendBean) entity);
         }
         // Every reply stops the spinner, so with several requests in flight it stops at the first
