@@ -130,6 +130,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
             public void onTabSelected(int index) {
                 // 刷新导购页面
                 startRefreshing(srlProductGroup);
+                setPageNumber(1);
                 productPresenter.loadAll(ProductLibraryFragment.this);
                 productPresenter.loadByType(1, ProductLibraryFragment.this);
                 ((EasyRecyclerView) recyclerView.getRefreshableView()).scrollToPosition(0);
