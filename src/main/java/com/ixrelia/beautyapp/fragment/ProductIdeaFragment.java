@@ -130,6 +130,8 @@ public class ProductIdeaFragment extends RecyclerViewFragment
 					productNormId = bundle.getString("productNormId", "");
 					brandId = bundle.getString("brandId");
 					grandId = bundle.getString("grandId");
+					// Reloads with the new ids starting again from page 1.
+					pageNumber = 1;
 					onPullDownRefresh();
 					break;
 			}

@@ -96,7 +96,8 @@ public class ProductRelateFragment extends RecyclerViewFragment {
                     productNormId = bundle.getString("productNormId", "");
                     brandId = bundle.getString("brandId");
                     grandId = bundle.getString("grandId");
-                    // Reloads with the new ids using the current pageNumber.
+                    // Reloads with the new ids starting again from page 1.
+                    pageNumber = 1;
                     onPullDownRefresh();
                     break;
             }
