@@ -31,6 +31,8 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
     protected int pageNumber = 1;
     protected RefreshRecycleView recyclerView;
     protected BaseRecyclerAdapter adapter;
+    /** The mode set up with the list; a longer first page restores it after a short one. */
+    private PullToRefreshBase.Mode configuredMode;
 
     /**
      * 获取布局文件
@@ -102,6 +104,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
             if (pullUpEnabled && pullDownEnabled) {
                 recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
+            configuredMode = recyclerView.getMode();
 
             recyclerView.getRefreshableView().setAdapter(adapter);
         }
@@ -167,7 +170,8 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
 
     /**
      * A null list only ends the refresh animation and keeps the existing items. On page 1 the
-     * adapter is cleared first, and a paginated first page of 3 or fewer items turns pulling off.
+     * adapter is cleared first, and a paginated first page of 3 or fewer items turns pulling off;
+     * a longer first page restores the mode set up with the list.
      * For example, 3 items means no further page is requested.
      */
     protected void appendData(List<T> listData) {
@@ -182,6 +186,8 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
                 if (listData.size() <= 3 && isPaginated()) {
                     // 停止支持滑动事件
                     recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
+                } else if (configuredMode != null) {
+                    recyclerView.setMode(configuredMode);
                 }
             }
             adapter.addAll(listData);
@@ -218,6 +224,8 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
                 if (listData.size() <= 3 && isPaginated()) {
                     // 停止支持滑动事件
                     recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
+                } else if (configuredMode != null) {
+                    recyclerView.setMode(configuredMode);
                 }
             }
 
