@@ -140,7 +140,8 @@ public class SampleEntireFragment extends RecyclerViewFragment {
 
             @Override
             public void onError(String msg) {
-
+                stopRefreshing(srlSampleEntire);
+                tvSampleEntire.setVisibility(View.VISIBLE);
             }
 
             @Override
