@@ -147,7 +147,8 @@ public class SampleWinFragment extends RecyclerViewFragment {
 
             @Override
             public void onError(String result) {
-
+                stopRefreshing(srlSampleWin);
+                llSampleWinNull.setVisibility(View.VISIBLE);
             }
         });
     }
