@@ -150,6 +150,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
     private void onNetworkChanged(boolean isConnected) {
         // Only a reconnection triggers a reload. Losing the connection does nothing here.
         if (isConnected) {
+            isEventTopic = false;
             startRefreshing(srlTopicPlaza);
             onPullDownRefresh();
         }
