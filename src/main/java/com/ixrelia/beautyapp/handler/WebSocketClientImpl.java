@@ -6,34 +6,37 @@ import org.java_websocket.handshake.ServerHandshake;
 import java.net.URI;
 
 /**
- * DataView on Java-WebSocket. Each fetchData opens a new connection; events arrive on the
- * socket's own thread.
+ * DataView on Java-WebSocket. Each fetchData closes the previous connection and opens a new one;
+ * a replaced connection's events are dropped. Events arrive on the socket's own thread.
  */
 public class WebSocketClientImpl implements DataView {
 
-    private WebSocketClient client;
+    private volatile WebSocketClient client;
 
     @Override
     public void fetchData(String url, final DataCallback callback) {
+        if (client != null) {
+            client.close();
+        }
         client = new WebSocketClient(URI.create(url)) {
             @Override
             public void onOpen(ServerHandshake handshake) {
-                callback.onStart();
+                if (this == WebSocketClientImpl.this.client) callback.onStart();
             }
 
             @Override
             public void onMessage(String message) {
-                callback.onSuccess(message);
+                if (this == WebSocketClientImpl.this.client) callback.onSuccess(message);
             }
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
-                callback.onResult(code, reason, remote);
+                if (this == WebSocketClientImpl.this.client) callback.onResult(code, reason, remote);
             }
 
             @Override
             public void onError(Exception ex) {
-                callback.onError(ex);
+                if (this == WebSocketClientImpl.this.client) callback.onError(ex);
             }
         };
         client.connect();
