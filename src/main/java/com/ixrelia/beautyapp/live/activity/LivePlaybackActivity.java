@@ -195,8 +195,8 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
             switch (msg.what) {
                 case 1:
                     // The unbraced if covers the whole if/else below, so a retry acts only while
-                    // resumed is false. While offline it reschedules itself every 3 seconds.
-                    if (!resumed)
+                    // resumed is true. While offline it reschedules itself every 3 seconds.
+                    if (resumed)
                         if (!NetworkUtils.getInstance().isNetworkAvailable(LivePlaybackActivity.this)) {
                             scheduleRetry();
                         } else {
@@ -346,11 +346,11 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
     }
 
     /**
-     * Toasts appear only while resumed is false. runOnUiThread lets player callbacks call this
+     * Toasts appear only while resumed is true. runOnUiThread lets player callbacks call this
      * from any thread.
      */
     private void showToast(final String message) {
-        if (!resumed) {
+        if (resumed) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
