@@ -137,7 +137,7 @@ public class LiveWatchActivity extends BaseActivity {
     private String userIcon;
     /**
      * Starts true. onPause sets it to false and onResume sets it back to true; showToast only
-     * posts a toast while it is false.
+     * posts a toast while it is true.
      */
     private boolean resumed = true;
 
@@ -298,7 +298,7 @@ public class LiveWatchActivity extends BaseActivity {
     }
 
     private void showToast(final String msg) {
-        if (!resumed) {
+        if (resumed) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -354,7 +354,7 @@ public class LiveWatchActivity extends BaseActivity {
 
         // the unit of timeout is ms
         options.setInteger("timeout", 30 * 1000);
-        options.setInteger("live-streaming", 0);
+        options.setInteger("live-streaming", 1);
         options.setInteger("cache-buffer-duration", 0);
         options.setInteger("mediacodec", 0);
         plLiveWatch.setAVOptions(options);
@@ -499,9 +499,11 @@ public class LiveWatchActivity extends BaseActivity {
     }
 
     private void sendLike() {
-        // Requires a connected service, since heartbeatBinder is null until onServiceConnected.
-        // The like count is updated only by the incoming 1005 message.
-        heartbeatBinder.clickLike3();
+        // Does nothing without a connected service, since heartbeatBinder is null until
+        // onServiceConnected. The like count is updated only by the incoming 1005 message.
+        if (heartbeatBinder != null) {
+            heartbeatBinder.clickLike3();
+        }
     }
 
     private void sendComment() {
@@ -520,7 +522,7 @@ public class LiveWatchActivity extends BaseActivity {
             msg.setUserId(userId);
             msg.setUserName(userName);
             msg.setUserIcon(userIcon);
-            if (!CommonHelper.isBlank(content)) {
+            if (!CommonHelper.isBlank(content) && heartbeatBinder != null) {
                 msg.setComment(content);
                 addComment(msg);
                 heartbeatBinder.sendMessage3(content, false);
@@ -600,12 +602,14 @@ public class LiveWatchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Playback is stopped before the reference is dropped, and chat is disconnected before
-        // unbinding. Catching here keeps super.onDestroy reached even when heartbeatBinder was
-        // never set.
+        // unbinding. Catching here keeps super.onDestroy reached when unbinding throws, e.g. when
+        // nothing was bound.
         try {
             plLiveWatch.stopPlayback();
             plLiveWatch = null;
-            heartbeatBinder.disconnect();
+            if (heartbeatBinder != null) {
+                heartbeatBinder.disconnect();
+            }
             unbindService(serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
