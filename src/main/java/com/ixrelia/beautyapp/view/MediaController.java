@@ -260,7 +260,7 @@ public class MediaController extends FrameLayout implements IMediaController {
         boolean handle = true;
         int keyCode = event.getKeyCode();
 
-        if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
+        if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                 keyCode == KeyEvent.KEYCODE_SPACE)) {
             togglePlayPause();

@@ -401,7 +401,7 @@ public class OLMediaController extends FrameLayout implements IMediaController {
 
         int keyCode = event.getKeyCode();
         // Only the first press counts, so holding the key does not toggle repeatedly.
-        if (event.getRepeatCount() == 0
+        if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
