@@ -92,6 +92,10 @@ public class MineLiveAdapter extends BaseRecyclerAdapter {
                             DataLoader.getInstance().loadData(liveId, new DataLoader.DataCallback() {
                                 @Override
                                 public void onDataLoaded(JSONObject json) {
+                                    if (json == null) {
+                                        ToastUtils.showToast(CommonHelper.getStringById(R.string.network_error));
+                                        return;
+                                    }
                                     LogUtils.print(json.toString());
                                     Intent intent = new Intent(context, HWCodecCameraStreamingActivity.class);
                                     intent.putExtra("stream_json_str", json.optString("js"));

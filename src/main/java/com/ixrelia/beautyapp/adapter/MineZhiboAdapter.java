@@ -127,6 +127,10 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
                                 DataLoader.getInstance().loadData(lid, new DataLoader.DataCallback() {
                                     @Override
                                     public void onDataLoaded(JSONObject json) {
+                                        if (json == null) {
+                                            ToastUtils.showToast(CommonHelper.getStringById(R.string.network_error));
+                                            return;
+                                        }
                                         LogUtils.print(json.toString());
                                         Intent intent = new Intent(activity, HWCodecCameraStreamingActivity.class);
                                         intent.putExtra("stream_json_str", json.optString("js"));

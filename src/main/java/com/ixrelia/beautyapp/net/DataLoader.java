@@ -46,10 +46,11 @@ public class DataLoader {
                     JSONObject jObj = new JSONObject(response);
 
                     // The callback gets null when "data" is absent or not an object. Malformed
-                    // JSON never reaches the callback.
+                    // JSON also gives the callback null.
                     callback.onDataLoaded(jObj.optJSONObject("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onDataLoaded(null);
                 }
             }
         });
