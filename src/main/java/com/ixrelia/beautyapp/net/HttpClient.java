@@ -104,13 +104,15 @@ public class HttpClient {
                 body.addFormDataPart(decode(key), decode(value));
             }
         }
+        boolean hasFile = false;
         if (files != null) {
             for (File file : files) {
                 if (file == null) continue; // no file picked for this field
                 body.addFormDataPart("file", file.getName(), RequestBody.create(OCTET, file));
+                hasFile = true;
             }
         }
-        if ((files == null || files.isEmpty()) && (params == null || params.length() == 0)) {
+        if (!hasFile && (params == null || params.length() == 0)) {
             // OkHttp refuses a multipart body without parts
             body.addFormDataPart("file", "");
         }
