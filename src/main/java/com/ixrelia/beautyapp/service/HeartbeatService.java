@@ -153,6 +153,9 @@ public class HeartbeatService extends Service {
 	 */
 	private void connect2() {
 		Log.d(tag, "connect()");
+		if (webSocketClient == null) {
+			webSocketClient = new WebSocketClientImpl();
+		}
 		webSocketClient.fetchData(AppConfig.getWsUrl(), new DataView.DataCallback(){
 			
 			@Override
@@ -173,7 +176,6 @@ public class HeartbeatService extends Service {
 				}else {
 					webSocketClient.showLoading();
 					connectionState.setStateIdle();
-					connectionState.setStateLoggedIn();
 					taskManager.cancel(keepAliveTask);
 					// Code 998 is only reported when the device has a network, so closes while
 					// offline stay silent.
@@ -573,6 +575,7 @@ public class HeartbeatService extends Service {
 			jsonObject.put("_Type", "app");
 
 			body.put("_UserId",String.valueOf(PreferenceUtils.getInt2("userId")));
+			jsonObject.put("_Body", body);
 			putSecureInfo(jsonObject);
 			jsonObject.put("_Items", "Beauty");
 			jsonObject.put("_RoomId", roomId);
