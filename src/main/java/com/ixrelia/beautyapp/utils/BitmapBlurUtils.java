@@ -29,8 +29,7 @@ public class BitmapBlurUtils {
      */
     public static Drawable blurBitmap(Context context, Bitmap bitmap) {
         Drawable background;
-        String res = context.getResources().getResourceTypeName(R.mipmap.ic_personal_background);
-        background = new BitmapDrawable(res);
+        background = context.getResources().getDrawable(R.mipmap.ic_personal_background);
         try {
             int h = 0, w = 0;
             int[] buffer1 = new int[0];
