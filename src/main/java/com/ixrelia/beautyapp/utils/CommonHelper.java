@@ -108,8 +108,10 @@ public class CommonHelper {
      */
     public static void showKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null)
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_FORCED);
+        if (imm != null) {
+            editText.requestFocus();
+            imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+        }
     }
 
 
@@ -169,7 +171,7 @@ public class CommonHelper {
             builder.removeHeader("User-Agent").header("User-Agent", getUserAgent());
         }
         Request request = builder.url(url).build();
-        // The response is ignored and failures are silent, because both callbacks are empty.
+        // The response is closed unread and failures are silent.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -178,7 +180,7 @@ public class CommonHelper {
 
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
         });
     }
