@@ -50,7 +50,12 @@ public class PhotoUtils {
 
         options.inSampleSize = (int) Math.pow(2.0D, scale);
         options.inJustDecodeBounds = false;
-        final Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        final Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
         return bitmap;
     }
 
@@ -119,14 +124,22 @@ public class PhotoUtils {
             file.delete();
         }
 
+        FileOutputStream outOs = null;
         try {
-            FileOutputStream outOs = new FileOutputStream(file);
+            outOs = new FileOutputStream(file);
             // Writes JPEG at quality 95.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outOs);
             outOs.flush();
-            outOs.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (outOs != null) {
+                try {
+                    outOs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         try {
@@ -137,7 +150,7 @@ public class PhotoUtils {
             e.printStackTrace();
         }
 
-        BaseApp.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoDir)));
+        BaseApp.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
@@ -156,6 +169,6 @@ public class PhotoUtils {
                 }
             }
         }
-        return !file.isDirectory() && file.delete();
+        return file.delete();
     }
 }
