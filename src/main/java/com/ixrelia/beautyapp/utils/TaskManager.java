@@ -3,6 +3,7 @@ package com.ixrelia.beautyapp.utils;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,12 +43,12 @@ public final class TaskManager {
 
     try {
 
-      // An entry stays in the map after its task has run. Only removeTask and shutdown drop
-      // entries.
+      // An entry is dropped after its task has run, or by removeTask and shutdown.
       Runnable runnable = pendingTasks.remove(key);
       if (runnable != null) {
 
         handler.removeCallbacks(runnable);
+        handler.removeCallbacksAndMessages(runnable);
         return runnable;
       }
 
@@ -79,7 +80,21 @@ public final class TaskManager {
 
     try {
 
-      handler.postDelayed(runnable, delay);
+      final long uptime = SystemClock.uptimeMillis() + delay;
+      handler.postAtTime(runnable, uptime);
+      handler.postAtTime(new Runnable() {
+        @Override
+        public void run() {
+          lock.writeLock().lock();
+          try {
+            if (pendingTasks.get(key) == runnable) {
+              pendingTasks.remove(key);
+            }
+          } finally {
+            lock.writeLock().unlock();
+          }
+        }
+      }, runnable, uptime);
       // Reusing a key overwrites the entry, and the runnable posted earlier under it stays queued.
       pendingTasks.put(key, runnable);
 
