@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ import java.util.WeakHashMap;
 public class UiHelper {
     private static UiHelper instance;
 
-    private final Map<Activity, View> loadingViews = new WeakHashMap<>();
+    private final Map<Activity, WeakReference<View>> loadingViews = new WeakHashMap<>();
 
     public static UiHelper getInstance() {
         if (instance == null) {
@@ -30,12 +31,13 @@ public class UiHelper {
         container.removeAllViews();
         container.addView(new ProgressBar(activity));
         container.setVisibility(View.VISIBLE);
-        loadingViews.put(activity, container);
+        loadingViews.put(activity, new WeakReference<View>(container));
     }
 
     /** Hides the screen's loading container, if it has one. */
     public void hideLoadingView(Activity activity) {
-        View container = loadingViews.remove(activity);
+        WeakReference<View> ref = loadingViews.remove(activity);
+        View container = ref != null ? ref.get() : null;
         if (container != null) {
             container.setVisibility(View.GONE);
         }
