@@ -265,8 +265,8 @@ public enum ActivityJumpHelper {
     }
 
     /**
-     * params are ignored. NEW_TASK is added unconditionally, so any Context works for the first
-     * attempt.
+     * params are ignored. NEW_TASK is added to the market intent always, and to the web fallback
+     * when context is not an Activity, so any Context works.
      */
     private static void openMarket(Context context, Object[] params) {
         try {
@@ -279,6 +279,9 @@ public enum ActivityJumpHelper {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse("http://app.qq.com");
             intent.setData(content_url);
+            if (!(context instanceof Activity)) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }
