@@ -77,8 +77,8 @@ public class JumpManager {
 
     public void openLive(final Context context, final String id, final String vu) {
         // The screen opens later, in the response callback, and NEW_TASK is added because context
-        // may not be an Activity. A response that is not valid JSON is logged by the outer catch
-        // and nothing opens.
+        // may not be an Activity. A response that is not valid JSON, or has no data object, is
+        // logged by the outer catch and nothing opens.
         HttpClient.getInstance().request(
                 AppConfig.getBeautyV100Url(),
                 RequestBuilder.getInstance().buildLiveRequest(id, String.valueOf(UserSession.getInstance().getUserId())), new HttpClient.HttpCallback() {
@@ -89,7 +89,7 @@ public class JumpManager {
                             Intent intent = new Intent(context, LiveActivity.class);
                             intent.putExtra("id", id);
                             intent.putExtra("vu", vu);
-                            intent.putExtra("stat", jsonObject.optJSONObject("data").optString("stat"));
+                            intent.putExtra("stat", jsonObject.getJSONObject("data").optString("stat"));
                             intent.putExtra("usr", jsonObject.optJSONObject("data").optString("usr"));
                             intent.putExtra("up", jsonObject.optJSONObject("data").optString("up"));
                             intent.putExtra("vl", jsonObject.optJSONObject("data").optString("vl"));
