@@ -328,6 +328,7 @@ public class PageJumper {
                     return;
                 } else if ("rk".equals(type)) {
                     openArticleDetail(context, linkUrl, aid, type, "", "", title, true, false);
+                    return;
                 } else if ("pd".equals(type)) {
                     ActivityJumpHelper.valueOf(ActivityJumpHelper.PRODUCT_DETAIL.toString()).noClickEnter(context, aid, "");
                     return;
@@ -474,10 +475,9 @@ public class PageJumper {
                         public void parseResponse(String response) {
                             try {
                                 JSONObject responseObject = new JSONObject(response);
-                                // The response must contain a "data" object. optJSONObject returns
-                                // null otherwise, and the chained calls then throw a
-                                // NullPointerException, which this catch does not cover.
-                                responseObject.optJSONObject("data").optString("laid");
+                                // The response must contain a "data" object. getJSONObject throws a
+                                // JSONException otherwise, which this catch handles.
+                                responseObject.getJSONObject("data").optString("laid");
                                 String bu = responseObject.optJSONObject("data").optString("bu");
                                 responseObject.optJSONObject("data").optInt("irse");
                                 int vl = responseObject.optJSONObject("data").optInt("vl");
