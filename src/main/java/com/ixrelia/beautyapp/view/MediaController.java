@@ -41,7 +41,7 @@ public class MediaController extends FrameLayout implements IMediaController {
             "id", "android");
     private final static int layoutResId = Resources.getSystem().getIdentifier(
             "media_controller", "layout", "android");
-    private static int hideDelay = 3000;
+    private int hideDelay = 3000;
     private boolean attachedToView = false;
     private boolean seekDisabled = false;
     private View contentView;
@@ -456,7 +456,7 @@ public class MediaController extends FrameLayout implements IMediaController {
             if (!fromUser) {
                 return;
             }
-            final int newPosition = (int) (duration * progress) / 1000;
+            final int newPosition = (int) ((duration * progress) / 1000);
             String time = formatTime(newPosition);
             if (instantSeeking) {
                 handler.removeCallbacks(seekRunnable);
@@ -476,7 +476,7 @@ public class MediaController extends FrameLayout implements IMediaController {
 
         public void onStopTrackingTouch(SeekBar seekBar) {
             if (!instantSeeking) {
-                mediaPlayer.seekTo((int) (duration * seekBar.getProgress()) / 1000);
+                mediaPlayer.seekTo((int) ((duration * seekBar.getProgress()) / 1000));
             }
 
             show(hideDelay);

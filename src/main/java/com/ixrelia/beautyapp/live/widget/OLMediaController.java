@@ -48,10 +48,10 @@ public class OLMediaController extends FrameLayout implements IMediaController {
     private static final int rewButtonId = Resources.getSystem().getIdentifier("rew", "id", "android");
 
     /**
-     * This is static, so setAnchorView(null) sets it to 0 for every controller. A timeout of 0
-     * makes show() post no message 1.
+     * setAnchorView(null) sets it to 0 for this controller. A timeout of 0 makes show() post no
+     * message 1.
      */
-    private static int timeoutMs = 3000;
+    private int timeoutMs = 3000;
 
     private View rootView;
     private AudioManager audioManager;
