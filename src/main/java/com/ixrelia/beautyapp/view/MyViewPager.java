@@ -1,7 +1,9 @@
 package com.ixrelia.beautyapp.view;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,6 +15,14 @@ public class MyViewPager extends ViewPager{
 
 	protected MyViewPager() {
 		super(null);
+	}
+
+	public MyViewPager(Context context) {
+		super(context);
+	}
+
+	public MyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 	public interface OnSingleTouchListener {
