@@ -202,12 +202,12 @@ public class NineGridGroup extends ViewGroup {
         computeGrid(imageCount);
         updateLayoutParams();
 
-        // Children are created for at most the first ten URLs: indices 0 to 8 in the first branch,
-        // index 9 in the second, and then the loop stops.
+        // Children are created for at most the first nine URLs: indices 0 to 7 in the first branch,
+        // index 8 in the second, and then the loop stops.
         for (int i = 0; i < imageCount; i++) {
             String url = imgUrls.get(i);
 
-            if (i < 9) {
+            if (i < 8) {
                 layoutChild(createChildView(i, url), i, url);
             } else if (i >= 8) {
                 layoutChild(createChildView(i, url), i, url);
