@@ -1,6 +1,8 @@
 package com.ixrelia.beautyapp.view;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewTreeObserver;
 import android.view.animation.OvershootInterpolator;
@@ -71,6 +73,14 @@ public class ParallaxListView extends ListView {
 
     protected ParallaxListView() {
         super(null);
+    }
+
+    public ParallaxListView(Context context) {
+        super(context);
+    }
+
+    public ParallaxListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
