@@ -81,7 +81,7 @@ public class ReadMoreTextView extends AppCompatTextView {
 
     private CharSequence pickDisplayText(CharSequence text) {
         // Mode 1 trims only text longer than trimLength. Mode 0 trims only once collapseOffset has
-        // been set after layout.
+        // been set after layout and falls short of the text's end.
         if (trimMode == 1 && text != null && text.length() > trimLength) {
             if (expanded) {
                 text = buildCollapsedText();
@@ -89,7 +89,7 @@ public class ReadMoreTextView extends AppCompatTextView {
                 text = buildExpandedText();
             }
         } else if (trimMode == 0 && text != null) {
-            if (collapseOffset > 0) {
+            if (collapseOffset > 0 && collapseOffset < text.length()) {
                 if (expanded) {
                     text = buildCollapsedText();
                 } else {
