@@ -63,13 +63,13 @@ public class TagGroupMean extends ViewGroup {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		// Fixed as EXACTLY, so children are always measured AT_MOST the inner size, whatever mode
-		// the parent passed.
+		// Width fixed as EXACTLY, so children are always measured AT_MOST the inner width, whatever
+		// mode the parent passed.
 		int widthMode = MeasureSpec.EXACTLY;
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec)
 				- getPaddingLeft() - getPaddingRight();
 
-		int heightMode = MeasureSpec.EXACTLY;
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec)
 				- getPaddingTop() - getPaddingBottom();
 
@@ -91,8 +91,8 @@ public class TagGroupMean extends ViewGroup {
 			int vWidth = childView.getMeasuredWidth();
 			currentRowWidth += vWidth;
 			// A tag starts a new row once the running width passes the inner width minus 6dp+22dp;
-			// a too-wide first tag leaves an empty row before it.
-			if (currentRowWidth > widthSize
+			// a too-wide first tag stays in the current empty row.
+			if (currentRow.getViewCount() > 0 && currentRowWidth > widthSize
 					- (DEFAULT_SPACING + CommonHelper.dpToPx(22))) {
 				rows.add(currentRow);
 				currentRow = new TagRow();
@@ -101,6 +101,7 @@ public class TagGroupMean extends ViewGroup {
 				currentRowWidth += vWidth + horizontalSpacing;
 			} else {
 				currentRow.addView(childView);
+				currentRowWidth += horizontalSpacing;
 			}
 		}
 		// The last row is always added, so rows is never empty.
