@@ -72,7 +72,7 @@ public class TagGroupNoMean extends ViewGroup {
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec)
 				- getPaddingLeft() - getPaddingRight();
 
-		int heightMode = MeasureSpec.EXACTLY;
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec)
 				- getPaddingTop() - getPaddingBottom();
 
@@ -94,8 +94,9 @@ public class TagGroupNoMean extends ViewGroup {
 			}
 			int vWidth = childView.getMeasuredWidth();// 文字宽度加padding值
 			currentRowWidth += vWidth;
-			// A tag starts a new row once the running width passes the inner width minus 6dp+22dp.
-			if (currentRowWidth > widthSize
+			// A tag starts a new row once the running width passes the inner width minus 6dp+22dp;
+			// a too-wide first tag stays in the current empty row.
+			if (currentRow.views.size() > 0 && currentRowWidth > widthSize
 					- (DEFAULT_SPACING + CommonHelper.dpToPx(22))) {
 				// at most three rows are shown
 				if (rows != null && rows.size() == 3) {
@@ -110,6 +111,7 @@ public class TagGroupNoMean extends ViewGroup {
 				currentRowWidth += vWidth + horizontalSpacing;
 			} else {
 				currentRow.addView(childView);
+				currentRowWidth += horizontalSpacing;
 			}
 		}
 		// Adds the last row only while fewer than three are stored, so the row in progress at the
@@ -147,8 +149,8 @@ public class TagGroupNoMean extends ViewGroup {
 
 		public void layoutViews(int left, int top) {
 			int vCount = views.size();
-			int maxWidth = getMeasuredWidth() + getPaddingLeft()
-					+ getPaddingRight() - totalWidth
+			int maxWidth = getMeasuredWidth() - getPaddingLeft()
+					- getPaddingRight() - totalWidth
 					- (vCount - 1) * horizontalSpacing;
 			if (maxWidth >= 0) {
 				for (int i = 0; i < vCount; i++) {
