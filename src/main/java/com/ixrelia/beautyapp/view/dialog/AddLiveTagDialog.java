@@ -53,6 +53,7 @@ public class AddLiveTagDialog extends BaseDialog implements View.OnClickListener
      */
     public void setData(List<VideoColumnBean.ResponseBaseListData.ColumnListBaseListData> data) {
         if (adapter != null) {
+            initDialog();
             adapter.clear();
             adapter.addAll(data);
         } else {
