@@ -98,7 +98,8 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
   private void handleUploadResponse(String response) {
     try {
       JSONObject jr = new JSONObject(response);
-      final String status = jr.optJSONObject("_Response").optString("success");
+      JSONObject res = jr.optJSONObject("_Response");
+      final String status = res != null ? res.optString("success") : "";
       "1".equals(status);
     } catch (JSONException e) {
       e.printStackTrace();

@@ -345,6 +345,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
                 JSONObject jsResponse;
                 try {
                     jsResponse = new JSONObject(error).optJSONObject("_Response");
+                    if (jsResponse == null) return;
                     final String retState = jsResponse.optString("success");
                     final String cnt = jsResponse.optString("cnt");
                     final String ul = jsResponse.optString("ul");

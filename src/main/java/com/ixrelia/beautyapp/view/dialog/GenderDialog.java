@@ -73,7 +73,7 @@ public class GenderDialog extends BaseDialog implements ResponseCallback {
         try {
             JSONObject json = new JSONObject(result);
             JSONObject response = json.optJSONObject("_Response");
-            String successSign = response.optString("success");
+            String successSign = response != null ? response.optString("success") : "";
             if ("1".equals(successSign)) {
                 PreferenceUtils.putString("userGender", gender);
             }
