@@ -89,7 +89,7 @@ public class ChoicePicturePopup extends PopupWindow implements View.OnClickListe
 
         setContentView(view);
         //可以理解为在用户界面显示
-        showAtLocation(photoLayout, Gravity.BOTTOM, 0, 0);
+        showAtLocation(photoLayout != null ? photoLayout : activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
