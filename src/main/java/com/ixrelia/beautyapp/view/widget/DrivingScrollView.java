@@ -1,5 +1,7 @@
 package com.ixrelia.beautyapp.view.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
@@ -50,5 +52,13 @@ public class DrivingScrollView extends ScrollView{
 
     protected DrivingScrollView() {
         super(null);
+    }
+
+    public DrivingScrollView(Context context) {
+        super(context);
+    }
+
+    public DrivingScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
