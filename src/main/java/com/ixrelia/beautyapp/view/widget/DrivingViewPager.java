@@ -1,7 +1,9 @@
 package com.ixrelia.beautyapp.view.widget;
 
+import android.content.Context;
 import android.support.v4.view.NestedScrollingChild;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -68,5 +70,13 @@ public class DrivingViewPager extends ViewPager implements NestedScrollingChild 
 
     protected DrivingViewPager() {
         super(null);
+    }
+
+    public DrivingViewPager(Context context) {
+        super(context);
+    }
+
+    public DrivingViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
