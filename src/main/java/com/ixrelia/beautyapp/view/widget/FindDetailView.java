@@ -73,6 +73,7 @@ public class FindDetailView extends RelativeLayout {
         boolean isShow = rt.getBoolean(2, true);
         // Index 2 defaults to shown. INVISIBLE still keeps the button's space in the layout.
         detailButton.setVisibility(isShow ? VISIBLE : INVISIBLE);
+        rt.recycle();
     }
 
     /**
