@@ -46,6 +46,7 @@ public class PersonalCompileView extends RelativeLayout {
         enterArrow.setVisibility(arrowState?VISIBLE:INVISIBLE);
         boolean iconState =rt.getBoolean(3,true);
         userIcon.setVisibility(iconState?VISIBLE:GONE);
+        rt.recycle();
     }
 
     private void initViews(){
