@@ -41,6 +41,7 @@ public class PersonalDetailView extends RelativeLayout {
         boolean arrowState = rt.getBoolean(2,true);
         // Defaults to shown; INVISIBLE keeps the arrow's layout space.
         enterArrow.setVisibility(arrowState?VISIBLE:INVISIBLE);
+        rt.recycle();
     }
 
     private void initViews(){
