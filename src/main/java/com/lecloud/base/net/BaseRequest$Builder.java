@@ -26,7 +26,7 @@ public class BaseRequest$Builder {
     private String mScheme = "http";
     private String mDomain;
     private String mPath;
-    private String mPort = "80";
+    private String mPort;
     private Map<String, String> mParams;
     String mCharset = "UTF-8";
     String mVersion = "";
@@ -125,21 +125,23 @@ public class BaseRequest$Builder {
      * 拼接请求地址
      */
     public String getUrl() {
+        String url = mUrl;
         try {
             // An explicit URL set through setUrl takes precedence; scheme, domain, port and path
             // are only used when none was given.
             if (mUrl == null) {
                 mUrl = buildUrl();
             }
+            url = mUrl;
             // method 0 carries its parameters in the url
             if (mMethod == 0) {
-                mUrl = buildParameter();
+                url = buildParameter();
             }
         } catch (UnsupportedEncodingException e) {
             LeLog.e(TAG, "getUrl", e);
         }
-        LeLog.d(TAG, "Request url : " + mUrl);
-        return mUrl;
+        LeLog.d(TAG, "Request url : " + url);
+        return url;
     }
 
     /**
