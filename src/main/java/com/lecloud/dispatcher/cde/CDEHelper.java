@@ -73,14 +73,15 @@ public class CDEHelper {
     private void getHisPlayerUrl(String url, String mediaType, WorkerListener controlListener) {
     	// getPlayerUrl blocks, so it runs in doInBackground, and onPostExecute delivers the result
     	// on the main thread. An empty result becomes event 106.
+    	final CdeHelper cdeHelper = mCdeHelper;
     	new AsyncTask<String, Void, String>() {
     		long start = System.currentTimeMillis();
 
     		protected String doInBackground(String... params) {
                 if(mediaType != null) {
-                    return mCdeHelper.getPlayerUrl(params[0], mediaType);
+                    return cdeHelper.getPlayerUrl(params[0], mediaType);
                 } else {
-                    return mCdeHelper.getPlayerUrl(params[0]);
+                    return cdeHelper.getPlayerUrl(params[0]);
                 }
     		}
     		@SuppressLint("NewApi")
