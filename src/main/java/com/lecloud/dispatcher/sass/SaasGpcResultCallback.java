@@ -120,14 +120,14 @@ public class SaasGpcResultCallback extends BaseGpcResultCallback {
 		if (cover != null) {
 			CoverConfig coverConfig = new CoverConfig();
 			JSONObject logoJsonObject = cover.optJSONObject("logo");
-			String logoPic = logoJsonObject.optString("pic");
+			String logoPic = logoJsonObject != null ? logoJsonObject.optString("pic") : "";
 			if (!TextUtils.isEmpty(logoPic)) {
 				coverConfig.setLogoConfig(new WaterConfig(logoPic, logoJsonObject.optString("url"),
 						logoJsonObject.optString("pos")));
 			}
 			JSONArray waterArray = cover.optJSONArray("watermark");
 			List<WaterConfig> waterList = new ArrayList<WaterConfig>();
-			for (int i = 0; i < waterArray.length(); i++) {
+			for (int i = 0; waterArray != null && i < waterArray.length(); i++) {
 				JSONObject jsonObject = waterArray.optJSONObject(i);
 				String pic = jsonObject.optString("url");
 				if (!TextUtils.isEmpty(pic)) {
