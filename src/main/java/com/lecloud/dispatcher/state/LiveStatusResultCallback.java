@@ -27,10 +27,12 @@ class LiveStatusResultCallback extends BaseCallback {
 		// Expects a ResultJson whose data is a LiveStatus; any other type throws
 		// ClassCastException.
 		ResultJson resultJson = (ResultJson) jsonObj;
-		// When there is no data, the wrapped callback gets neither onSuccess nor onFail.
+		// When there is no data, the wrapped callback gets onFail.
 		if (resultJson.getData() != null) {
 			callback.onSuccess((LiveStatus) resultJson.getData());
-		} 
+		} else {
+			callback.onFail(new VolleyError("no live status data"));
+		}
 	}
 
 }
