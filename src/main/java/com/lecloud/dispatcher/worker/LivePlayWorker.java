@@ -31,8 +31,8 @@ public class LivePlayWorker extends BasePlayWorker {
 	 */
 	public static final String TIMESHIFT = "&timeshift={???}";
 	/**
-	 * Not final because requestDispacher rewrites "rtmp" to "hls" in place. Once switched, this
-	 * worker keeps using hls for later requests.
+	 * requestDispacher uses a copy with "rtmp" rewritten to "hls" for each HLS request; this
+	 * value itself stays on rtmp.
 	 */
 	private String PARAMS = "&tag=live&platid=10&splatid=1080&format=1&expect=3&scheme=rtmp&ext=m3u8";
 
@@ -218,10 +218,11 @@ public class LivePlayWorker extends BasePlayWorker {
 			LeLog.dPrint(TAG, "当前直播已经秒转为点播");
 			getUrlSuceeful(streamUrl);
 		} else {
+			String params = PARAMS;
 			if (mIsHLS) {
-				PARAMS = PARAMS.replace("rtmp", "hls");
+				params = PARAMS.replace("rtmp", "hls");
 			}
-			String dispacherUrl =  streamUrl + PARAMS;
+			String dispacherUrl =  streamUrl + params;
 			// Only a negative offset under HLS becomes a timeshift. For example, seekTime -30
 			// appends "&timeshift=-30".
 			if (mIsHLS && seekTime < 0) {
