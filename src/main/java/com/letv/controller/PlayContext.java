@@ -480,7 +480,7 @@ public class PlayContext {
 	}
 
 	public ViewGroup getVideoContainer() {
-		return videoContainer.get();
+		return videoContainer != null ? videoContainer.get() : null;
 	}
 
 	/**
