@@ -277,7 +277,7 @@ public class PlayProxy implements IPlayProxy, Observer {
 		// ignored.
 		if (playWorker != null && playWorker instanceof BasePlayWorker) {
 			KLog.d("码率请求:" + definition);
-			if (playContext.getTimeShiftPosition() != 0 && timeShiftController.getCurrentLiveDate() != null) {
+			if (playContext.getTimeShiftPosition() != 0 && timeShiftController != null && timeShiftController.getCurrentLiveDate() != null) {
 				((LivePlayWorker) playWorker).checkState(definition);
 				// Offset in seconds between the play position and the live clock. Example: a live
 				// time of 12:00:30 and a play position of 12:00:00 give -30, which is passed on as
@@ -330,15 +330,16 @@ public class PlayProxy implements IPlayProxy, Observer {
 		// A missing mode reads as 0 and leaves the previous model untouched. Any other value
 		// replaces the whole model, so fields not in this bundle are dropped.
 		if (mode != 0) {
+			PlayProxyModel previousModel = playModel;
 			playModel = new PlayProxyModel();
 			playModel.setMode(mode);
 			switch (mode) {
 			case 4100:
 				String uuid = bundle.getString(PLAY_UUID);
 				String vuid = bundle.getString(PLAY_VUID);
-				if (playModel.getVuid() != null && !playModel.getVuid().isEmpty()) {
+				if (previousModel.getVuid() != null && !previousModel.getVuid().isEmpty()) {
 					//存在视频信息
-					if (vuid != playModel.getUuid()) {
+					if (!previousModel.getVuid().equals(vuid)) {
 						//播放不同视频，那么需要校验地址
 						playContext.setUrlCheck(true);
 					} else {
