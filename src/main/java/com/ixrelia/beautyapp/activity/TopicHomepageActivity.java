@@ -60,6 +60,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
      * toggleAttention flips it.
      */
     private ForeverGlobalVariable globalVariables;         //全局（关注）变量
+    private boolean staffAttention;
     private UserSession userSessionModel;                     //用户session模型
     private int privilege;                                 //权限
     private String loginId;                                //当前登录者ID
@@ -184,6 +185,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         } else {
             globalVariables.staffIsAttention = false;
         }
+        staffAttention = globalVariables.staffIsAttention;
 
         // Roles 1 and 2 also get a role badge. A role outside 0 to 3 keeps the layout's default
         // button image.
@@ -296,7 +298,9 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         } else {
             // The flag and image flip before the request is sent, so the new state shows without
             // waiting for a response.
-            globalVariables.staffIsAttention = !globalVariables.staffIsAttention;
+            // This activity keeps its own flag and mirrors it to the ForeverGlobalVariable singleton.
+            staffAttention = !staffAttention;
+            globalVariables.staffIsAttention = staffAttention;
             switch (role) {
                 case 0:
                     attentionButton.setImageResource(globalVariables.staffIsAttention ?
