@@ -44,6 +44,7 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
     private static boolean gridLayout;// 是否按网格样式布局
     private static boolean pullFromEndOnly;// 是否只能从底部上拉刷新
     private static boolean pullFromStartOnly;// 是否只能从上部下拉刷新
+    private PullToRefreshBase.Mode setupMode;// setupRecyclerView设置的刷新模式
 
     /**
      * 扩展方法，用于子类界面初始化配置。
@@ -178,6 +179,7 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
             refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         if (pullFromEndOnly && pullFromStartOnly)// 下拉上拉都不允许刷新
             refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+        setupMode = refreshView.getMode();
         refreshView.getRefreshableView().setAdapter(adapter);
     }
 
@@ -205,9 +207,11 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
             if (pageIndex == 1) {// 加载的是首页数据
                 clearData();
                 // A first page of 3 or fewer items turns pulling off. For example, 3 items disable
-                // it and 4 keep the mode from setupRecyclerView.
+                // it and 4 restore the mode from setupRecyclerView.
                 if (t.size() <= 3)// 数据量过少，禁用刷新
                     refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+                else if (setupMode != null)
+                    refreshView.setMode(setupMode);
             }
             adapter.addAll(t);
             adapter.notifyDataSetChanged();
@@ -231,6 +235,8 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
                 clearData();
                 if (t.size() <= 3)// 数据量过少，禁用刷新
                     refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+                else if (setupMode != null)
+                    refreshView.setMode(setupMode);
             }
             adapter.addAll(t);
             adapter.notifyDataSetChanged();
