@@ -55,6 +55,18 @@ public class AppStartTest {
     }
 
     @Test
+    public void aSplashLeftDuringItsDelayOpensNothingLater() {
+        AppRunner.offline();
+        PreferenceUtils.putBoolean("firstLoad", false);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = AppRunner.start(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void laterLaunchWithoutAnAdGoesHomeWhoseFourTabsSwitch() {
         AppRunner.offline();
         PreferenceUtils.putBoolean("firstLoad", false);

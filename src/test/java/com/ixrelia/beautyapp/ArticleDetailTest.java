@@ -2,6 +2,7 @@ package com.ixrelia.beautyapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,11 @@ public class ArticleDetailTest {
         AppRunner.waitFor(() -> booked.equals(ShadowToast.getTextOfLatestToast()));
         fromPage(article, "clickCancelBook", "{}");
         AppRunner.waitFor(() -> stored("subscriptions") == 0 && cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        // a booking the server refuses (the live is gone) is not reported as made
+        standIns.backend.db().getAsJsonArray("lives").remove(0);
+        fromPage(article, "clickBook", "{}");
+        AppRunner.waitFor(() -> !cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(booked, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -200,8 +200,10 @@ public class TopicsTest {
 
     @Test
     public void aLabelShowsItsPostsAndEventAndIsShared() {
+        standIns.backend.db().getAsJsonArray("events").add(JsonParser.parseString("{\"id\":\"702\",\"aid\":\"701\",\"tt\":\"粉底节投票\"}"));
         LabelGatherActivity page = openLabel();
         FeedsTest.waitShows(page, "活动：口红节投票");
+        FeedsTest.waitShows(page, "活动：粉底节投票");
         page.findViewById(R.id.ibn_share).performClick();
         assertEquals("换季护肤", shareOnWechat().get("title"));
         page.findViewById(R.id.iv_topic_plaza).performClick();

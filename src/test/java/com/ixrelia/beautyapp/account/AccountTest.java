@@ -100,6 +100,11 @@ public class AccountTest {
         type(login, R.id.et_login_phone_number, "13800000001");
         login.findViewById(R.id.tv_gain_verify_code).performClick();
         AppRunner.waitFor(() -> standIns.backend.smsLog.containsKey("13800000001"));
+        type(login, R.id.et_login_verify_code, "0" + standIns.backend.smsLog.get("13800000001"));
+        login.findViewById(R.id.btn_mobile_login).performClick();
+        AppRunner.waitFor(() -> login.findViewById(R.id.btn_mobile_login).isEnabled()); // a wrong code can be retried
+        assertEquals(login.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.findViewById(R.id.rl_publish_loading).isShown());
         type(login, R.id.et_login_verify_code, standIns.backend.smsLog.get("13800000001"));
         login.findViewById(R.id.btn_mobile_login).performClick();
         AppRunner.waitFor(login::isFinishing);

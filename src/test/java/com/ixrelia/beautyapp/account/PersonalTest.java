@@ -110,7 +110,9 @@ public class PersonalTest {
         home.findViewById(R.id.pdv_self_setting).performClick();
         started(home, SettingActivity.class);
         home.findViewById(R.id.tv_fans).performClick();
-        assertEquals(327688, started(home, CareUserListActivity.class).getIntExtra("typeFlag", 0));
+        Intent fans = started(home, CareUserListActivity.class);
+        assertEquals(327688, fans.getIntExtra("typeFlag", 0));
+        assertEquals("1", fans.getStringExtra("otherUserId"));
     }
 
     @Test
