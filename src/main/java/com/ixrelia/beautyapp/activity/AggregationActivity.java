@@ -96,11 +96,11 @@ public class AggregationActivity extends RecyclerViewActivity implements Respons
     finish();
   }
 
-  @Override protected int initialize() {
+  @Override protected int getContentLayoutId() {
     return R.layout.activity_aggregation;
   }
 
-  @Override protected boolean registerEventBus() {
+  @Override protected boolean isGridLayout() {
     return false;
   }
 
@@ -163,7 +163,7 @@ public class AggregationActivity extends RecyclerViewActivity implements Respons
     loadByAggregateType();
   }
 
-  @Override protected boolean isAutoRefresh() {
+  @Override protected boolean usesEventBus() {
     return false;
   }
 

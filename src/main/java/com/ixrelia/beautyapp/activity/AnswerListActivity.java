@@ -9,11 +9,11 @@ import com.ixrelia.beautyapp.R;
  */
 public class AnswerListActivity extends RecyclerViewActivity {
 
-  @Override protected int initialize() {
+  @Override protected int getContentLayoutId() {
     return R.layout.activity_answer_list;
   }
 
-  @Override protected boolean registerEventBus() {
+  @Override protected boolean isGridLayout() {
     return false;
   }
 
@@ -57,7 +57,7 @@ public class AnswerListActivity extends RecyclerViewActivity {
 
   }
 
-  @Override protected boolean isAutoRefresh() {
+  @Override protected boolean usesEventBus() {
     return false;
   }
 

@@ -185,12 +185,12 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_beauty_helper;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -205,7 +205,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -102,12 +102,12 @@ public class CareUserListActivity extends RecyclerViewActivity implements Respon
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_care_user_list;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -146,7 +146,7 @@ public class CareUserListActivity extends RecyclerViewActivity implements Respon
         typeFlag = intent.getIntExtra("typeFlag", 0);
         staffId = intent.getStringExtra("StaffId");
         otherUserId = intent.getStringExtra("otherUserId");
-        // Loads the first page directly, since isAutoRefresh returns false.
+        // Loads the first page directly.
         refreshListener.onRefresh();
     }
 
@@ -176,7 +176,7 @@ public class CareUserListActivity extends RecyclerViewActivity implements Respon
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -67,12 +67,12 @@ public class ChaseLiveActivity extends RecyclerViewActivity implements ResponseC
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_chase_live;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -152,7 +152,7 @@ public class ChaseLiveActivity extends RecyclerViewActivity implements ResponseC
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -49,12 +49,12 @@ public class ContentListShowActivity extends RecyclerViewActivity implements Res
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_content_list_show;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         boolean relation = false;
         switch (typeFlag) {
             // product list
@@ -137,7 +137,7 @@ public class ContentListShowActivity extends RecyclerViewActivity implements Res
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -87,12 +87,12 @@ public class EnjoyVideoActivity extends RecyclerViewActivity implements Response
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_enjoy_video;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -194,7 +194,7 @@ public class EnjoyVideoActivity extends RecyclerViewActivity implements Response
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

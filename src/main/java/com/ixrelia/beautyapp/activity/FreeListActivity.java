@@ -39,12 +39,12 @@ public class FreeListActivity extends RecyclerViewActivity {
     private boolean isLogin;
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_free_list;
     }
 
@@ -69,7 +69,7 @@ public class FreeListActivity extends RecyclerViewActivity {
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

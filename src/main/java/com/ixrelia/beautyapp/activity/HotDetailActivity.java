@@ -171,12 +171,12 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_hotdetail;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -239,7 +239,7 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -84,12 +84,12 @@ public class LabelGatherActivity extends RecyclerViewActivity {
     };
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_label_gather;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -160,7 +160,7 @@ public class LabelGatherActivity extends RecyclerViewActivity {
     };
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

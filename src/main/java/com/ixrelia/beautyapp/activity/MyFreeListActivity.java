@@ -72,7 +72,7 @@ public class MyFreeListActivity extends RecyclerViewActivity {
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_my_freelist;
     }
 
@@ -82,12 +82,12 @@ public class MyFreeListActivity extends RecyclerViewActivity {
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -72,12 +72,12 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
     private int userId;
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_personal_list;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         boolean register = false;
 
         // Returns true only for 327681. listType stays 0 until initAdapter reads the intent, so
@@ -367,7 +367,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return true;
     }
 

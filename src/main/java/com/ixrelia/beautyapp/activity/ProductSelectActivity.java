@@ -185,12 +185,12 @@ public class ProductSelectActivity extends RecyclerViewActivity {
     };
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_product_select;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -278,7 +278,7 @@ public class ProductSelectActivity extends RecyclerViewActivity {
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return true;
     }
 

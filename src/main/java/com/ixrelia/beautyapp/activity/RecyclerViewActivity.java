@@ -51,14 +51,14 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
      *
      * @return 内容版面控件ID
      */
-    protected abstract int initialize();
+    protected abstract int getContentLayoutId();
 
     /**
      * 扩展方法，是否按网格样式布局。
      *
      * @return true 表示按网格样式布局
      */
-    protected abstract boolean registerEventBus();
+    protected abstract boolean isGridLayout();
 
     /**
      * 扩展方法，设置列表网格样式布局时网格跨度值。
@@ -123,7 +123,7 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
      *
      * @return true 表示启用事件总线
      */
-    protected abstract boolean isAutoRefresh();
+    protected abstract boolean usesEventBus();
 
     /**
      * 扩展方法，是否反向布局。
@@ -246,20 +246,19 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
 
     @Override
     protected boolean isEventBusEnabled() {
-        return isAutoRefresh();
+        return usesEventBus();
     }
 
     @Override
     protected int getLayoutId() {
-        return initialize();
+        return getContentLayoutId();
     }
 
     @Override
     protected void initViews() {
         initRefreshView();
         initAdapter();
-        // gridLayout takes the value of registerEventBus.
-        gridLayout = registerEventBus();// 覆写registerEventBus方法控制是否网格布局
+        gridLayout = isGridLayout();// 覆写isGridLayout方法控制是否网格布局
         gridSpanCount = getGridSpanCount();
         pullFromEndOnly = isPullFromEndOnly();
         pullFromStartOnly = isPullFromStartOnly();

@@ -110,7 +110,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
     private boolean staffAttention;
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -145,12 +145,12 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return true;
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_staff_homepage;
     }
 

@@ -90,12 +90,12 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
     SwipeRefreshLayout srlTopicHomepage;
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_topic_homepage;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -401,7 +401,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return true;
     }
 

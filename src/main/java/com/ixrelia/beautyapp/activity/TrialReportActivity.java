@@ -29,13 +29,13 @@ import java.util.List;
 public class TrialReportActivity extends RecyclerViewActivity {
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_report;
     }
 
     //继承RecyclerViewActivity后需要重写的方法
     @Override
-    protected boolean registerEventBus() {return false;}
+    protected boolean isGridLayout() {return false;}
 
     //继承RecyclerViewActivity后需要重写的方法
     @Override
@@ -93,7 +93,7 @@ public class TrialReportActivity extends RecyclerViewActivity {
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -29,12 +29,12 @@ public class TrumpColumnActivity extends RecyclerViewActivity implements Respons
     private String columnType;     //栏目类型
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_trump_column;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class TrumpColumnActivity extends RecyclerViewActivity implements Respons
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

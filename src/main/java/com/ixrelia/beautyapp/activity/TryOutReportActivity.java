@@ -84,12 +84,12 @@ public class TryOutReportActivity extends RecyclerViewActivity
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_try_out_report;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -159,7 +159,7 @@ public class TryOutReportActivity extends RecyclerViewActivity
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 

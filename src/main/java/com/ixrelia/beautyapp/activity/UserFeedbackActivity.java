@@ -76,12 +76,12 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_user_feedback;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -76,12 +76,12 @@ public class TryOutCenterActivity extends RecyclerViewActivity implements TryOut
     }
 
     @Override
-    protected int initialize() {
+    protected int getContentLayoutId() {
         return R.layout.activity_try_out_center;
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean isGridLayout() {
         return false;
     }
 
@@ -91,7 +91,7 @@ public class TryOutCenterActivity extends RecyclerViewActivity implements TryOut
     }
 
     @Override
-    protected boolean isAutoRefresh() {
+    protected boolean usesEventBus() {
         return false;
     }
 
