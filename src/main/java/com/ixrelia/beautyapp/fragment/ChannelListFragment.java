@@ -83,7 +83,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
     }
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_channel_list;
     }
 
@@ -98,7 +98,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return false;
     }
 

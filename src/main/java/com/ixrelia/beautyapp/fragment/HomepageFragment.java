@@ -241,7 +241,7 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
     }
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_homepager;
     }
 
@@ -261,7 +261,7 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -97,7 +97,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return false;
     }
 
@@ -112,7 +112,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
     }
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_newest;
     }
 

@@ -175,7 +175,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
 
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_personal;
     }
 
@@ -644,7 +644,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

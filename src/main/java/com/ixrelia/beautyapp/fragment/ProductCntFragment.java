@@ -59,7 +59,7 @@ public class ProductCntFragment extends RecyclerViewFragment
 	 * Returns this fragment's layout resource.
 	 */
 	@Override
-	protected int registerEventBus()
+	protected int getContentLayoutId()
 	{
 		return R.layout.fragment_product_cnt;
 	}
@@ -140,7 +140,7 @@ public class ProductCntFragment extends RecyclerViewFragment
 
 	}
 
-	@Override  protected boolean isRefreshEnabled()
+	@Override  protected boolean usesEventBus()
 	{
 		return true;
 	}

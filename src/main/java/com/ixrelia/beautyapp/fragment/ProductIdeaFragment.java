@@ -60,7 +60,7 @@ public class ProductIdeaFragment extends RecyclerViewFragment
 	 * Returns this fragment's layout resource.
 	 */
 	@Override
-	protected int registerEventBus()
+	protected int getContentLayoutId()
 	{
 		return R.layout.fragment_product_idea;
 	}
@@ -141,7 +141,7 @@ public class ProductIdeaFragment extends RecyclerViewFragment
 
 	}
 
-	@Override  protected boolean isRefreshEnabled()
+	@Override  protected boolean usesEventBus()
 	{
 		return true;
 	}

@@ -66,7 +66,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
     DrivingSRL srlProductGroup;
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_product_library;
     }
 
@@ -174,7 +174,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -39,7 +39,7 @@ public class ProductRelateFragment extends RecyclerViewFragment {
 
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_product_relate;
     }
 
@@ -130,7 +130,7 @@ public class ProductRelateFragment extends RecyclerViewFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -39,7 +39,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
      *
      * @return
      */
-    protected abstract int registerEventBus();
+    protected abstract int getContentLayoutId();
 
     private void initRecyclerView() {
         recyclerView = findRecyclerView();
@@ -146,7 +146,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
      */
     protected abstract void onPullUpRefresh();
 
-    protected abstract boolean isRefreshEnabled();
+    protected abstract boolean usesEventBus();
 
     /**
      * 是否支持分页
@@ -165,7 +165,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return registerEventBus();
+        return getContentLayoutId();
     }
 
     /**
@@ -254,8 +254,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
 
     @Override
     protected boolean isEventBusEnabled() {
-        // Whatever isRefreshEnabled returns is what the base receives for isEventBusEnabled.
-        return isRefreshEnabled();
+        return usesEventBus();
     }
 
     @Override

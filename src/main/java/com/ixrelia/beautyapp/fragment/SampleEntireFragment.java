@@ -39,7 +39,7 @@ public class SampleEntireFragment extends RecyclerViewFragment {
     };
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_sample_entire;
     }
 
@@ -112,7 +112,7 @@ public class SampleEntireFragment extends RecyclerViewFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         // Because this is false, this fragment returns false for isEventBusEnabled.
         return false;
     }

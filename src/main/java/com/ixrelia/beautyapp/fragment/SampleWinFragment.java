@@ -33,7 +33,7 @@ public class SampleWinFragment extends RecyclerViewFragment {
     private SampleListApi sampleLoader;
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_sample_win;
     }
 
@@ -48,7 +48,7 @@ public class SampleWinFragment extends RecyclerViewFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -38,7 +38,7 @@ public class SearchArticleFragment extends RecyclerViewFragment implements Respo
     private List<SearchArticleBean.ResponseBean.ArticleListBean> articles;
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_search_article;
     }
 
@@ -53,7 +53,7 @@ public class SearchArticleFragment extends RecyclerViewFragment implements Respo
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -38,7 +38,7 @@ public class SearchLiveFragment extends RecyclerViewFragment implements Response
     private List<SearchVideoBean.ResponseData.LiveData> lives;
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_search_live;
     }
 
@@ -53,7 +53,7 @@ public class SearchLiveFragment extends RecyclerViewFragment implements Response
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -37,7 +37,7 @@ public class SearchProductFragment extends RecyclerViewFragment implements Respo
     private List<ProductInfoBean.ResponseBean.ProductListBean> products;
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_search_product;
     }
 
@@ -52,7 +52,7 @@ public class SearchProductFragment extends RecyclerViewFragment implements Respo
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -67,7 +67,7 @@ public class SearchTopicFragment extends RecyclerViewFragment {
     };
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_search_topic;
     }
 
@@ -82,7 +82,7 @@ public class SearchTopicFragment extends RecyclerViewFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

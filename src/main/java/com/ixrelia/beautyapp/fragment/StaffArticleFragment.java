@@ -82,7 +82,7 @@ public class StaffArticleFragment extends RecyclerViewFragment implements Respon
     }
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_staff_article;
     }
 
@@ -164,7 +164,7 @@ public class StaffArticleFragment extends RecyclerViewFragment implements Respon
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -81,7 +81,7 @@ public class StaffLiveFragment extends RecyclerViewFragment implements ResponseC
     }
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_staff_live;
     }
 
@@ -163,7 +163,7 @@ public class StaffLiveFragment extends RecyclerViewFragment implements ResponseC
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -70,7 +70,7 @@ public class StaffTopicFragment extends RecyclerViewFragment implements Response
     }
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_staff_topic;
     }
 
@@ -160,7 +160,7 @@ public class StaffTopicFragment extends RecyclerViewFragment implements Response
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 

@@ -239,7 +239,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
     }
 
     @Override
-    protected int registerEventBus() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_topic_plaza;
     }
 
@@ -360,7 +360,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean usesEventBus() {
         return true;
     }
 
