@@ -196,7 +196,7 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
         params.put("city", addressData.getCity());
         params.put("ads", addressData.getAds());
 
-        presenter.submitParams(params, this);
+        presenter.saveUserAddress(params, this);
       }
       // Red marks a pending commit until onSuccess or onError2 sets it back to gray.
       tvAddressCommit.setTextColor(CommonHelper.getColorById(R.color.red_theme));

@@ -61,10 +61,10 @@ public class AggregationActivity extends RecyclerViewActivity implements Respons
   private void loadByAggregateType() {
     switch (aggregateType) {
       case 33:
-        presenter.login(String.valueOf(pageIndex), "11", this);
+        presenter.loadEventList(String.valueOf(pageIndex), "11", this);
         break;
       case 34:
-        presenter.register(String.valueOf(pageIndex), "11", this);
+        presenter.loadHotTopicList(String.valueOf(pageIndex), "11", this);
         break;
     }
   }

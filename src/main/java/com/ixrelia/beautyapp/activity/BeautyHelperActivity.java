@@ -237,7 +237,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
         fileUploader = new PublishApi();
         msgService = new MessageApiImpl();
         int userId = PreferenceUtils.getInt("userId");
-        new MessageApiImpl2().requestMessageStatus(userId, 2, this);
+        new MessageApiImpl2().updateMessageStatus(userId, 2, this);
         startRefreshing(srlBeautyHelper);
         loadMessages(true, cursor);
     }

@@ -158,7 +158,7 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
         } else {
             // The overlay is hidden only by a callback tagged "requestBindData".
             rlPublishLoading.setVisibility(View.VISIBLE);
-            presenter.loadDetails(bindNum, bindCode, BindMobileActivity.this);
+            presenter.bindMobile(bindNum, bindCode, BindMobileActivity.this);
         }
 
     }

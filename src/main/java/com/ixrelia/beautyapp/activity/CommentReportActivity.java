@@ -117,7 +117,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
                     rating = rating == 0 ? 3 : rating;
                     args.put("score", String.valueOf(rating));
                     args.put("pics", pictureList);
-                    presenter.uploadData(args, this);
+                    presenter.submitTrialReport(args, this);
                 }
 
             } else {
@@ -155,7 +155,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
             picCount = files.size();
             for (File file : files) {
                 synchronized (this) {
-                    presenter.uploadAvatar(1, file, this);
+                    presenter.uploadPicture(1, file, this);
                 }
             }
         }

@@ -145,12 +145,12 @@ public class EnjoyVideoActivity extends RecyclerViewActivity implements Response
             if (null != columnView){
                 columnView.setVisibility(View.GONE);
             }
-            presenter.loadByKeyword(columnId,pageIndex,this);
+            presenter.loadColumnVideos(columnId,pageIndex,this);
 
         } else {
             // Two requests are sent. onSuccess tells their responses apart by tag.
-            presenter.loadPopular(this);
-            presenter.loadRecent(pageIndex,this);
+            presenter.loadVideoColumns(this);
+            presenter.loadVideos(pageIndex,this);
         }
     }
 
@@ -177,18 +177,18 @@ public class EnjoyVideoActivity extends RecyclerViewActivity implements Response
         // The first page and the next page send the same request. The page is chosen by pageIndex,
         // which this class does not change.
         if (1 == typeFlag) {
-            presenter.loadByKeyword(columnId,pageIndex,this);
+            presenter.loadColumnVideos(columnId,pageIndex,this);
         } else {
-            presenter.loadRecent(pageIndex,this);
+            presenter.loadVideos(pageIndex,this);
         }
     }
 
     @Override
     protected void loadNextPage() {
         if (1 == typeFlag) {
-            presenter.loadByKeyword(columnId,pageIndex,this);
+            presenter.loadColumnVideos(columnId,pageIndex,this);
         } else {
-            presenter.loadRecent(pageIndex,this);
+            presenter.loadVideos(pageIndex,this);
         }
 
     }

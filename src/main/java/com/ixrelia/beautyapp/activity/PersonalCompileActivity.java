@@ -233,7 +233,7 @@ public class PersonalCompileActivity extends BaseActivity implements ResponseCal
     }
 
     private void onAddressClick() {
-        userPresenter.loadAgreement(this);
+        userPresenter.loadUserAddress(this);
     }
 
     private void onGenderClick() {

@@ -198,7 +198,7 @@ public class ProductApplyActivity extends BaseActivity {
             ToastUtils.showToast(CommonHelper.getStringById(R.string.product_apply_submit_null));
         } else {
             // Sends the addressData object, not the displayed strings.
-            requestService.saveAddress(tryId, addressData, content, callback);
+            requestService.submitTrialApplication(tryId, addressData, content, callback);
         }
     }
 

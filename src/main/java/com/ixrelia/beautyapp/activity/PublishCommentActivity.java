@@ -164,7 +164,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                 userToken = PreferenceUtils.getString("userToken");
                 // Starts the address lookup. Its reply fills address through onAddressLoaded,
                 // which type 32 needs before it can submit.
-                presenter.loadInfo(this);
+                presenter.loadUserAddress(this);
                 break;
             case 64:
                 isEventTopic = intent.getBooleanExtra("isEventTopic", false);
@@ -527,7 +527,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                 break;
             // Returning from AddressActivity always reloads the address, whatever the result code.
             case 106:
-                presenter.loadInfo(this);
+                presenter.loadUserAddress(this);
                 break;
             case 257:
                 //刷新标签
@@ -616,7 +616,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
         params.put("userToken", userToken);
         params.put("commentText",commentEdit.getText().toString().trim());
         params.put("articleType", articleType);
-        presenter.submitWithFiles(params, compressedPics, this);
+        presenter.publishArticleComment(params, compressedPics, this);
     }
 
     private void uploadArticlePictures() {
@@ -801,7 +801,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                     // separates them with tabs for display.
                     params.put("ads", address.getProvi() + address.getCity() + address.getAds());
                     params.put("tel", address.getTel());
-                    presenter.submitForm(params, this);
+                    presenter.publishEventEntry(params, this);
                 } else {
                     ToastUtils.showToast(CommonHelper.getStringById(R.string.publish_prompt_address));
                     rlPublishLoading.setVisibility(View.GONE);
@@ -831,7 +831,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                 params.put("ud", userId);
                 params.put("un", userToken);
                 params.put("cnt", commentText);
-                presenter.deleteForm(params, this);
+                presenter.publishTopicComment(params, this);
             }
         } catch (Exception e) {
             rlPublishLoading.setVisibility(View.GONE);
@@ -877,7 +877,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                     params.put("cnt", commentText);
                     params.put("tags", tagArr);
                     params.put("pids", pnameArr);
-                    presenter.updateForm(params, this);
+                    presenter.publishTopic(params, this);
                 }
             }
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
      */
     private static final String[] tabTitles = {"文章", "直播", "帖子"};
     /**
-     * 0x0191 is 401, so loadNextPage takes the followUser branch. Being static, this value is
+     * 0x0191 is 401, so loadNextPage takes the loadStaffArticles branch. Being static, this value is
      * shared by every instance.
      */
     private static int requestMode = 0x0191;
@@ -140,7 +140,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
         // Acts only on this result code, and only once initAdapter has created staffApi. It
         // re-requests with the same staffId.
         if (resultCode == 222222 && null != staffApi) {
-            staffApi.followByName(staffId, this);
+            staffApi.loadStaffInfo(staffId, this);
         }
     }
 
@@ -178,7 +178,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
                     ibnStaffAttention.setImageResource(globalVariable.staffIsAttention ? R.mipmap.btn_already_attention : R.mipmap.btn_editing_no_attention);
                     break;
             }
-            staffApi.unfollowByName(staffId, this);
+            staffApi.toggleFollow(staffId, this);
         } else
             openLogin();
     }
@@ -423,8 +423,8 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
         pagerAdapter = new StaffPagerAdapter(getSupportFragmentManager());
         // Both requests go out here with the intent's staffId, which is null if the extra is
         // absent.
-        staffApi.followByName(staffId, this);
-        staffApi.followUser(staffId, pageIndex, this);
+        staffApi.loadStaffInfo(staffId, this);
+        staffApi.loadStaffArticles(staffId, pageIndex, this);
         globalVariable = ForeverGlobalVariable.getInstance();
         // A limit of 2 keeps all three tabs alive: from any page, the other two are within two
         // positions.
@@ -443,10 +443,10 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
     protected void loadNextPage() {
         switch (requestMode) {
             case 401:
-                staffApi.followUser(staffId, pageIndex, this);
+                staffApi.loadStaffArticles(staffId, pageIndex, this);
                 break;
             case 402:
-                staffApi.unfollowUser(staffId, pageIndex, this);
+                staffApi.loadStaffVideos(staffId, pageIndex, this);
                 break;
         }
     }

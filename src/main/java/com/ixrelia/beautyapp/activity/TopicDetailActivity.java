@@ -120,7 +120,7 @@ public class TopicDetailActivity extends BaseActivity implements ResponseCallbac
         // Both results come back through onSuccess, and each handler is chosen by the response
         // tag.
         topicDetailApi.loadDetail(topicId, this);
-        topicDetailApi.loadDetailWith(topicId, "tc", this);
+        topicDetailApi.loadShareData(topicId, "tc", this);
         // String.valueOf never returns null, so registerEventBus can call equals on this value.
         currentUserId = String.valueOf(UserSession.getInstance().getUserId());
 

@@ -133,7 +133,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         presenter = new TopicStaffApi();
         adapter = new PersonalTopicAdapter(TopicHomepageActivity.this);
         //用于判断该人员的关注状态
-        presenter.replyComment(staffId, loginId, this);
+        presenter.loadStaffInfo(staffId, loginId, this);
         // Field initializers run when the activity is constructed, so refreshListener already
         // exists here. Calling it directly loads page 1 without a swipe.
         refreshListener.onRefresh();
@@ -328,7 +328,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
                     break;
             }
             //关注请求
-            presenter.deleteComment(staffId, loginId, this);
+            presenter.toggleFollow(staffId, loginId, this);
         }
     }
 
@@ -392,12 +392,12 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
     @Override
     protected void loadFirstPage() {
         // First and next page send the same request, and only pageIndex tells them apart.
-        presenter.commentItem(loginId, pageIndex, this);
+        presenter.loadUserTopics(loginId, pageIndex, this);
     }
 
     @Override
     protected void loadNextPage() {
-        presenter.commentItem(loginId, pageIndex, this);
+        presenter.loadUserTopics(loginId, pageIndex, this);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
             case 57:
                 // Returning from publishing reloads from page 1 whatever the result code is.
                 setPageIndex(1);
-                presenter.commentItem(loginId, pageIndex, this);
+                presenter.loadUserTopics(loginId, pageIndex, this);
                 break;
 
             default:
@@ -528,7 +528,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
                 // until then.
                 topics.clear();
                 adapter.notifyDataSetChanged();
-                presenter.commentItem(loginId, pageIndex, this);
+                presenter.loadUserTopics(loginId, pageIndex, this);
                 break;
             default:
                 break;

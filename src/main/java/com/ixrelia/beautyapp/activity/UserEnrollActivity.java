@@ -117,10 +117,10 @@ public class UserEnrollActivity extends BaseActivity implements ResponseCallback
             // sends nothing.
             switch (enrollType) {
                 case 1:
-                    enrollPresenter.removeFromCart(mobileNumber, this);
+                    enrollPresenter.registerWithMobile(mobileNumber, this);
                     break;
                 case 2:
-                    enrollPresenter.addToCart(userManager.getLoginType(), this);
+                    enrollPresenter.loginWithPlatform(userManager.getLoginType(), this);
                     break;
             }
         }

@@ -223,8 +223,8 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
         if (isLoggedIn) {
             // Requests go out here only for a logged-in user, and the same branch swaps the login
             // text for the name.
-            presenter.loadByIdAndName(userId, userToken, this);
-            presenter.loadById(userId, this);
+            presenter.loadUserPower(userId, userToken, this);
+            presenter.loadUnreadMessageCount(userId, this);
             tvPersonalLogin.setVisibility(View.INVISIBLE);
             tvPersonalName.setVisibility(View.VISIBLE);
         }
@@ -262,7 +262,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
                 case 50:
                     // After login the id comes from the session object, not from preferences.
                     userId = userManager.getUserId();
-                    presenter.loadById(userId, this);
+                    presenter.loadUnreadMessageCount(userId, this);
                     // Cleared so a fresh unread count can show the message dot again.
                     messageRead = false;
                     break;
@@ -324,7 +324,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
                 int userLive = userManager.getUserLiveFlag();
                 userIcon = userManager.getUserIcon();
                 userName = userManager.getUserName();
-                presenter.loadByIdAndName(userId, userToken, this);
+                presenter.loadUserPower(userId, userToken, this);
                 ImageLoader.getInstance().displayImage(getActivity(), userIcon, civUserIcon, false);
                 if (ivPersonalBackground != null) {
                     CommonHelper.loadImageAsync(userIcon, ivPersonalBackground);
@@ -348,7 +348,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
                 }
                 // Set to true whatever userManager.isLogin() returned above.
                 isLoggedIn = true;
-                presenter.loadById(userId, this);
+                presenter.loadUnreadMessageCount(userId, this);
                 break;
             // Logout hides every signed-in element and resets the avatar. Most views are
             // null-checked because the binder sets them to null on unbind.
@@ -603,7 +603,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
         // Disabled so repeated taps start no second request while one is pending; onSuccess and
         // onError2 enable it again.
         pdvSelfInvite.setEnabled(false);
-        presenter.loadDefaultById(this);
+        presenter.loadInviteData(this);
     }
 
     private void openLogin() {
@@ -681,8 +681,8 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
             // A logged-in user with userId 0, or a null presenter, sends nothing here, and only
             // the logged-out branch stops the spinner in this method.
             if (userId != 0 && presenter != null) {
-                presenter.loadByIdAndName(userId, userToken, this);
-                presenter.loadById(userId, this);
+                presenter.loadUserPower(userId, userToken, this);
+                presenter.loadUnreadMessageCount(userId, this);
                 messageRead = false;
             }
         } else {

@@ -36,7 +36,7 @@ public class SearchTopicFragment extends RecyclerViewFragment {
     private List<SearchTopicBean.ResponseBean.TopicBean> topics;
 
     /**
-     * Passed to every bindAccount call. Only results tagged "searchTopicDetail" are handled.
+     * Passed to every searchTopics call. Only results tagged "searchTopicDetail" are handled.
      */
     private ResponseCallback topicCallback = new ResponseCallback() {
         @Override
@@ -133,12 +133,12 @@ public class SearchTopicFragment extends RecyclerViewFragment {
     protected void onPullDownRefresh() {
         // Both pull directions send the same request. pageNumber alone decides which page comes
         // back.
-        topicSearcher.bindAccount(searchKeyword, pageNumber, topicCallback);
+        topicSearcher.searchTopics(searchKeyword, pageNumber, topicCallback);
     }
 
     @Override
     protected void onPullUpRefresh() {
-        topicSearcher.bindAccount(searchKeyword, pageNumber, topicCallback);
+        topicSearcher.searchTopics(searchKeyword, pageNumber, topicCallback);
     }
 
     @Subscribe

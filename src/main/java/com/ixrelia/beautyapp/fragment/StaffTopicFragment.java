@@ -151,12 +151,12 @@ public class StaffTopicFragment extends RecyclerViewFragment implements Response
 
     @Override
     protected void onPullDownRefresh() {
-        topicLoader.collectItem(targetUserId, pageNumber, this);
+        topicLoader.loadUserTopics(targetUserId, pageNumber, this);
     }
 
     @Override
     protected void onPullUpRefresh() {
-        topicLoader.collectItem(targetUserId, pageNumber, this);
+        topicLoader.loadUserTopics(targetUserId, pageNumber, this);
     }
 
     @Override

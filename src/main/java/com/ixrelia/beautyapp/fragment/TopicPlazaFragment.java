@@ -203,13 +203,13 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
             noticeLayout.setVisibility(View.VISIBLE);
             showAnnouncement((String) object);
         }
-        // A hot-topic success chains into loadCategory with the current page. The newest list
+        // A hot-topic success chains into loadNewestTopics with the current page. The newest list
         // therefore always follows the hot block.
         if (TextUtils.equals("requestHotTopicData", tag)) {
             hotTopicEmpty = false;
             TopicPlazaBean baseList = (TopicPlazaBean) object;
             showTopics(baseList, false);
-            loader.loadCategory(pageNumber, this);
+            loader.loadNewestTopics(pageNumber, this);
         }
         if (TextUtils.equals("requestNewestTopicData", tag)) {
             TopicPlazaBean baseList = (TopicPlazaBean) object;
@@ -232,7 +232,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
             if (pageNumber == 1) {
                 hotTopicEmpty = true;
             }
-            loader.loadCategory(pageNumber, this);
+            loader.loadNewestTopics(pageNumber, this);
         }
         finishRefresh();
         stopRefreshing(srlTopicPlaza);
@@ -346,8 +346,8 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
         // The page is reset to 1 before both requests, so the hot and newest callbacks treat their
         // responses as the first page.
         setPageNumber(1);
-        loader.loadHome(this);
-        loader.loadBanner(this);
+        loader.loadHotTopics(this);
+        loader.loadAnnouncement(this);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
         // opening a detail.
         scrollAfterPublish = false;
         isEventTopic = false;
-        loader.loadCategory(pageNumber, this);
+        loader.loadNewestTopics(pageNumber, this);
     }
 
     @Override

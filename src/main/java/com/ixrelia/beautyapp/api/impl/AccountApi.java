@@ -86,7 +86,7 @@ public class AccountApi implements PasswordApi {
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("le", password);
         hashtable.put("ul", user);
-        // Function code "1007" with false here. LoginApi.removeFromCart sends the same code with
+        // Function code "1007" with false here. LoginApi.registerWithMobile sends the same code with
         // true and other keys.
         String signStr = RequestBuilder.getInstance().getSecurityPostEncTryCondition("1007", false, hashtable);
         HttpClient.getInstance().postData(AppConfig.getBeautyV100Url(),

@@ -47,7 +47,7 @@ public class AddressApiImpl implements AddressApi {
     }
 
     @Override
-    public void saveAddress(String tryid, AddressInfo.DataEntity entity, String cnt, final ResponseCallback callback) {
+    public void submitTrialApplication(String tryid, AddressInfo.DataEntity entity, String cnt, final ResponseCallback callback) {
         // Hashtable throws NullPointerException on a null value, so tryid, cnt and every entity
         // field read below must be non-null.
         Hashtable<String, String> params = new Hashtable<>();

@@ -28,7 +28,7 @@ public class BindApiImpl implements DetailsApi {
      * @param code   输入的验证码
      */
     @Override
-    public void loadDetails(String mobile, String code, final ResponseCallback callback) {
+    public void bindMobile(String mobile, String code, final ResponseCallback callback) {
         // uid and uname come from UserSession, not the arguments. Hashtable rejects null values,
         // so a missing name, mobile or code throws before the request is made.
         Hashtable<String, Object> hashTable = new Hashtable<String, Object>();

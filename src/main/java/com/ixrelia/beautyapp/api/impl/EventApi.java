@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class EventApi implements AccountApi {
     @Override
-    public void login(String pageIndex, String pageSize, final ResponseCallback callBack) {
+    public void loadEventList(String pageIndex, String pageSize, final ResponseCallback callBack) {
         Hashtable<String, Object> hashtable = new Hashtable<>();
         // pageIndex and pageSize are stored as the given strings, not parsed: "10" stays "10". A
         // null for either throws from Hashtable.put.
@@ -65,7 +65,7 @@ public class EventApi implements AccountApi {
     }
 
     @Override
-    public void register(String pageIndex, String pageSize, final ResponseCallback callback) {
+    public void loadHotTopicList(String pageIndex, String pageSize, final ResponseCallback callback) {
         Hashtable<String, Object> hashtable = new Hashtable<>();
         hashtable.put("ie", pageIndex);
         hashtable.put("len", pageSize);

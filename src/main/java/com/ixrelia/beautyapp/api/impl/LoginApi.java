@@ -14,7 +14,7 @@ import java.util.List;
 
 public class LoginApi implements CartApi {
     @Override
-    public void addToCart(String string, final ResponseCallback callback) {
+    public void loginWithPlatform(String string, final ResponseCallback callback) {
         Hashtable<String, String> hashtable = new Hashtable<>();
         UserSession instance = UserSession.getInstance();
         // If the session returns a null token or gender, Hashtable.put throws before anything is
@@ -54,7 +54,7 @@ public class LoginApi implements CartApi {
     }
 
     @Override
-    public void removeFromCart(String string, final ResponseCallback callback) {
+    public void registerWithMobile(String string, final ResponseCallback callback) {
         Hashtable<String, String> hashtable = new Hashtable<>();
         UserSession instance = UserSession.getInstance();
         hashtable.put("mob", string);

@@ -19,12 +19,12 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Mixes signed server requests with one action-param request, loadByIdAndName. Each response is
+ * Mixes signed server requests with one action-param request, loadUserPower. Each response is
  * parsed into its own bean type.
  */
 public class MessageApiImpl2 implements ItemByIdApi {
 
-    public void requestMessageStatus(int id, int status, final ResponseCallback callback) {
+    public void updateMessageStatus(int id, int status, final ResponseCallback callback) {
         Hashtable<String, Object> parMap = new Hashtable<String, Object>();
         parMap.put("uid", id);
         // The status is sent as a boxed int next to the user id; no range is checked here.
@@ -56,7 +56,7 @@ public class MessageApiImpl2 implements ItemByIdApi {
     }
 
     @Override
-    public void loadById(int id, final ResponseCallback callback) {
+    public void loadUnreadMessageCount(int id, final ResponseCallback callback) {
         Hashtable<String, Object> parMap = new Hashtable<String, Object>();
         parMap.put("uid", id);
         String requestData = RequestBuilder.getInstance()
@@ -86,7 +86,7 @@ public class MessageApiImpl2 implements ItemByIdApi {
     }
 
     @Override
-    public void loadByIdAndName(int ud, String un, final ResponseCallback callback) {
+    public void loadUserPower(int ud, String un, final ResponseCallback callback) {
         // Hashtable rejects null values, so a null un throws NullPointerException before the
         // request is sent.
         Hashtable<String, String> parMap = new Hashtable<String, String>();
@@ -118,7 +118,7 @@ public class MessageApiImpl2 implements ItemByIdApi {
     }
 
     @Override
-    public void loadDefaultById(final ResponseCallback callback) {
+    public void loadInviteData(final ResponseCallback callback) {
         // This request carries no parameters beyond the two codes given to buildRequestData.
         String requestData = RequestBuilder.getInstance().buildRequestData("10039","2220");
         String requestData64 = Base64.encodeToString(requestData.getBytes(), Base64.NO_WRAP);

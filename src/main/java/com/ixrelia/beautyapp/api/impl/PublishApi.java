@@ -55,7 +55,7 @@ public class PublishApi implements FormUploadApi {
     }
 
     @Override
-    public void loadInfo(final ResponseCallback callback) {
+    public void loadUserAddress(final ResponseCallback callback) {
         Hashtable<String, String> params = new Hashtable<>();
         params.put("ud", String.valueOf(UserSession.getInstance().getUserId()));
         params.put("un", UserSession.getInstance().getUserToken());
@@ -86,7 +86,7 @@ public class PublishApi implements FormUploadApi {
      * Signed POST of a caller-built table; a non-blank body counts as success.
      */
     @Override
-    public void submitForm(Hashtable<String, Object> params, final ResponseCallback callback) {
+    public void publishEventEntry(Hashtable<String, Object> params, final ResponseCallback callback) {
 
         String request = RequestBuilder.getInstance().buildRequest("10030", "1803", params);
         String requestStr = Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);
@@ -113,7 +113,7 @@ public class PublishApi implements FormUploadApi {
     }
 
     @Override
-    public void submitWithFiles(Hashtable params, List<File> file, final ResponseCallback callback) {
+    public void publishArticleComment(Hashtable params, List<File> file, final ResponseCallback callback) {
 
         // Unlike the other calls, the parameters are not Base64-encoded or signed here;
         // buildParams prepares them for the V100 address.
@@ -140,10 +140,10 @@ public class PublishApi implements FormUploadApi {
 
 
     /**
-     * Same signed flow as submitForm, with a different request code and tag.
+     * Same signed flow as publishEventEntry, with a different request code and tag.
      */
     @Override
-    public void updateForm(Hashtable<String, Object> params, final ResponseCallback callback) {
+    public void publishTopic(Hashtable<String, Object> params, final ResponseCallback callback) {
 
         String request = RequestBuilder.getInstance().buildRequest("10037", "2101", params);
         String requestStr = Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);
@@ -170,10 +170,10 @@ public class PublishApi implements FormUploadApi {
     }
 
     /**
-     * Same signed flow as submitForm; the caller's table decides what the request carries.
+     * Same signed flow as publishEventEntry; the caller's table decides what the request carries.
      */
     @Override
-    public void deleteForm(Hashtable<String, Object> params, final ResponseCallback callback) {
+    public void publishTopicComment(Hashtable<String, Object> params, final ResponseCallback callback) {
 
         String request = RequestBuilder.getInstance().buildRequest("10037", "2107", params);
         String requestStr = Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);

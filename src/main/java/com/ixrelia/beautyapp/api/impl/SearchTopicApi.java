@@ -22,7 +22,7 @@ public class SearchTopicApi implements BindApi {
      * Posts the topic search and reports under "searchTopicDetail" on both paths.
      */
     @Override
-    public void bindAccount(String wd, int ie, ResponseCallback callback) {
+    public void searchTopics(String wd, int ie, ResponseCallback callback) {
         // A null wd throws NullPointerException, since Hashtable takes no null values. ie is
         // autoboxed.
         Hashtable<String, Object> pairs = new Hashtable<>();

@@ -28,7 +28,7 @@ public class StaffApi implements FollowApi {
      * listeners cannot tell the two apart by tag.
      */
     @Override
-    public void followUser(String eid, int ie, ResponseCallback callback) {
+    public void loadStaffArticles(String eid, int ie, ResponseCallback callback) {
         Hashtable<String, String> pairs = new Hashtable<>();
         // Unlike StaffArticleApi, a null eid is not replaced, and Hashtable.put throws
         // NullPointerException.
@@ -63,7 +63,7 @@ public class StaffApi implements FollowApi {
      * "requestStaffInfo".
      */
     @Override
-    public void followByName(String eid, ResponseCallback callback) {
+    public void loadStaffInfo(String eid, ResponseCallback callback) {
         Hashtable<String, Object> pairs = new Hashtable<>();
         // The user id is read from preferences under "userId" and sent as ud on every call.
         int ud = PreferenceUtils.getInt2("userId");
@@ -100,7 +100,7 @@ public class StaffApi implements FollowApi {
      * Sends the same request ("1504") under the same tag as StaffVideoApi.likeItem.
      */
     @Override
-    public void unfollowUser(String eid, int ie, ResponseCallback callback) {
+    public void loadStaffVideos(String eid, int ie, ResponseCallback callback) {
         Hashtable<String, String> pairs = new Hashtable<>();
         pairs.put("eid", eid);
         pairs.put("ie", String.valueOf(ie));
@@ -130,11 +130,11 @@ public class StaffApi implements FollowApi {
     }
 
     /**
-     * Same shape as followByName but with code "1902" instead of "1904", and the reply is taken as
+     * Same shape as loadStaffInfo but with code "1902" instead of "1904", and the reply is taken as
      * raw text.
      */
     @Override
-    public void unfollowByName(String eid, ResponseCallback callback) {
+    public void toggleFollow(String eid, ResponseCallback callback) {
         Hashtable<String, Object> pairs = new Hashtable<>();
         int ud = PreferenceUtils.getInt2("userId");
         pairs.put("eid", eid);

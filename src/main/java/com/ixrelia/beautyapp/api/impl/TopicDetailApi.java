@@ -59,7 +59,7 @@ public class TopicDetailApi implements DetailApi {
      * instead of "shareData".
      */
     @Override
-    public void loadDetailWith(String sid, String type, ResponseCallback callback) {
+    public void loadShareData(String sid, String type, ResponseCallback callback) {
         Hashtable<String, Object> pairs = new Hashtable<>();
 
         pairs.put("sid",sid);

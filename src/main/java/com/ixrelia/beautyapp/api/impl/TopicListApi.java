@@ -16,12 +16,12 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * This class uses the same encode-and-sign pattern. loadCategory is paged, while loadHome and
- * loadBanner send no parameters.
+ * This class uses the same encode-and-sign pattern. loadNewestTopics is paged, while loadHotTopics and
+ * loadAnnouncement send no parameters.
  */
 public class TopicListApi implements HomeApi {
     @Override
-    public void loadCategory(int index, final ResponseCallback callback) {
+    public void loadNewestTopics(int index, final ResponseCallback callback) {
         Hashtable<String, Object> hashtable = new Hashtable<>();
         // The int index is boxed to an Integer. The Object-valued table lets it reach
         // getServerCondition without converting it to a string.
@@ -61,7 +61,7 @@ public class TopicListApi implements HomeApi {
     }
 
     @Override
-    public void loadHome(final ResponseCallback callback) {
+    public void loadHotTopics(final ResponseCallback callback) {
         // This overload takes only the two codes, so there is no parameter table to fill or to
         // fail on null.
         String content = RequestBuilder.getInstance().getSimpleServerCondition("10037", "2102");
@@ -95,7 +95,7 @@ public class TopicListApi implements HomeApi {
     }
 
     @Override
-    public void loadBanner(final ResponseCallback callback) {
+    public void loadAnnouncement(final ResponseCallback callback) {
         String content = RequestBuilder.getInstance().getSimpleServerCondition("10037", "2116");
         String base64 = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP);
         // the signature is taken over the plain payload, not the encoded one

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class TopicStaffApi implements CommentApi {
     @Override
-    public void commentItem(String id, int page, final ResponseCallback callback) {
+    public void loadUserTopics(String id, int page, final ResponseCallback callback) {
         // Hashtable rejects null values, so a null id makes put throw NullPointerException before
         // any request is built.
         Hashtable<String, Object> hashtable = new Hashtable<>();
@@ -74,7 +74,7 @@ public class TopicStaffApi implements CommentApi {
     }
 
     @Override
-    public void replyComment(String tm, String st, final ResponseCallback callback) {
+    public void loadStaffInfo(String tm, String st, final ResponseCallback callback) {
         Hashtable<String, Object> hashtable = new Hashtable<>();
         hashtable.put("ud", UserSession.getInstance().getUserId());
         hashtable.put("eid", tm);
@@ -114,9 +114,9 @@ public class TopicStaffApi implements CommentApi {
     }
 
     @Override
-    public void deleteComment(String pk, String tag, final ResponseCallback callback) {
+    public void toggleFollow(String pk, String tag, final ResponseCallback callback) {
         Hashtable<String, Object> hashtable = new Hashtable<>();
-        // Unlike replyComment, the user id comes from preferences as an int and is boxed into the
+        // Unlike loadStaffInfo, the user id comes from preferences as an int and is boxed into the
         // table.
         int userId = PreferenceUtils.getInt2("userId");
         hashtable.put("eid", pk);

@@ -31,7 +31,7 @@ public class TrialReportApiImpl implements AvatarApi {
      * @param file 上传的图片文件
      */
     @Override
-    public void uploadAvatar(int pj, File file, final ResponseCallback callback) {
+    public void uploadPicture(int pj, File file, final ResponseCallback callback) {
         // Only pj goes into the signed params. The file travels as the upload body, outside the
         // signed JSON.
         Hashtable<String, Object> hashTable = new Hashtable<String, Object>();
@@ -66,7 +66,7 @@ public class TrialReportApiImpl implements AvatarApi {
      * and none may be null.
      */
     @Override
-    public void uploadData(@SuppressWarnings("rawtypes") Hashtable hashTable, final ResponseCallback callback) {
+    public void submitTrialReport(@SuppressWarnings("rawtypes") Hashtable hashTable, final ResponseCallback callback) {
 
         String params = RequestBuilder.getInstance().buildJson("10030", "1801", hashTable);
         String param = Base64.encodeToString(params.getBytes(), Base64.NO_WRAP);

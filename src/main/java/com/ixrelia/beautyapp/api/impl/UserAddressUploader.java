@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class UserAddressUploader implements FormApi {
     @Override
-    public void submitParams(Hashtable<String, Object> params, final ResponseCallback callback) {
+    public void saveUserAddress(Hashtable<String, Object> params, final ResponseCallback callback) {
 
         String request = RequestBuilder.getInstance().buildRequest("10032", "1906", params);
         String requestStr = Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);

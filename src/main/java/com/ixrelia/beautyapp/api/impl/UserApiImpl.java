@@ -22,7 +22,7 @@ import java.util.List;
 public class UserApiImpl implements AgreementApi {
 
     @Override
-    public void loadAgreement(final ResponseCallback callback) {
+    public void loadUserAddress(final ResponseCallback callback) {
         // The id and token are read from the session at call time. Hashtable rejects nulls, so a
         // null token throws NullPointerException here.
         Hashtable<String, String> upMap = new Hashtable<String, String>();
@@ -55,7 +55,7 @@ public class UserApiImpl implements AgreementApi {
     @Override
     public void uploadImageFile(File file, final ResponseCallback callback) {
         Hashtable<String, String> upMap = new Hashtable<String, String>();
-        // Unlike loadAgreement, the credentials here come from stored preferences rather than from
+        // Unlike loadUserAddress, the credentials here come from stored preferences rather than from
         // the session.
         int userId = PreferenceUtils.getInt2("userId");
         String userName = PreferenceUtils.getString2("userToken");
@@ -83,7 +83,7 @@ public class UserApiImpl implements AgreementApi {
     }
 
     @Override
-    public void uploadByName(String field, String object, final ResponseCallback callback) {
+    public void updateUserInfo(String field, String object, final ResponseCallback callback) {
         // The values are Objects here, so the user id goes in boxed rather than converted to a
         // string.
         Hashtable<String, Object> upMap = new Hashtable<String, Object>();

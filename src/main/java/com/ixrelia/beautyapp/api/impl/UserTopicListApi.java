@@ -23,7 +23,7 @@ public class UserTopicListApi implements CollectApi {
      * preferences.
      */
     @Override
-    public void collectItem(String ud, int ie, ResponseCallback callback) {
+    public void loadUserTopics(String ud, int ie, ResponseCallback callback) {
         Hashtable<String, Object> pairs = new Hashtable<>();
         // A null ud throws NullPointerException, since Hashtable takes no null values.
         pairs.put("ud", ud);

@@ -17,13 +17,13 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * All three loaders use product "10034" with their own function code. loadRecent and loadByKeyword
+ * All three loaders use product "10034" with their own function code. loadVideos and loadColumnVideos
  * share EnjoyVideoBean and the tag "requestEnjoyVideoData", so one callback used for both cannot
  * tell them apart by tag.
  */
 public class VideoApi implements KeywordApi {
     @Override
-    public void loadRecent(int pageIndex, final ResponseCallback callback) {
+    public void loadVideos(int pageIndex, final ResponseCallback callback) {
         // The push device token is sent as "tk". If PushManager returns null, Hashtable.put throws
         // NullPointerException and nothing is sent.
         String tk = PushManager.getInstance().getDeviceToken();
@@ -58,7 +58,7 @@ public class VideoApi implements KeywordApi {
     }
 
     @Override
-    public void loadPopular(final ResponseCallback callback) {
+    public void loadVideoColumns(final ResponseCallback callback) {
         Hashtable<String, Object> params = new Hashtable<>();
         // No page index is sent, so the whole column list arrives in one response.
         params.put("type", "1");
@@ -88,7 +88,7 @@ public class VideoApi implements KeywordApi {
     }
 
     @Override
-    public void loadByKeyword(String keyword, int pageIndex, final ResponseCallback callback) {
+    public void loadColumnVideos(String keyword, int pageIndex, final ResponseCallback callback) {
         Hashtable<String, Object> params = new Hashtable<>();
         // The keyword goes out under "column_id". A null keyword makes Hashtable.put throw before
         // sending.

@@ -4,8 +4,8 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 
 public interface AccountApi {
     /**
-     * login and register take the same id and content parameter pair.
+     * loadEventList and loadHotTopicList take the same id and content parameter pair.
      */
-    void login(String id, String content, ResponseCallback callback);
-    void register(String id, String content, ResponseCallback callback);
+    void loadEventList(String id, String content, ResponseCallback callback);
+    void loadHotTopicList(String id, String content, ResponseCallback callback);
 }

@@ -7,6 +7,6 @@ public interface AddressApi {
     /**
      * Sends a token, an AddressInfo.DataEntity and a String fromPage.
      */
-    void saveAddress(String token, AddressInfo.DataEntity dataEntity, String fromPage, ResponseCallback callback);
+    void submitTrialApplication(String token, AddressInfo.DataEntity dataEntity, String fromPage, ResponseCallback callback);
     void loadAddress(ResponseCallback callback);
 }

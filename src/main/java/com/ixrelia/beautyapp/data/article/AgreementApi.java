@@ -6,9 +6,9 @@ import java.io.File;
 
 public interface AgreementApi {
     /**
-     * uploadByName sends only Strings; uploadImageFile sends a File.
+     * updateUserInfo sends only Strings; uploadImageFile sends a File.
      */
-    void uploadByName(String name, String type, ResponseCallback callback);
+    void updateUserInfo(String name, String type, ResponseCallback callback);
     void uploadImageFile(File file, ResponseCallback callback);
-    void loadAgreement(ResponseCallback callback);
+    void loadUserAddress(ResponseCallback callback);
 }

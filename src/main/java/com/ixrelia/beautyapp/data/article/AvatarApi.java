@@ -6,9 +6,9 @@ import java.io.File;
 import java.util.Hashtable;
 
 public interface AvatarApi {
-    void uploadAvatar(int type, File file, ResponseCallback callback);
+    void uploadPicture(int type, File file, ResponseCallback callback);
     /**
      * Takes a raw Hashtable; null keys or values throw when it is filled.
      */
-    void uploadData(Hashtable data, ResponseCallback callback);
+    void submitTrialReport(Hashtable data, ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface BindApi {
     /**
      * Binding takes a String id plus an int type.
      */
-    void bindAccount(String id, int type, ResponseCallback callback);
+    void searchTopics(String id, int type, ResponseCallback callback);
 }

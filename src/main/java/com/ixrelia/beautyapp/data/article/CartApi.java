@@ -6,6 +6,6 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
  * Add and remove take only the item id; no quantity is passed.
  */
 public interface CartApi {
-    void addToCart(String id, ResponseCallback callback);
-    void removeFromCart(String id, ResponseCallback callback);
+    void loginWithPlatform(String id, ResponseCallback callback);
+    void registerWithMobile(String id, ResponseCallback callback);
 }

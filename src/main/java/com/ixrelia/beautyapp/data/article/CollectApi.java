@@ -6,5 +6,5 @@ public interface CollectApi {
     /**
      * Collecting uses the same String id and int type pair as liking.
      */
-    void collectItem(String id, int type, ResponseCallback callback);
+    void loadUserTopics(String id, int type, ResponseCallback callback);
 }

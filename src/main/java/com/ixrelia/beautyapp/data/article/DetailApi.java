@@ -7,5 +7,5 @@ public interface DetailApi {
     /**
      * The sort order is passed as a plain String.
      */
-    void loadDetailWith(String keyword, String sortOrder, ResponseCallback callback);
+    void loadShareData(String keyword, String sortOrder, ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface DetailsApi {
     /**
      * Details are requested with a String id plus a String content.
      */
-    void loadDetails(String id, String content, ResponseCallback callback);
+    void bindMobile(String id, String content, ResponseCallback callback);
 }

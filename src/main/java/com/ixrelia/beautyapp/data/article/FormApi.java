@@ -8,5 +8,5 @@ public interface FormApi {
     /**
      * Parameters travel in a Hashtable, which rejects null keys and values.
      */
-    void submitParams(Hashtable<String, Object> params, ResponseCallback callback);
+    void saveUserAddress(Hashtable<String, Object> params, ResponseCallback callback);
 }

@@ -13,10 +13,10 @@ public interface FormUploadApi {
     /**
      * This takes a raw Hashtable, unlike the typed maps the other methods take.
      */
-    void submitWithFiles(Hashtable params, List<File> files, ResponseCallback callback);
-    void submitForm(Hashtable<String, Object> params, ResponseCallback callback);
-    void loadInfo(ResponseCallback callback);
+    void publishArticleComment(Hashtable params, List<File> files, ResponseCallback callback);
+    void publishEventEntry(Hashtable<String, Object> params, ResponseCallback callback);
+    void loadUserAddress(ResponseCallback callback);
     void uploadFile(int fileType, File file, ResponseCallback callback);
-    void updateForm(Hashtable<String, Object> params, ResponseCallback callback);
-    void deleteForm(Hashtable<String, Object> params, ResponseCallback callback);
+    void publishTopic(Hashtable<String, Object> params, ResponseCallback callback);
+    void publishTopicComment(Hashtable<String, Object> params, ResponseCallback callback);
 }

@@ -3,10 +3,10 @@ package com.ixrelia.beautyapp.data.article;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 
 /**
- * Ids are ints here, and loadDefaultById takes no id at all.
+ * Ids are ints here, and loadInviteData takes no id at all.
  */
 public interface ItemByIdApi {
-    void loadDefaultById(ResponseCallback callback);
-    void loadById(int id, ResponseCallback callback);
-    void loadByIdAndName(int id, String name, ResponseCallback callback);
+    void loadInviteData(ResponseCallback callback);
+    void loadUnreadMessageCount(int id, ResponseCallback callback);
+    void loadUserPower(int id, String name, ResponseCallback callback);
 }

@@ -4,7 +4,7 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 
 public interface UnbindApi {
     /**
-     * Mirrors BindApi.bindAccount: same String id and int type parameters.
+     * Mirrors BindApi.searchTopics: same String id and int type parameters.
      */
     void unbindAccount(String id, int type, ResponseCallback callback);
 }

@@ -87,7 +87,7 @@ public class GenderDialog extends BaseDialog implements ResponseCallback {
         // Wheel index equals list index. For example, index 1 becomes the woman label, then code
         // "2".
         gender = genderToCode(genderOptions.get(genderWheel.getCurrentItem()));
-        userService.uploadByName(userId, gender, this);
+        userService.updateUserInfo(userId, gender, this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class NicknameDialog extends BaseDialog implements ResponseCallback {
                 if (CommonHelper.isBlank(nickname)) {
                     ToastUtils.showToast(CommonHelper.getStringById(R.string.personal_compile_nickname_null));
                 } else {
-                    userService.uploadByName(nickname, gender, this);
+                    userService.updateUserInfo(nickname, gender, this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
