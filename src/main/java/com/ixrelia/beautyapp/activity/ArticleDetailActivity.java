@@ -605,7 +605,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
     public void requestVote(String formatCode, String OValue, String PValue, String SValue, final WebViewJavascriptBridge.ResponseCallback callback) {
 
-        articleRepository.uploadImage(formatCode, OValue, PValue, SValue, new HttpClient.HttpCallback() {
+        articleRepository.submitVote(formatCode, OValue, PValue, SValue, new HttpClient.HttpCallback() {
             @Override
             public void finish(Object obj) {
                 handleVoteResult((String) obj, callback);
@@ -914,7 +914,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
             String articleClientId = PushManager.getInstance().getDeviceToken();
             bookCallback = callback;
-            articleRepository.loadByKey(articleClientId, articleId, ArticleDetailActivity.this);
+            articleRepository.subscribeLive(articleClientId, articleId, ArticleDetailActivity.this);
             isBooked = true;
         }
     }
@@ -936,7 +936,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
 
             String articleClientId = PushManager.getInstance().getDeviceToken();
-            articleRepository.saveByKey(articleClientId, articleId, ArticleDetailActivity.this);
+            articleRepository.cancelLiveSubscription(articleClientId, articleId, ArticleDetailActivity.this);
 
             isBooked = false;
             callback.onCallback(cancelBookResult);
@@ -1156,11 +1156,11 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
         if (CommonHelper.isBlank(shareUrl)) {
 
             if ("rk".equals(articleType)) {
-                articleRepository.deleteByKey(articleId, articleType, this);
+                articleRepository.loadShareData(articleId, articleType, this);
             } else if ("url".equals(articleType)) {
-                articleRepository.deleteByKey(articleId, articleType, this);
+                articleRepository.loadShareData(articleId, articleType, this);
             } else if ("trc".equals(articleType)) {
-                articleRepository.deleteByKey(articleId, articleType, this);
+                articleRepository.loadShareData(articleId, articleType, this);
             }
         } else {
             ShareHelper.getInstance().showSharePopup(this, commentBox, shareTitle, shareDesc, shareUrl, shareImageUrl, "",
@@ -1178,7 +1178,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
                 collectButton.setImageResource(R.mipmap.ibn_collect_click);
 
-                articleRepository.loadByTwoKeys(articleId, eventId, getCollectType(), this);
+                articleRepository.collectArticle(articleId, eventId, getCollectType(), this);
 
                 ToastUtils.showToast(CommonHelper.getStringById(R.string.article_collection_success));
 
@@ -1188,7 +1188,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
                 collectButton.setImageResource(R.mipmap.ibn_collect_none);
 
-                articleRepository.saveWithKeys(articleId, eventId, getCollectType(), this);
+                articleRepository.uncollectArticle(articleId, eventId, getCollectType(), this);
 
                 ToastUtils.showToast(CommonHelper.getStringById(R.string.article_collection_cancel));
 
@@ -1211,7 +1211,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
             if (isLiked) {
 
-                articleRepository.deleteWithKeys(articleId, eventId, getCollectType(), this);
+                articleRepository.toggleArticleLike(articleId, eventId, getCollectType(), this);
 
                 if (likeNumber > 0) {
                     --likeNumber;
@@ -1224,7 +1224,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
 
             } else {
 
-                articleRepository.deleteWithKeys(articleId, eventId, getCollectType(), this);
+                articleRepository.toggleArticleLike(articleId, eventId, getCollectType(), this);
 
                 likeCountText.setText(++likeNumber > 999 ? "999+" : String.valueOf(likeNumber));
                 animateHeartBroken(!isLiked);
@@ -1450,7 +1450,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
      */
     private void requestGraphicArticle() {
 
-        articleRepository.loadPagedByKey(articleId, eventId, userId, this);
+        articleRepository.loadGraphicDetail(articleId, eventId, userId, this);
     }
 
     /**
@@ -1458,7 +1458,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
      */
     private void requestVideoArticle() {
 
-        articleRepository.loadListByType(articleId, userId, this);
+        articleRepository.loadVideoDetail(articleId, userId, this);
     }
 
     /**

@@ -116,7 +116,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
      * as an image message. Every outcome disables the send button and stops the spinner.
      */
     private void sendMessage(final String content, final String imagePath) {
-        msgService.loadComments(content, imagePath, new RequestUtils.ResultListener() {
+        msgService.sendHelperMessage(content, imagePath, new RequestUtils.ResultListener() {
 
             @Override
             public void onSuccess(EntityHolder result) {

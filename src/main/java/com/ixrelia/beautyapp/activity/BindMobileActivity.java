@@ -165,7 +165,7 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
 
     /**
      * Requests a verification code. It validates the number, checks the network, swaps the
-     * get-code button for the countdown, then calls bindModel.logout with the number.
+     * get-code button for the countdown, then calls bindModel.sendVerifyCode with the number.
      */
     private void registerEventBus() {
         mobileNumber = etBindNum.getText().toString();
@@ -190,7 +190,7 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
             countdownTimer = new Timer();
             startCountdown();
 
-            bindModel.logout(mobileNumber, this);
+            bindModel.sendVerifyCode(mobileNumber, this);
         }
     }
 

@@ -89,10 +89,10 @@ public class CareUserListActivity extends RecyclerViewActivity implements Respon
         // Any other typeFlag, including the default 0 for a missing extra, sends no request.
         switch (typeFlag) {
             case 327687:
-                careUserModel.loadRanking(pageIndex, staffId, otherUserId, this);
+                careUserModel.loadFollowList(pageIndex, staffId, otherUserId, this);
                 break;
             case 327688:
-                careUserModel.loadRankingPage(pageIndex, staffId, otherUserId, this);
+                careUserModel.loadFanList(pageIndex, staffId, otherUserId, this);
                 break;
         }
     }

@@ -118,11 +118,11 @@ public class ChaseLiveActivity extends RecyclerViewActivity implements ResponseC
                 columnHeaderView.setVisibility(View.GONE);
             }
 
-            liveModel.loadByName(liveColumnId, pageIndex, this);
+            liveModel.loadColumnLives(liveColumnId, pageIndex, this);
         } else {
-            // Two requests are sent here; loadFirstPage and loadNextPage repeat only loadTop.
-            liveModel.loadHot(this);
-            liveModel.loadTop(pageIndex, this);
+            // Two requests are sent here; loadFirstPage and loadNextPage repeat only loadLives.
+            liveModel.loadLiveColumns(this);
+            liveModel.loadLives(pageIndex, this);
         }
     }
 
@@ -165,18 +165,18 @@ public class ChaseLiveActivity extends RecyclerViewActivity implements ResponseC
     protected void loadFirstPage() {
         // Same request as loadNextPage; the page requested comes from pageIndex.
         if (typeFlag == 1) {
-            liveModel.loadByName(liveColumnId, pageIndex, this);
+            liveModel.loadColumnLives(liveColumnId, pageIndex, this);
         } else {
-            liveModel.loadTop(pageIndex, this);
+            liveModel.loadLives(pageIndex, this);
         }
     }
 
     @Override
     protected void loadNextPage() {
         if (typeFlag == 1) {
-            liveModel.loadByName(liveColumnId, pageIndex, this);
+            liveModel.loadColumnLives(liveColumnId, pageIndex, this);
         } else {
-            liveModel.loadTop(pageIndex, this);
+            liveModel.loadLives(pageIndex, this);
         }
     }
 

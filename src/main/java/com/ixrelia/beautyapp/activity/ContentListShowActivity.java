@@ -59,11 +59,11 @@ public class ContentListShowActivity extends RecyclerViewActivity implements Res
         switch (typeFlag) {
             // product list
             case 393217:
-                presenter.followPage(requestFlag,articleProductId,pageIndex,this);
+                presenter.loadMoreProducts(requestFlag,articleProductId,pageIndex,this);
                 break;
             // article list
             case 393218:
-                presenter.unfollowPage(requestFlag,articleProductId,pageIndex,this);
+                presenter.loadMoreArticles(requestFlag,articleProductId,pageIndex,this);
                 relation = true;
                 break;
         }
@@ -73,10 +73,10 @@ public class ContentListShowActivity extends RecyclerViewActivity implements Res
     private void initRefreshView() {
         switch (typeFlag) {
             case 393217:
-                presenter.followPage(requestFlag,articleProductId,pageIndex,this);
+                presenter.loadMoreProducts(requestFlag,articleProductId,pageIndex,this);
                 break;
             case 393218:
-                presenter.unfollowPage(requestFlag,articleProductId,pageIndex,this);
+                presenter.loadMoreArticles(requestFlag,articleProductId,pageIndex,this);
                 break;
         }
     }

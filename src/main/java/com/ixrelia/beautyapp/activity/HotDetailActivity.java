@@ -166,7 +166,7 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
      * activity's onSuccess.
      */
     private void requestData(String sortType, int pageIndex) {
-        presenter.reportEvent(getIntent().getStringExtra("detailId"), getIntent().getStringExtra("detailCid"),
+        presenter.loadHotProducts(getIntent().getStringExtra("detailId"), getIntent().getStringExtra("detailCid"),
                 getIntent().getStringExtra("detailSid"), sortType, pageIndex, HotDetailActivity.this);
     }
 

@@ -91,7 +91,7 @@ public class HotTypeProductActivity extends BaseActivity implements ResponseCall
     protected void loadData() {
         // The loading overlay stays visible until onSuccess or onError2 hides it.
         rlPublishLoading.setVisibility(View.VISIBLE);
-        presenter.loadRecommend(this);
+        presenter.loadProductTypes(this);
     }
 
     public static boolean isLoaded = false;

@@ -138,7 +138,7 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
     @Override
     public void onError2(Object data, String flag) {
         if (TextUtils.equals(flag, PosterApiImpl.posterPictureKey))
-            presenter.loadTopicByName("4", this);
+            presenter.loadPoster("4", this);
         if (TextUtils.equals(flag, PosterApiImpl.posterPictureDataKey))
 
         ;
@@ -147,7 +147,7 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
     @Override
     protected void initViews() {
         presenter = new PosterApiImpl();
-        presenter.loadTopicByName("2", this);
+        presenter.loadPoster("2", this);
         firstLoad = PreferenceUtils.getBooleanWithDefault("firstLoad", true);
     }
 

@@ -278,12 +278,12 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
             // publish or login that ends without RESULT_OK still reloads the topic list from the
             // current pageIndex.
             if (requestCode == 57) {
-                presenter.clearState(pageIndex, this);
+                presenter.loadUserTopics(pageIndex, this);
             }
         }
 
         // This class never starts request code 54. When it arrives, the list resets to page 1, the
-        // spinner shows, and data reloads through toggleState (the call used for list type
+        // spinner shows, and data reloads through loadFollowedArticles (the call used for list type
         // 327682). The empty hint switches to the attention text.
         if (54 == requestCode) {
             clearData();
@@ -291,7 +291,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
 
             if (presenter != null) {
                 startRefreshing(srlPersonalListGroup);
-                presenter.toggleState(pageIndex, this);
+                presenter.loadFollowedArticles(pageIndex, this);
             }
             if (tvPersonalStatus != null) {
                 tvPersonalStatus.setText(CommonHelper.getStringById(R.string.personal_attention_empty));
@@ -520,19 +520,19 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
 
         switch (listType) {
             case 327681:
-                presenter.setState(pageIndex, this);
+                presenter.loadCollectedArticles(pageIndex, this);
                 break;
             case 327682:
-                presenter.toggleState(pageIndex, this);
+                presenter.loadFollowedArticles(pageIndex, this);
                 break;
             case 327683:
-                presenter.setThreeStates(userId, pageIndex, 10, this);
+                presenter.loadMessageList(userId, pageIndex, 10, this);
                 break;
             case 327685:
-                presenter.resetState(pageIndex, this);
+                presenter.loadArticleNotices(pageIndex, this);
                 break;
             case 327686:
-                presenter.clearState(pageIndex, this);
+                presenter.loadUserTopics(pageIndex, this);
                 break;
             default:
                 break;

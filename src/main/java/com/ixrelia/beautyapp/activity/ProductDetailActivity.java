@@ -425,12 +425,12 @@ public class ProductDetailActivity extends BaseActivity {
 
         Intent intent = getIntent();
 
-        // Both ids must be read before queryByKey, which sends them in the request. Either one is
+        // Both ids must be read before loadProductDetail, which sends them in the request. Either one is
         // null if the caller did not supply it.
         productId = intent.getStringExtra("productId");
         productNormId = intent.getStringExtra("productNormId");
 
-        productApi.queryByKey(productId, productNormId, requestCallback);
+        productApi.loadProductDetail(productId, productNormId, requestCallback);
 
         // The adapter is created here but attached in loadData.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());

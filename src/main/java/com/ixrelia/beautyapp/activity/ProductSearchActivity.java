@@ -92,8 +92,8 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
         // Both requests report back to this activity. Results are told apart by request code in
         // onSuccess and onError2.
         RefreshApi searchApi = new SearchApi();
-        searchApi.loadList(this);
-        searchApi.refreshList(this);
+        searchApi.loadHotSearchWords(this);
+        searchApi.loadSearchHint(this);
 
         hotSearchList = new ArrayList<>();
         //搜索记录

@@ -227,7 +227,7 @@ public class ProductSelectActivity extends RecyclerViewActivity {
         brandRequester = new BrandApi();
         keywordRequester = new ProductDetailApi();
         adapter = new ProductSelectAdapter2(this);
-        brandRequester.loadDefault(requestCallback);
+        brandRequester.loadBrands(requestCallback);
     }
 
     @Override
@@ -262,18 +262,18 @@ public class ProductSelectActivity extends RecyclerViewActivity {
         // Resets to page 1. loadNextPage sends the same request with whatever pageIndex holds.
         setPageIndex(1);
         if (isSearchMode) { //根据关键词搜索并加载列表
-            keywordRequester.sendCode(searchKeyword, pageIndex, requestCallback);
+            keywordRequester.searchProducts(searchKeyword, pageIndex, requestCallback);
         } else { //根据品牌搜索并加载
-            brandRequester.loadWithType(selectedBrandId, pageIndex, requestCallback);
+            brandRequester.loadBrandProducts(selectedBrandId, pageIndex, requestCallback);
         }
     }
 
     @Override
     protected void loadNextPage() {
         if (isSearchMode) {
-            keywordRequester.sendCode(searchKeyword, pageIndex, requestCallback);
+            keywordRequester.searchProducts(searchKeyword, pageIndex, requestCallback);
         } else {
-            brandRequester.loadWithType(selectedBrandId, pageIndex, requestCallback);
+            brandRequester.loadBrandProducts(selectedBrandId, pageIndex, requestCallback);
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class StaffListActivity extends BaseActivity implements ResponseCallback {
     /**
-     * expertRequest serves both modes; the second argument of setStatus picks the list.
+     * expertRequest serves both modes; the second argument of loadStaffList picks the list.
      */
     private StatusUpdateApi expertRequest;
     @Bind(R.id.ib_expert_list_back)
@@ -82,7 +82,7 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
     private void requestExperts(int page) {
         // The second argument selects the list: 1 for experts, 2 for fashions. This matches the
         // adapter type used when loading.
-        expertRequest.setStatus(page, 1, this);
+        expertRequest.loadStaffList(page, 1, this);
     }
 
     private void loadFashions(StaffListBean body) {
@@ -96,7 +96,7 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
     }
 
     private void requestFashions(int page) {
-        expertRequest.setStatus(page, 2, this);
+        expertRequest.loadStaffList(page, 2, this);
     }
 
     /**

@@ -69,7 +69,7 @@ public class TrumpColumnActivity extends RecyclerViewActivity implements Respons
         columnType = intent.getStringExtra("trumpColumnType");
         adapter = new TrumpColumnAdapter(TrumpColumnActivity.this);
         //进入时的请求
-        presenter.searchItems(columnId, columnType, pageIndex, this);
+        presenter.loadColumnArticles(columnId, columnType, pageIndex, this);
     }
     @Override
     protected void loadInitialData() {
@@ -90,12 +90,12 @@ public class TrumpColumnActivity extends RecyclerViewActivity implements Respons
     @Override
     protected void loadFirstPage() {
         // First and next page send the same request, and only pageIndex differs.
-        presenter.searchItems(columnId, columnType, pageIndex, this);
+        presenter.loadColumnArticles(columnId, columnType, pageIndex, this);
     }
 
     @Override
     protected void loadNextPage() {
-        presenter.searchItems(columnId, columnType, pageIndex, this);
+        presenter.loadColumnArticles(columnId, columnType, pageIndex, this);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class TryOutReportActivity extends RecyclerViewActivity
         // The adapter is assigned before the request starts, so a response always has an adapter
         // to append to.
         adapter = new ReportReviewAdapter(this);
-        reportPresenter.loadNotice(reportId, pageIndex, this);
+        reportPresenter.loadTryOutReports(reportId, pageIndex, this);
     }
 
     @Override

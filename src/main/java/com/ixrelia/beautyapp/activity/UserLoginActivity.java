@@ -239,7 +239,7 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
             // The countdown starts before the request is sent and runs whatever the server
             // answers.
             startCountdown();
-            loginPresenter.logout(mobileNumber, this);
+            loginPresenter.sendVerifyCode(mobileNumber, this);
         }
     }
 
@@ -258,7 +258,7 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
         // through onError2 or an error reply.
         if (!CommonHelper.isBlank(verifyCode)) {
             disableLoginButtons();
-            loginPresenter.changePassword(mobileNumber, verifyCode, this);
+            loginPresenter.loginWithVerifyCode(mobileNumber, verifyCode, this);
         }
     }
 
@@ -450,7 +450,7 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loginPresenter.resetPassword(finalLoginType, userManager.getUserIcon(), UserLoginActivity.this);// 判断绑定状态
+                    loginPresenter.checkBindingState(finalLoginType, userManager.getUserIcon(), UserLoginActivity.this);// 判断绑定状态
                 }
             });
 

@@ -48,22 +48,22 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
         // 2013, case 5 uses 2018), so change the cases one by one.
         switch (channelPlace) {
             case 1:
-                channelRequester.loadRange("1005", 2014, pageNumber, this);
+                channelRequester.loadChannelArticles("1005", 2014, pageNumber, this);
                 break;
             case 2:
-                channelRequester.loadRange("1005", 2013, pageNumber, this);
+                channelRequester.loadChannelArticles("1005", 2013, pageNumber, this);
                 break;
             case 3:
-                channelRequester.loadRange("1005", 2015, pageNumber, this);
+                channelRequester.loadChannelArticles("1005", 2015, pageNumber, this);
                 break;
             case 4:
-                channelRequester.loadRange("1005", 2016, pageNumber, this);
+                channelRequester.loadChannelArticles("1005", 2016, pageNumber, this);
                 break;
             case 5:
-                channelRequester.loadRange("1005", 2018, pageNumber, this);
+                channelRequester.loadChannelArticles("1005", 2018, pageNumber, this);
                 break;
             case 6:
-                channelRequester.loadRange("1005", 2017, pageNumber, this);
+                channelRequester.loadChannelArticles("1005", 2017, pageNumber, this);
                 break;
         }
     }

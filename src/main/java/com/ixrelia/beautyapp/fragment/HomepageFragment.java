@@ -198,7 +198,7 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
             startRefreshing(srlHomepageGroup);
             activity.sendBroadcast(new Intent("refreshNewestData"));
             activity.sendBroadcast(new Intent("refreshChannelData"));
-            presenter.loadMyInfo(HomepageFragment.this);
+            presenter.loadHomepageFocus(HomepageFragment.this);
         }
     };
 
@@ -276,9 +276,9 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
         // Relies on srlHomepageGroup and mAppBarHomePage being bound already. Neither is
         // null-checked here.
         refreshListener.onRefresh();
-        presenter.loadMyOrders(this);
+        presenter.loadCarouselPoster(this);
         mAppBarHomePage.addOnOffsetChangedListener(this);
-        presenter.loadMyFavorites(this);
+        presenter.loadShowLiveFlag(this);
     }
 
     @Override

@@ -78,8 +78,8 @@ public class NewFindFragment extends BaseFragment implements ResponseCallback
 	private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			dataPresenter.loadSplash(NewFindFragment.this);
-		    dataPresenter.loadVersion(NewFindFragment.this);
+			dataPresenter.loadFindArea(NewFindFragment.this);
+		    dataPresenter.loadFindPoster(NewFindFragment.this);
 		}
 	};
 
@@ -90,8 +90,8 @@ public class NewFindFragment extends BaseFragment implements ResponseCallback
 			// spinner, reloads both requests and scrolls the page back to the top.
 			if ("refreshNewFind".equals(intent.getAction())) {
 				startRefreshing(srlNewFindGroup);
-				dataPresenter.loadSplash(NewFindFragment.this);
-		      dataPresenter.loadVersion(NewFindFragment.this);
+				dataPresenter.loadFindArea(NewFindFragment.this);
+		      dataPresenter.loadFindPoster(NewFindFragment.this);
 				scNewFindGroup.fullScroll(View.FOCUS_UP);
 			}
 
@@ -110,8 +110,8 @@ public class NewFindFragment extends BaseFragment implements ResponseCallback
 		// The presenter must exist before the receiver is registered and before any refresh can
 		// fire, because both of them call it.
 		dataPresenter = new HomeApiImpl();
-		dataPresenter.loadSplash(this);
-		dataPresenter.loadVersion(this);
+		dataPresenter.loadFindArea(this);
+		dataPresenter.loadFindPoster(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("refreshNewFind");
 		// The receiver is registered on the host activity, so onDestroy has to unregister it from
@@ -329,8 +329,8 @@ public class NewFindFragment extends BaseFragment implements ResponseCallback
 	private void refreshOnConnect(boolean isConnect) {
 		if (isConnect) {
 			startRefreshing(srlNewFindGroup);
-			dataPresenter.loadSplash(this);
-		  dataPresenter.loadVersion(this);
+			dataPresenter.loadFindArea(this);
+		  dataPresenter.loadFindPoster(this);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
             // The constant is compared first, so a broadcast with a null action is ignored instead
             // of throwing. This relies on dataPresenter already being set by initPresenter.
             if ("refreshNewestData".equals(intent.getAction())) {
-                dataPresenter.checkUpdate(NewestFragment.this);
+                dataPresenter.loadNewestArea(NewestFragment.this);
             }
         }
     };
@@ -124,7 +124,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
         // lets scroll listeners call trackVisibleAd and pauseVideoAfter without casting.
         scrollAdapter = (NewestAreaAdapter) adapter;
         // Starts the first load; the result arrives in onSuccess or onError2.
-        dataPresenter.checkUpdate(this);
+        dataPresenter.loadNewestArea(this);
     }
 
     @Override

@@ -108,11 +108,11 @@ public class ProductCntFragment extends RecyclerViewFragment
 	 * Pull-down and pull-up send the same request; only pageNumber decides which page comes back.
 	 */
 	@Override  protected void onPullDownRefresh() {
-			reviewPresenter.queryPaged(productId, "4", pageNumber, reviewListener);
+			reviewPresenter.loadProductReviews(productId, "4", pageNumber, reviewListener);
 	}
 
 	@Override  protected void onPullUpRefresh() {
-			reviewPresenter.queryPaged(productId, "4", pageNumber, reviewListener);
+			reviewPresenter.loadProductReviews(productId, "4", pageNumber, reviewListener);
 	}
 
 

@@ -109,11 +109,11 @@ public class ProductIdeaFragment extends RecyclerViewFragment
 	 * Pull-down and pull-up send the same request; only pageNumber decides which page comes back.
 	 */
 	@Override  protected void onPullDownRefresh() {
-		reviewPresenter.queryPaged(productId, "2", pageNumber, reviewListener);
+		reviewPresenter.loadProductReviews(productId, "2", pageNumber, reviewListener);
 	}
 
 	@Override  protected void onPullUpRefresh() {
-		reviewPresenter.queryPaged(productId, "2", pageNumber, reviewListener);
+		reviewPresenter.loadProductReviews(productId, "2", pageNumber, reviewListener);
 	}
 
 

@@ -57,8 +57,8 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
         @Override
         public void onRefresh() {
             setPageNumber(1);
-            productPresenter.loadAll(ProductLibraryFragment.this);
-            productPresenter.loadByType(pageNumber, ProductLibraryFragment.this);
+            productPresenter.loadProductFocuses(ProductLibraryFragment.this);
+            productPresenter.loadMonthlyProducts(pageNumber, ProductLibraryFragment.this);
         }
     };
 
@@ -131,8 +131,8 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
                 // 刷新导购页面
                 startRefreshing(srlProductGroup);
                 setPageNumber(1);
-                productPresenter.loadAll(ProductLibraryFragment.this);
-                productPresenter.loadByType(1, ProductLibraryFragment.this);
+                productPresenter.loadProductFocuses(ProductLibraryFragment.this);
+                productPresenter.loadMonthlyProducts(1, ProductLibraryFragment.this);
                 ((EasyRecyclerView) recyclerView.getRefreshableView()).scrollToPosition(0);
             }
         });
@@ -162,15 +162,15 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
     }
 
     private void loadHeaderData() {
-        productPresenter.loadAll(this);
+        productPresenter.loadProductFocuses(this);
     }
 
     private void loadFirstPage() {
-        productPresenter.loadByType(1, this);
+        productPresenter.loadMonthlyProducts(1, this);
     }
 
     private void loadCurrentPage() {
-        productPresenter.loadByType(pageNumber, this);
+        productPresenter.loadMonthlyProducts(pageNumber, this);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
             adapter.clear();
             setPageNumber(1);
             startRefreshing(srlProductGroup);
-            productPresenter.loadAll(this);
-            productPresenter.loadByType(1, this);
+            productPresenter.loadProductFocuses(this);
+            productPresenter.loadMonthlyProducts(1, this);
         }
     }
 

@@ -120,13 +120,13 @@ public class ProductRelateFragment extends RecyclerViewFragment {
     @Override
     protected void onPullDownRefresh() {
         // 获取相关产品的数据
-        relatePresenter.updatePaged(brandId, grandId, pageNumber, callback);
+        relatePresenter.loadRelatedProducts(brandId, grandId, pageNumber, callback);
     }
 
     @Override
     protected void onPullUpRefresh() {
         // 获取相关产品的数据
-        relatePresenter.updatePaged(brandId, grandId, pageNumber, callback);
+        relatePresenter.loadRelatedProducts(brandId, grandId, pageNumber, callback);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SampleEntireFragment extends RecyclerViewFragment {
     }
 
     private void loadSamples(int page) {
-        samplePresenter.loadSample(page, new RequestUtils.ResultListener<SampleComPact>() {
+        samplePresenter.loadMyTrials(page, new RequestUtils.ResultListener<SampleComPact>() {
             @Override
             public void onSuccess(EntityHolder<SampleComPact> data) {
                 // The notice is hidden on every success and shown again only when page 1 comes

@@ -122,7 +122,7 @@ public class SampleWinFragment extends RecyclerViewFragment {
     };
 
     private void loadSamples(int pageNumber) {
-        sampleLoader.loadSampleList(pageNumber, new RequestUtils.ResultListener<SampleComPact>() {
+        sampleLoader.loadMyWonTrials(pageNumber, new RequestUtils.ResultListener<SampleComPact>() {
 
             @Override
             public void onSuccess(EntityHolder<SampleComPact> result) {

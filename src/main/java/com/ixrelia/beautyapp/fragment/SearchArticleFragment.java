@@ -150,7 +150,7 @@ public class SearchArticleFragment extends RecyclerViewFragment implements Respo
     }
 
     private void requestArticles() {
-        articleSearcher.checkStatus(searchKeyword, pageNumber, this);
+        articleSearcher.searchArticles(searchKeyword, pageNumber, this);
     }
 
     @Subscribe

@@ -154,7 +154,7 @@ public class SearchLiveFragment extends RecyclerViewFragment implements Response
     }
 
     private void requestLives() {
-        liveSearcher.verifyCode(searchKeyword, pageNumber, this);
+        liveSearcher.searchVideos(searchKeyword, pageNumber, this);
     }
 
     @Subscribe

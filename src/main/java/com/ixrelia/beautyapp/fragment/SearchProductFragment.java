@@ -146,7 +146,7 @@ public class SearchProductFragment extends RecyclerViewFragment implements Respo
     }
 
     private void requestProducts() {
-        productSearcher.sendCode(searchKeyword, pageNumber, this);
+        productSearcher.searchProducts(searchKeyword, pageNumber, this);
     }
 
     @Subscribe

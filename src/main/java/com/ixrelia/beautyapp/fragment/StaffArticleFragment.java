@@ -43,7 +43,7 @@ public class StaffArticleFragment extends RecyclerViewFragment implements Respon
     }
 
     private void loadArticles() {
-        articleLoader.unbindAccount(staffId, pageNumber, this);
+        articleLoader.loadStaffArticles(staffId, pageNumber, this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class StaffLiveFragment extends RecyclerViewFragment implements ResponseC
     }
 
     private void loadVideos() {
-        liveLoader.likeItem(staffId, pageNumber, this);
+        liveLoader.loadStaffVideos(staffId, pageNumber, this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class LivePlaybackTest {
     public void aReplayShowsItsInfoItsCommentsInStepWithPlayAndShares() {
         // ArticleDetailActivity loads the detail of the replay and hands it on in "playbackData"
         final String[] detail = new String[1];
-        new ContentApiImpl().loadListByType("402", 0, new ResponseCallback() {
+        new ContentApiImpl().loadVideoDetail("402", 0, new ResponseCallback() {
             public void onSuccess(Object response, String tag) {
                 detail[0] = (String) response;
             }

@@ -43,7 +43,7 @@ public class LiveWatchScreenTest {
     @Test
     public void theWatchScreenShowsTheAnchorJoinsTheRoomAndSendsAComment() {
         final String[] detail = new String[1];
-        new ContentApiImpl().loadListByType("403", 1, new ResponseCallback() {
+        new ContentApiImpl().loadVideoDetail("403", 1, new ResponseCallback() {
             public void onSuccess(Object response, String tag) {
                 detail[0] = (String) response;
             }

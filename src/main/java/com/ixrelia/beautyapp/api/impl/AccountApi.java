@@ -18,7 +18,7 @@ import java.util.List;
 public class AccountApi implements PasswordApi {
 
     @Override
-    public void logout(String src, final ResponseCallback callback) {
+    public void sendVerifyCode(String src, final ResponseCallback callback) {
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("mob", src);
         // Function code "1012" is sent with the flag set to true.
@@ -50,7 +50,7 @@ public class AccountApi implements PasswordApi {
     }
 
     @Override
-    public void changePassword(String newPassword, String md5Key, final ResponseCallback callback) {
+    public void loginWithVerifyCode(String newPassword, String md5Key, final ResponseCallback callback) {
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("mob", newPassword);
         hashtable.put("cd", md5Key);
@@ -82,7 +82,7 @@ public class AccountApi implements PasswordApi {
     }
 
     @Override
-    public void resetPassword(String password, String user, final ResponseCallback callback) {
+    public void checkBindingState(String password, String user, final ResponseCallback callback) {
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("le", password);
         hashtable.put("ul", user);

@@ -21,7 +21,7 @@ import java.util.List;
 public class AreaApiImpl implements UpdateApi {
 
     @Override
-    public void checkUpdate(final ResponseCallback callback) {
+    public void loadNewestArea(final ResponseCallback callback) {
         String requestData = RequestBuilder.getInstance()
                 .buildRequestData("10034","2001");
         String requestData64 = Base64.encodeToString(requestData.getBytes(), Base64.NO_WRAP);

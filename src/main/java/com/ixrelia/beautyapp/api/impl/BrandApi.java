@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class BrandApi implements TypedLoadApi {
     @Override
-    public void loadDefault(final ResponseCallback callback) {
+    public void loadBrands(final ResponseCallback callback) {
         String request = RequestBuilder.getInstance().buildSimple("10037", "2119");
         String requestStr = Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);
         String signature = SignUtils.sign(request);
@@ -47,7 +47,7 @@ public class BrandApi implements TypedLoadApi {
     }
 
     @Override
-    public void loadWithType(String id, int ie, final ResponseCallback callback) {
+    public void loadBrandProducts(String id, int ie, final ResponseCallback callback) {
 
         // bd is stored as the given id, so it must be non-null; Hashtable rejects null values.
         Hashtable<String,Object> params=new Hashtable<>();

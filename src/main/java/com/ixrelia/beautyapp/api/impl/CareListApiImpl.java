@@ -22,7 +22,7 @@ import java.util.List;
 public class CareListApiImpl implements RankingApi {
 
     @Override
-    public void loadRanking(int types, String eid, String ud, final ResponseCallback callback) {
+    public void loadFollowList(int types, String eid, String ud, final ResponseCallback callback) {
         // Null ud and eid default to "0", so Hashtable never receives a null value.
         if (ud == null) {
             ud = "0";
@@ -64,7 +64,7 @@ public class CareListApiImpl implements RankingApi {
     }
 
     @Override
-    public void loadRankingPage(int types, String eid, String ud, final ResponseCallback callback) {
+    public void loadFanList(int types, String eid, String ud, final ResponseCallback callback) {
         if (ud == null) {
             ud = "0";
         }

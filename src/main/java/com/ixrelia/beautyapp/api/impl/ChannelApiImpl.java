@@ -21,7 +21,7 @@ public class ChannelApiImpl implements RangeApi {
      * @param chid      频道id
      */
     @Override
-    public void loadRange(String productId, int chid, int ie, final ResponseCallback callback) {
+    public void loadChannelArticles(String productId, int chid, int ie, final ResponseCallback callback) {
         // productId goes straight into buildParams where other calls pass a fixed id, so the
         // caller chooses the endpoint id.
         Hashtable<String, String> hashTable = new Hashtable<String, String>();

@@ -17,7 +17,7 @@ import java.util.List;
 public class ColumnApi implements SearchApi {
 
     @Override
-    public void searchItems(String cI, String pageType, int page, final ResponseCallback callback) {
+    public void loadColumnArticles(String cI, String pageType, int page, final ResponseCallback callback) {
         Hashtable<String, Object> hashtable = new Hashtable<>();
         // cI and pageType are stored as given. A null for either throws from Hashtable.put.
         hashtable.put("column_id", cI);

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ContentApiImpl implements OrderApi {
     @Override
-    public void loadListByType(String lid, int ud, final ResponseCallback callback) {
+    public void loadVideoDetail(String lid, int ud, final ResponseCallback callback) {
         // Hashtable throws NullPointerException on a null value, so lid must be non-null or the
         // call fails before any request is sent.
         Hashtable<String, String> hashTable = new Hashtable<>();
@@ -56,7 +56,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void loadPagedByKey(String aid, String activityId, int ud, final ResponseCallback callback) {
+    public void loadGraphicDetail(String aid, String activityId, int ud, final ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<>();
         hashTable.put("aid", aid);
         // A null activityId is sent as an empty string instead, because Hashtable rejects null
@@ -87,7 +87,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void loadByKey(String tk, String lid, ResponseCallback callback) {
+    public void subscribeLive(String tk, String lid, ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<>();
         hashTable.put("tk", tk);
         hashTable.put("lid", lid);
@@ -109,7 +109,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void loadByTwoKeys(String id, String iid, String type, ResponseCallback callback) {
+    public void collectArticle(String id, String iid, String type, ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
         // User id and name come from the session at call time, not from the arguments. A null user
         // name makes Hashtable.put throw.
@@ -137,7 +137,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void uploadImage(String uid, String articleId, String path, String type, HttpCallback<String> callback) {
+    public void submitVote(String uid, String articleId, String path, String type, HttpCallback<String> callback) {
         Hashtable<String, Object> hashTable = new Hashtable<>();
         hashTable.put("uid", uid);
         hashTable.put("actid", articleId);
@@ -159,7 +159,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void saveByKey(String tk, String lid, ResponseCallback callback) {
+    public void cancelLiveSubscription(String tk, String lid, ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<>();
         hashTable.put("tk", tk);
         hashTable.put("lid", lid);
@@ -181,7 +181,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void saveWithKeys(String id, String iid, String type, ResponseCallback callback) {
+    public void uncollectArticle(String id, String iid, String type, ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
         final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));
@@ -207,7 +207,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void deleteByKey(String id, String type, final ResponseCallback callback) {
+    public void loadShareData(String id, String type, final ResponseCallback callback) {
         Hashtable<String, Object> hashTable = new Hashtable<String, Object>();
         hashTable.put("sid", id);
         hashTable.put("type", type);
@@ -238,7 +238,7 @@ public class ContentApiImpl implements OrderApi {
     }
 
     @Override
-    public void deleteWithKeys(String id, String iid, String type, ResponseCallback callback) {
+    public void toggleArticleLike(String id, String iid, String type, ResponseCallback callback) {
         Hashtable<String, String> hashTable = new Hashtable<String, String>();
         final UserSession session = UserSession.getInstance();
         hashTable.put("ud", String.valueOf(session.getUserId()));

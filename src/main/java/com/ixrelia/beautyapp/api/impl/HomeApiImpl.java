@@ -22,7 +22,7 @@ import java.util.List;
 public class HomeApiImpl implements SplashApi {
 
     @Override
-    public void loadSplash(final ResponseCallback callback) {
+    public void loadFindArea(final ResponseCallback callback) {
         // Payload is sent Base64-encoded together with its signature
         String requestData = RequestBuilder.getInstance().buildRequestData("10034", "2006");
         // NO_WRAP keeps the encoded payload on a single line, so the parameter value contains no
@@ -53,7 +53,7 @@ public class HomeApiImpl implements SplashApi {
     }
 
     @Override
-    public void loadVersion(final ResponseCallback callback) {
+    public void loadFindPoster(final ResponseCallback callback) {
         Type tempType = new TypeToken<PosterBean>() {}.getType();
         HttpClient.getInstance().requestBeautyApi(AppConfig.getBeautyV110Url(), RequestBuilder.getInstance().buildSimpleParams("20"),
                 tempType, new HttpClient.HttpCallback() {

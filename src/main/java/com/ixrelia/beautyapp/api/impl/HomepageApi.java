@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class HomepageApi implements MyInfoApi {
     @Override
-    public void loadMyInfo(final ResponseCallback callback) {
+    public void loadHomepageFocus(final ResponseCallback callback) {
         Hashtable<String, String> params = new Hashtable<String, String>();
         // An empty table is passed rather than null, so buildParams always gets a map.
         HttpClient.getInstance().sendPost(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildParams("1001", false, params),
@@ -54,7 +54,7 @@ public class HomepageApi implements MyInfoApi {
     }
 
     @Override
-    public void loadMyOrders(final ResponseCallback callback) {
+    public void loadCarouselPoster(final ResponseCallback callback) {
         // With no extra parameters, only the product and function codes go into the signed string.
         String postParams = RequestBuilder.getInstance().buildPlainParams("10034", "2009");
         String content = Base64.encodeToString(postParams.getBytes(), Base64.NO_WRAP);
@@ -85,7 +85,7 @@ public class HomepageApi implements MyInfoApi {
     }
 
     @Override
-    public void loadMyFavorites(final ResponseCallback callback) {
+    public void loadShowLiveFlag(final ResponseCallback callback) {
         String postParams = RequestBuilder.getInstance().buildPlainParams("10039", "2228");
         String content = Base64.encodeToString(postParams.getBytes(), Base64.NO_WRAP);
         String signStr = SignUtils.sign(postParams);

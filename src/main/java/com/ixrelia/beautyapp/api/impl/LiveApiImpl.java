@@ -24,7 +24,7 @@ import java.util.List;
 public class LiveApiImpl implements TopicApi {
 
     @Override
-    public void loadTop(int ie, final ResponseCallback callback) {
+    public void loadLives(int ie, final ResponseCallback callback) {
         // The device token is sent as tk. If it is null, Hashtable.put throws before any request
         // is made.
         String token = PushManager.getInstance().getDeviceToken();
@@ -57,7 +57,7 @@ public class LiveApiImpl implements TopicApi {
     }
 
     @Override
-    public void loadHot(final ResponseCallback callback) {
+    public void loadLiveColumns(final ResponseCallback callback) {
         Hashtable<String, Object> hashTable = new Hashtable<String, Object>();
         // type is fixed to the string "0". ie elsewhere is boxed as an Integer, and buildJson
         // receives both as Object.
@@ -93,7 +93,7 @@ public class LiveApiImpl implements TopicApi {
      * @param column_id 栏目id
      */
     @Override
-    public void loadByName(String column_id, int ie, final ResponseCallback callback) {
+    public void loadColumnLives(String column_id, int ie, final ResponseCallback callback) {
         Hashtable<String, Object> hashTable = new Hashtable<String, Object>();
         hashTable.put("column_id", column_id);
         hashTable.put("ie", ie);
@@ -102,7 +102,7 @@ public class LiveApiImpl implements TopicApi {
         String sign = SignUtils.sign(params);
         HttpClient.getInstance().post(AppConfig.getServerUrl(), RequestBuilder.getInstance().buildSignedParams(param, sign), new TypeToken<ChaseLiveBean>() {
         }.getType(), new HttpCallback() {
-            // This reuses ChaseLiveBean and the tag requestChaseLiveData from loadTop. A callback
+            // This reuses ChaseLiveBean and the tag requestChaseLiveData from loadLives. A callback
             // shared by both calls cannot tell them apart by tag.
             public void handleResult(ChaseLiveBean chaseLiveBean) {
                 if (chaseLiveBean != null && chaseLiveBean.getResponse() != null && chaseLiveBean.getResponse().getLive() != null && chaseLiveBean.getResponse().getLive().size() > 0) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class LiveCosmeticsApi implements ListApi {
     @Override
-    public void loadByType(int id, final ResponseCallback callback) {
+    public void loadMonthlyProducts(int id, final ResponseCallback callback) {
 
         Hashtable<String, Object> params = new Hashtable<>();
         // The id argument is sent under the key "offset".
@@ -55,7 +55,7 @@ public class LiveCosmeticsApi implements ListApi {
     }
 
     @Override
-    public void loadAll(final ResponseCallback callback) {
+    public void loadProductFocuses(final ResponseCallback callback) {
         // No parameter table is sent; buildRequest receives null, and this call uses the V150
         // address.
         HttpClient.getInstance().get(AppConfig.getBeautyV150Url(), RequestBuilder.getInstance().buildRequest("1710", false, null), new TypeToken<Focuses>() {

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class LiveTelecastCommentApi implements TagApi {
     @Override
-    public void loadByTag(String tags, final ResponseCallback callback) {
+    public void loadPlaybackComments(String tags, final ResponseCallback callback) {
         Hashtable<String, String> params = new Hashtable<>();
         // Tags are sent under "rs". A null value makes Hashtable.put throw before sending.
         params.put("rs", tags);

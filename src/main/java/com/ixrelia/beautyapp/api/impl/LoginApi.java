@@ -59,7 +59,7 @@ public class LoginApi implements CartApi {
         UserSession instance = UserSession.getInstance();
         hashtable.put("mob", string);
         hashtable.put("un", instance.getUserToken());
-        // AccountApi.resetPassword also sends function code "1007", but with false and different
+        // AccountApi.checkBindingState also sends function code "1007", but with false and different
         // keys. Keep both call sites in mind when changing either.
         String signStr = RequestBuilder.getInstance().getSecurityPostEncTryCondition(
                 "1007",

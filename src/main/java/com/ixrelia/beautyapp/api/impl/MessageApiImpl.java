@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class MessageApiImpl implements MessageApi {
     @Override
-    public void loadComments(String content, String messageImg, final ResultListener listener) {
+    public void sendHelperMessage(String content, String messageImg, final ResultListener listener) {
         HashMap<String,String> hashMap = new HashMap<>();
         hashMap.put("_ProductId","10039");
         hashMap.put("_Func","2227");

@@ -22,7 +22,7 @@ import java.util.List;
 public class MoreDataApi implements PageFollowApi{
 
     @Override
-    public void followPage(String func, final String jsonParam, int pageIndex, final ResponseCallback callback) {
+    public void loadMoreProducts(String func, final String jsonParam, int pageIndex, final ResponseCallback callback) {
         Hashtable<String, Object> params = new Hashtable<>();
         // Hashtable rejects null values, so a null jsonParam throws NullPointerException here,
         // before any request is sent.
@@ -59,7 +59,7 @@ public class MoreDataApi implements PageFollowApi{
     }
 
     @Override
-    public void unfollowPage(String func, final String jsonParam, int pageIndex, final ResponseCallback callback) {
+    public void loadMoreArticles(String func, final String jsonParam, int pageIndex, final ResponseCallback callback) {
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("pid", jsonParam);
         params.put("ie", pageIndex);

@@ -22,7 +22,7 @@ public class PosterApiImpl implements TopicByNameApi {
     public static String posterPictureDataKey = "posterPictureData";
 
     @Override
-    public void loadTopicByName(final String type, final ResponseCallback callback) {
+    public void loadPoster(final String type, final ResponseCallback callback) {
         // Hashtable rejects null values, so a null type throws NullPointerException before any
         // request is made.
         Hashtable<String, String> parMap = new Hashtable<String, String>();
@@ -34,7 +34,7 @@ public class PosterApiImpl implements TopicByNameApi {
                 tempType, new HttpClient.HttpCallback() {
                     @Override
                     public void finish(Object obj) {
-                        // Unlike loadVersion, an empty ads list is an error here, the same as a
+                        // Unlike loadFindPoster, an empty ads list is an error here, the same as a
                         // null one.
                         PosterBean splashBean = (PosterBean) obj;
                         // Only types "2" and "4" are reported back

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ProductApi implements PagedQueryApi {
     @Override
-    public void queryPaged(String pid, String ctype, int ie, final ResponseCallback callback) {
+    public void loadProductReviews(String pid, String ctype, int ie, final ResponseCallback callback) {
         // Hashtable rejects null values, so pid and ctype must be non-null.
         Hashtable<String, String> params = new Hashtable<>();
         params.put("pid", pid);
@@ -54,7 +54,7 @@ public class ProductApi implements PagedQueryApi {
 
 
     @Override
-    public void queryByKey(String pid, String pcid, final ResponseCallback callback) {
+    public void loadProductDetail(String pid, String pcid, final ResponseCallback callback) {
         // pid and pcid must be non-null because Hashtable rejects null values.
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("pid", pid);
@@ -89,7 +89,7 @@ public class ProductApi implements PagedQueryApi {
     }
 
     @Override
-    public void updatePaged(String bid, String gid, int ie, final ResponseCallback callback) {
+    public void loadRelatedProducts(String bid, String gid, int ie, final ResponseCallback callback) {
         // This table takes Object values, so ie is stored as an Integer rather than as text; bid
         // and gid must still be non-null.
         Hashtable<String, Object> params = new Hashtable<>();

@@ -22,7 +22,7 @@ public class ProductDetailApi implements SendCodeApi {
      * Posts the product detail lookup and reports under "searchProductDetail" on both paths.
      */
     @Override
-    public void sendCode(String wd, int ie, ResponseCallback callback) {
+    public void searchProducts(String wd, int ie, ResponseCallback callback) {
         // wd must not be null, because Hashtable.put throws NullPointerException on null values.
         Hashtable<String, Object> pairs = new Hashtable<>();
         pairs.put("wd",wd);

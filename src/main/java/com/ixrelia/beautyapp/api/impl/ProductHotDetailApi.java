@@ -20,7 +20,7 @@ public class ProductHotDetailApi implements ReportApi {
      * "sid", type to "sort". Callers must follow that order.
      */
     @Override
-    public void reportEvent(String iid, String pagerSize, String func, String type, int p, final ResponseCallback callback) {
+    public void loadHotProducts(String iid, String pagerSize, String func, String type, int p, final ResponseCallback callback) {
         Hashtable params = new Hashtable();
         params.put("id", iid);
         params.put("cid", pagerSize);

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ProductTypeApi implements com.ixrelia.beautyapp.data.article.RecommendApi {
     @Override
-    public void loadRecommend(final ResponseCallback callback) {
+    public void loadProductTypes(final ResponseCallback callback) {
         Hashtable<String, Object> params = new Hashtable<>();
         // The table is empty but still passed, so buildSignedParams builds the signed string with
         // no extra keys.

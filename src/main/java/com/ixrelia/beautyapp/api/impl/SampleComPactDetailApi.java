@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class SampleComPactDetailApi implements SampleListApi {
     @Override
-    public void loadSampleList(int limit0, final RequestUtils.ResultListener<SampleComPact> listener) {
+    public void loadMyWonTrials(int limit0, final RequestUtils.ResultListener<SampleComPact> listener) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("_ProductId", "10039");
         params.put("_Func", "2222");

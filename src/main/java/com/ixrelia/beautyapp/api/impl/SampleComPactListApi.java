@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class SampleComPactListApi implements SampleApi {
     @Override
-    public void loadSample(int limit0, final RequestUtils.ResultListener<SampleComPact> listener) {
+    public void loadMyTrials(int limit0, final RequestUtils.ResultListener<SampleComPact> listener) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("_ProductId", "10039");
         params.put("_Func", "2221");

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SearchApi implements RefreshApi {
     @Override
-    public void loadList(final ResponseCallback callback) {
+    public void loadHotSearchWords(final ResponseCallback callback) {
         // buildSimple takes no parameter table, but the request is still Base64-encoded and signed
         // like the calls that have parameters.
         String request = RequestBuilder.getInstance().buildSimple("10018", "1705");
@@ -48,7 +48,7 @@ public class SearchApi implements RefreshApi {
     }
 
     @Override
-    public void refreshList(final ResponseCallback callback) {
+    public void loadSearchHint(final ResponseCallback callback) {
         String request = RequestBuilder.getInstance().buildSimple("10018", "1712");
         String requestStr = Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);
         String signature = SignUtils.sign(request);

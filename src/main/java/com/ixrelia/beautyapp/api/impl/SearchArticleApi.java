@@ -22,7 +22,7 @@ public class SearchArticleApi implements StatusApi {
      * Posts the keyword search. Both outcomes report under the tag "searchArticleData".
      */
     @Override
-    public void checkStatus(String wd, int ie, ResponseCallback callback) {
+    public void searchArticles(String wd, int ie, ResponseCallback callback) {
         // Hashtable rejects null values, so a null wd throws NullPointerException. ie is boxed to
         // Integer.
         Hashtable<String, Object> pairs = new Hashtable<>();

@@ -22,7 +22,7 @@ public class SearchVideoApi implements VerifyApi {
      * Posts the video search. Both outcomes carry the tag "searchVideoData".
      */
     @Override
-    public void verifyCode(String wd, int ie, ResponseCallback callback) {
+    public void searchVideos(String wd, int ie, ResponseCallback callback) {
         // Hashtable takes no null values, so a null wd throws NullPointerException here.
         Hashtable<String, Object> pairs = new Hashtable<>();
         pairs.put("wd", wd);

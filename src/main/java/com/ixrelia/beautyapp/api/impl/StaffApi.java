@@ -24,7 +24,7 @@ import java.util.List;
 public class StaffApi implements FollowApi {
 
     /**
-     * Sends the same request ("1503") under the same tag as StaffArticleApi.unbindAccount, so
+     * Sends the same request ("1503") under the same tag as StaffArticleApi.loadStaffArticles, so
      * listeners cannot tell the two apart by tag.
      */
     @Override
@@ -97,7 +97,7 @@ public class StaffApi implements FollowApi {
     }
 
     /**
-     * Sends the same request ("1504") under the same tag as StaffVideoApi.likeItem.
+     * Sends the same request ("1504") under the same tag as StaffVideoApi.loadStaffVideos.
      */
     @Override
     public void loadStaffVideos(String eid, int ie, ResponseCallback callback) {

@@ -20,7 +20,7 @@ public class StaffArticleApi implements UnbindApi {
      * to buildRequest.
      */
     @Override
-    public void unbindAccount(String eid, int ie, ResponseCallback callback) {
+    public void loadStaffArticles(String eid, int ie, ResponseCallback callback) {
         Hashtable<String, String> pairs = new Hashtable<>();
         // A null eid is sent as "0", because Hashtable rejects null values.
         pairs.put("eid", eid == null ? "0" : eid);

@@ -20,7 +20,7 @@ public class StaffListApi implements StatusUpdateApi {
      * value routes to "getFashionData".
      */
     @Override
-    public void setStatus(int ie, int type, ResponseCallback callback) {
+    public void loadStaffList(int ie, int type, ResponseCallback callback) {
         Hashtable<String, String> pairs = new Hashtable<>();
         pairs.put("ie", String.valueOf(ie));
         pairs.put("type", String.valueOf(type));

@@ -21,7 +21,7 @@ public class StaffVideoApi implements LikeApi {
      * "requestStaffVideo".
      */
     @Override
-    public void likeItem(String eid, int ie, ResponseCallback callback) {
+    public void loadStaffVideos(String eid, int ie, ResponseCallback callback) {
         Hashtable<String, String> pairs = new Hashtable<>();
         // A null eid throws NullPointerException. Unlike StaffArticleApi, there is no "0"
         // fallback.

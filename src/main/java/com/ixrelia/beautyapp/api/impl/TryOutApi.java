@@ -13,7 +13,7 @@ import java.util.List;
 
 public class TryOutApi implements NoticeApi {
     @Override
-    public void loadNotice(String string, int page, final ResponseCallback callback) {
+    public void loadTryOutReports(String string, int page, final ResponseCallback callback) {
         // This table holds only strings, so page is converted first: page 2 becomes "2".
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("tryid", string);

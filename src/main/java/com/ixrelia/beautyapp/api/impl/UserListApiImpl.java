@@ -27,7 +27,7 @@ import java.util.List;
 public class UserListApiImpl implements StateApi {
 
     @Override
-    public void setThreeStates(int id, int page, int size, final ResponseCallback callback) {
+    public void loadMessageList(int id, int page, int size, final ResponseCallback callback) {
         Hashtable<String, Object> parMap = new Hashtable<String, Object>();
         // The values go in as boxed Integers, because the signed request builder takes an Object
         // map rather than strings.
@@ -65,7 +65,7 @@ public class UserListApiImpl implements StateApi {
     }
 
     @Override
-    public void setState(int type, final ResponseCallback callback) {
+    public void loadCollectedArticles(int type, final ResponseCallback callback) {
         // This call uses the action-param form, so the id is converted to a string. A null session
         // token makes the Hashtable put throw NullPointerException.
         Hashtable<String, String> upMap = new Hashtable<String, String>();
@@ -99,7 +99,7 @@ public class UserListApiImpl implements StateApi {
     }
 
     @Override
-    public void clearState(int ae, final ResponseCallback callback) {
+    public void loadUserTopics(int ae, final ResponseCallback callback) {
         Hashtable<String, Object> parMap = new Hashtable<String, Object>();
         // The parameter ae is sent as "ie". The user id always comes from the session, never from
         // the caller.
@@ -133,7 +133,7 @@ public class UserListApiImpl implements StateApi {
     }
 
     @Override
-    public void toggleState(int ud, final ResponseCallback callback) {
+    public void loadFollowedArticles(int ud, final ResponseCallback callback) {
         Hashtable<String, Object> parMap = new Hashtable<String, Object>();
         // The parameter named ud is sent under "ie"; "ud" itself always carries the session user
         // id.
@@ -169,7 +169,7 @@ public class UserListApiImpl implements StateApi {
     }
 
     @Override
-    public void resetState(int ud, final ResponseCallback callback) {
+    public void loadArticleNotices(int ud, final ResponseCallback callback) {
         Hashtable<String, Object> parMap = new Hashtable<String, Object>();
         parMap.put("ud", UserSession.getInstance().getUserId());
         // As in toggleState, the argument goes under "ie" and "ud" holds the session user.

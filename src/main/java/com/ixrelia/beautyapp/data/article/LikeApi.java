@@ -6,5 +6,5 @@ public interface LikeApi {
     /**
      * The item is addressed by a String id plus an int type.
      */
-    void likeItem(String id, int type, ResponseCallback callback);
+    void loadStaffVideos(String id, int type, ResponseCallback callback);
 }

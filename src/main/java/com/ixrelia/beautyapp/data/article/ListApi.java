@@ -6,6 +6,6 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
  * Here type is an int, unlike the String type in keyword-based interfaces.
  */
 public interface ListApi {
-    void loadByType(int type, ResponseCallback callback);
-    void loadAll(ResponseCallback callback);
+    void loadMonthlyProducts(int type, ResponseCallback callback);
+    void loadProductFocuses(ResponseCallback callback);
 }

@@ -8,5 +8,5 @@ public interface MessageApi {
     /**
      * Takes a raw ResultListener, so its payload type goes unchecked.
      */
-    void loadComments(String id, String content, RequestUtils.ResultListener listener);
+    void sendHelperMessage(String id, String content, RequestUtils.ResultListener listener);
 }

@@ -6,7 +6,7 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
  * All three loads take only a callback, with no user id passed.
  */
 public interface MyInfoApi {
-    void loadMyInfo(ResponseCallback callback);
-    void loadMyOrders(ResponseCallback callback);
-    void loadMyFavorites(ResponseCallback callback);
+    void loadHomepageFocus(ResponseCallback callback);
+    void loadCarouselPoster(ResponseCallback callback);
+    void loadShowLiveFlag(ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface NoticeApi {
     /**
      * Notice lookup uses a String id and an int type.
      */
-    void loadNotice(String id, int type, ResponseCallback callback);
+    void loadTryOutReports(String id, int type, ResponseCallback callback);
 }

@@ -6,6 +6,6 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
  * Follow and unfollow take the same keyword, type and page arguments.
  */
 public interface PageFollowApi {
-    void followPage(String keyword, String type, int page, ResponseCallback callback);
-    void unfollowPage(String keyword, String type, int page, ResponseCallback callback);
+    void loadMoreProducts(String keyword, String type, int page, ResponseCallback callback);
+    void loadMoreArticles(String keyword, String type, int page, ResponseCallback callback);
 }

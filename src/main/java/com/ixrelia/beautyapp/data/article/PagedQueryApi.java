@@ -3,10 +3,10 @@ package com.ixrelia.beautyapp.data.article;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 
 /**
- * Paged and unpaged calls share keyword and type; queryByKey has no page.
+ * Paged and unpaged calls share keyword and type; loadProductDetail has no page.
  */
 public interface PagedQueryApi {
-    void queryPaged(String keyword, String type, int page, ResponseCallback callback);
-    void queryByKey(String keyword, String type, ResponseCallback callback);
-    void updatePaged(String keyword, String type, int page, ResponseCallback callback);
+    void loadProductReviews(String keyword, String type, int page, ResponseCallback callback);
+    void loadProductDetail(String keyword, String type, ResponseCallback callback);
+    void loadRelatedProducts(String keyword, String type, int page, ResponseCallback callback);
 }

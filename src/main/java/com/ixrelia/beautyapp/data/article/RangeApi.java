@@ -6,5 +6,5 @@ public interface RangeApi {
     /**
      * Argument order is keyword, then page, then type; both ints are adjacent.
      */
-    void loadRange(String keyword, int page, int type, ResponseCallback callback);
+    void loadChannelArticles(String keyword, int page, int type, ResponseCallback callback);
 }

@@ -6,6 +6,6 @@ public interface RankingApi {
     /**
      * Here page is a String, unlike the int pages in other interfaces.
      */
-    void loadRanking(int type, String id, String page, ResponseCallback callback);
-    void loadRankingPage(int type, String id, String page, ResponseCallback callback);
+    void loadFollowList(int type, String id, String page, ResponseCallback callback);
+    void loadFanList(int type, String id, String page, ResponseCallback callback);
 }

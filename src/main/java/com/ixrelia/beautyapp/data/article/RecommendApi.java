@@ -6,5 +6,5 @@ public interface RecommendApi {
     /**
      * Takes only a callback, with no paging or filter parameters.
      */
-    void loadRecommend(ResponseCallback callback);
+    void loadProductTypes(ResponseCallback callback);
 }

@@ -6,6 +6,6 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
  * Neither call takes a parameter; results come back through ResponseCallback.
  */
 public interface RefreshApi {
-    void refreshList(ResponseCallback callback);
-    void loadList(ResponseCallback callback);
+    void loadSearchHint(ResponseCallback callback);
+    void loadHotSearchWords(ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface ReportApi {
     /**
      * Each reported event carries four Strings and an int count.
      */
-    void reportEvent(String eventId, String eventKey, String eventValue, String eventData, int count, ResponseCallback callback);
+    void loadHotProducts(String eventId, String eventKey, String eventValue, String eventData, int count, ResponseCallback callback);
 }

@@ -7,5 +7,5 @@ public interface SampleApi {
     /**
      * The listener receives an EntityHolder of SampleComPact on success.
      */
-    void loadSample(int type, RequestUtils.ResultListener<SampleComPact> listener);
+    void loadMyTrials(int type, RequestUtils.ResultListener<SampleComPact> listener);
 }

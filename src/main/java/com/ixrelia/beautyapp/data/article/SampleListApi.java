@@ -5,7 +5,7 @@ import com.ixrelia.beautyapp.model.CompactModel.SampleComPact;
 
 public interface SampleListApi {
     /**
-     * Same parameters and result type as SampleApi.loadSample.
+     * Same parameters and result type as SampleApi.loadMyTrials.
      */
-    void loadSampleList(int type, RequestUtils.ResultListener<SampleComPact> listener);
+    void loadMyWonTrials(int type, RequestUtils.ResultListener<SampleComPact> listener);
 }

@@ -6,5 +6,5 @@ public interface SearchApi {
     /**
      * Page is an int while type stays a String, as in PagedQueryApi.
      */
-    void searchItems(String keyword, String type, int page, ResponseCallback callback);
+    void loadColumnArticles(String keyword, String type, int page, ResponseCallback callback);
 }

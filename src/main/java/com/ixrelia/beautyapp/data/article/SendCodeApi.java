@@ -6,5 +6,5 @@ public interface SendCodeApi {
     /**
      * Takes the id and int type, with the result delivered to ResponseCallback.
      */
-    void sendCode(String id, int type, ResponseCallback callback);
+    void searchProducts(String id, int type, ResponseCallback callback);
 }

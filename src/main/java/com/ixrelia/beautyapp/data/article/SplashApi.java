@@ -6,6 +6,6 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
  * Both loads take only a callback, with no parameters.
  */
 public interface SplashApi {
-    void loadVersion(ResponseCallback callback);
-    void loadSplash(ResponseCallback callback);
+    void loadFindPoster(ResponseCallback callback);
+    void loadFindArea(ResponseCallback callback);
 }

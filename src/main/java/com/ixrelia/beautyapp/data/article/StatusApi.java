@@ -6,5 +6,5 @@ public interface StatusApi {
     /**
      * Takes the same String id and int type pair as VerifyApi.
      */
-    void checkStatus(String id, int type, ResponseCallback callback);
+    void searchArticles(String id, int type, ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface StatusUpdateApi {
     /**
      * Both id and status are ints here, unlike the String ids elsewhere.
      */
-    void setStatus(int id, int status, ResponseCallback callback);
+    void loadStaffList(int id, int status, ResponseCallback callback);
 }

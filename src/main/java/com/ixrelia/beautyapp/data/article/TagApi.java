@@ -6,5 +6,5 @@ public interface TagApi {
     /**
      * Lookup is by a single String tag.
      */
-    void loadByTag(String tag, ResponseCallback callback);
+    void loadPlaybackComments(String tag, ResponseCallback callback);
 }

@@ -3,10 +3,10 @@ package com.ixrelia.beautyapp.data.article;
 import com.ixrelia.beautyapp.data.ResponseCallback;
 
 /**
- * Only loadHot takes no filter; the other two take an int type.
+ * Only loadLiveColumns takes no filter; the other two take an int type.
  */
 public interface TopicApi {
-    void loadTop(int type, ResponseCallback callback);
-    void loadByName(String name, int type, ResponseCallback callback);
-    void loadHot(ResponseCallback callback);
+    void loadLives(int type, ResponseCallback callback);
+    void loadColumnLives(String name, int type, ResponseCallback callback);
+    void loadLiveColumns(ResponseCallback callback);
 }

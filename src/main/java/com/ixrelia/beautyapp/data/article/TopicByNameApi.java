@@ -4,7 +4,7 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 
 public interface TopicByNameApi {
     /**
-     * Lookup by name alone, without the int type that TopicApi.loadByName takes.
+     * Lookup by name alone, without the int type that TopicApi.loadColumnLives takes.
      */
-    void loadTopicByName(String name, ResponseCallback callback);
+    void loadPoster(String name, ResponseCallback callback);
 }

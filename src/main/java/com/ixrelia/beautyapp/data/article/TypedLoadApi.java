@@ -6,6 +6,6 @@ public interface TypedLoadApi {
     /**
      * Despite its name, this takes a keyword and page, not a type.
      */
-    void loadWithType(String keyword, int page, ResponseCallback callback);
-    void loadDefault(ResponseCallback callback);
+    void loadBrandProducts(String keyword, int page, ResponseCallback callback);
+    void loadBrands(ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface UnbindApi {
     /**
      * Mirrors BindApi.searchTopics: same String id and int type parameters.
      */
-    void unbindAccount(String id, int type, ResponseCallback callback);
+    void loadStaffArticles(String id, int type, ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface UpdateApi {
     /**
      * The update check takes no parameters; the result comes through ResponseCallback.
      */
-    void checkUpdate(ResponseCallback callback);
+    void loadNewestArea(ResponseCallback callback);
 }

@@ -6,5 +6,5 @@ public interface VerifyApi {
     /**
      * Same String id and int type shape as SendCodeApi and BindApi.
      */
-    void verifyCode(String id, int type, ResponseCallback callback);
+    void searchVideos(String id, int type, ResponseCallback callback);
 }

@@ -223,7 +223,7 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
 
             // The next run is posted after the request is sent, so a failed or slow response never
             // stops the chain.
-            playbackService.loadByTag(buildPollRequest(), LivePlaybackActivity.this);
+            playbackService.loadPlaybackComments(buildPollRequest(), LivePlaybackActivity.this);
             // 每10秒轮询一次
             handler.postDelayed(messagePollThread, 10 * 1000);
         }
@@ -281,7 +281,7 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
             shareDescription = share.optString("des");
             shareUrl = share.optString("shu");
             shareImageUrl = share.optString("iu");
-            playbackService.loadByTag(buildPollRequest(), this);
+            playbackService.loadPlaybackComments(buildPollRequest(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
