@@ -68,7 +68,7 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
   /**
    * Only the province and city names are kept from a pick; the county argument is ignored.
    */
-  private void initialize() {
+  private void showCityPicker() {
     CityPickerDialog dialog =
         new CityPickerDialog(AddressActivity.this, provinces, null, null, null,
             new CityPickerDialog.onCityPickedListener() {
@@ -144,7 +144,7 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
    */
   @OnClick(R.id.adress_choose_area) public void chooseArea(View view) {
     if (provinces.size() > 0) {
-      initialize();
+      showCityPicker();
     } else if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
       loadTask = new LoadAddressTask(AddressActivity.this);
       loadTask.execute(0);
@@ -280,7 +280,7 @@ public class AddressActivity extends BaseActivity implements ResponseCallback {
      */
     protected void onLoadFinished(boolean loaded) {
       if (provinces.size() > 0) {
-        initialize();
+        showCityPicker();
       } else {
         ToastUtils.showToast("数据初始化失败");
       }

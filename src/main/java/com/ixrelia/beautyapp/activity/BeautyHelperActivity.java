@@ -295,7 +295,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
         fkHelperKeyboard.setOnSendBtnClickedListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initRefreshView();
+                sendInputText();
             }
         });
         fkHelperKeyboard.getEditText().addTextChangedListener(inputWatcher);
@@ -333,7 +333,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
      * Sends the typed text. Empty input and input of 600 or more characters only show a toast. The
      * input is cleared before the request, so the text survives only in this call.
      */
-    private void initRefreshView() {
+    private void sendInputText() {
         String text = fkHelperKeyboard.getInputText();
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showToast(CommonHelper.getStringById(R.string.feedback_null));

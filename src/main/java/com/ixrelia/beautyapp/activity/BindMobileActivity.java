@@ -147,7 +147,7 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
      * Submits the number and the code. Blank fields are checked before the format, so an empty
      * number gets the hint rather than the format error.
      */
-    private void initialize() {
+    private void submitBinding() {
         String bindNum = etBindNum.getText().toString();
         String bindCode = etBindAuthCode.getText().toString();
 
@@ -167,7 +167,7 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
      * Requests a verification code. It validates the number, checks the network, swaps the
      * get-code button for the countdown, then calls bindModel.sendVerifyCode with the number.
      */
-    private void registerEventBus() {
+    private void requestVerifyCode() {
         mobileNumber = etBindNum.getText().toString();
 
         if (!CommonHelper.isMobileNumber(mobileNumber)) {
@@ -259,14 +259,14 @@ public class BindMobileActivity extends BaseActivity implements ResponseCallback
         tvGainVerifyCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerEventBus();
+                requestVerifyCode();
             }
         });
 
         btnCompleteBind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initialize();
+                submitBinding();
             }
         });
     }

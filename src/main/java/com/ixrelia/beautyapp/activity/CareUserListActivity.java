@@ -97,7 +97,7 @@ public class CareUserListActivity extends RecyclerViewActivity implements Respon
         }
     }
 
-    private void setupRecyclerView() {
+    private void onAllLoaded() {
 
     }
 
@@ -224,7 +224,7 @@ public class CareUserListActivity extends RecyclerViewActivity implements Respon
         String userId = String.valueOf(UserSession.getInstance().getUserId());
         if (TextUtils.equals("requestAttentionListData", tag)) {
             if (followersList != null && followersList.size() > 0) {
-                setupRecyclerView();
+                onAllLoaded();
                 ToastUtils.showToast("全部加载完毕");
             } else {
                 if (userId.equals(otherUserId)){//自己看自己
@@ -238,7 +238,7 @@ public class CareUserListActivity extends RecyclerViewActivity implements Respon
         if (TextUtils.equals("requestFansListData", tag)) {
             if (fansList != null && fansList.size() > 0) {
                 ToastUtils.showToast("全部加载完毕");
-                setupRecyclerView();
+                onAllLoaded();
             } else {
                 if (userId.equals(otherUserId)) {//自己看自己
                     showStatusText("您还没有粉丝哦！");

@@ -77,9 +77,9 @@ public class CommentDetailActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webDetail.getSettings().setSupportMultipleWindows(true);
         webDetail.setWebViewClient(new WebViewClient());
-        initialize();
+        requestCommentDetail();
     }
-    private void initialize() {
+    private void requestCommentDetail() {
         String rid = getIntent().getStringExtra("rid");
         Hashtable<String, Object> params = RequestBuilder.getInstance().buildParams(rid);
         HttpClient.getInstance()

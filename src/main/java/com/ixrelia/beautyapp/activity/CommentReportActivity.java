@@ -133,7 +133,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
         }
     }
 
-    private void initialize() {
+    private void submitReport() {
         if (commentEditText.getText() != null) {
             reportComment = commentEditText.getText().toString().trim();
         }
@@ -142,10 +142,10 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
             return;
         }
         CommonHelper.hideKeyboardFor(commentEditText);
-        registerEventBus();
+        uploadPictures();
     }
 
-    private void registerEventBus() {
+    private void uploadPictures() {
         List<File> files = PhotoUtils.compressToPhotoFiles(photoLayout.getData());
         if (files.size() == 0) {
             ToastUtils.showToast(CommonHelper.getStringById(R.string.publish_no_picture));
@@ -209,7 +209,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
         tvTrialReportComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initialize();
+                submitReport();
             }
         });
     }

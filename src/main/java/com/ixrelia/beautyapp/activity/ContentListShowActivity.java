@@ -70,7 +70,7 @@ public class ContentListShowActivity extends RecyclerViewActivity implements Res
         return relation;
     }
 
-    private void initRefreshView() {
+    private void requestPage() {
         switch (typeFlag) {
             case 393217:
                 presenter.loadMoreProducts(requestFlag,articleProductId,pageIndex,this);
@@ -110,7 +110,7 @@ public class ContentListShowActivity extends RecyclerViewActivity implements Res
         listTitle = intent.getStringExtra("listShowTitle");
         requestFlag = intent.getStringExtra("requestInterfaceFlag");
         articleProductId = intent.getStringExtra("articleProductId");
-        initRefreshView();
+        requestPage();
     }
 
     @Override
@@ -128,12 +128,12 @@ public class ContentListShowActivity extends RecyclerViewActivity implements Res
 
     @Override
     protected void loadFirstPage() {
-        initRefreshView();
+        requestPage();
     }
 
     @Override
     protected void loadNextPage() {
-        initRefreshView();
+        requestPage();
     }
 
     @Override

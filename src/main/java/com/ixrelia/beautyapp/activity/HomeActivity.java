@@ -67,9 +67,8 @@ public class HomeActivity extends BaseActivity implements ResponseCallback, OnTa
         MainTabFactory.getFragment(1);
         MainTabFactory.getFragment(2);
         MainTabFactory.getFragment(3);
-        // Despite its name, this stores the push device token when there is no access token. It
-        // does not register an event bus.
-        registerEventBus();
+        // Stores the push device token when there is no access token.
+        saveDeviceToken();
         // Handles the launch intent; intents arriving later are handled in onNewIntent.
         handleSchemeIntent(getIntent());
     }
@@ -97,7 +96,7 @@ public class HomeActivity extends BaseActivity implements ResponseCallback, OnTa
         viewPager.setAdapter(mainAdapter);
         tabIndicator.setViewPager(viewPager);
 
-        initialize();
+        fadeInRoot();
     }
 
 
@@ -207,7 +206,7 @@ public class HomeActivity extends BaseActivity implements ResponseCallback, OnTa
         return true;
     }
 
-    private void initialize() {
+    private void fadeInRoot() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(ObjectAnimator.ofFloat(rootLayout, "alpha", 0.3f, 1f));
         // Fades the root from 30% to full opacity over 3330 ms.
@@ -231,7 +230,7 @@ public class HomeActivity extends BaseActivity implements ResponseCallback, OnTa
     }
 
 
-    private void registerEventBus() {
+    private void saveDeviceToken() {
         if (CommonHelper.isBlank(UserSession.getInstance().getAccessToken())) {
             String deviceToken = PushManager.getInstance().getDeviceToken();
             if (!CommonHelper.isBlank(deviceToken)) {

@@ -223,19 +223,19 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
         // The default sort is "5", the same code the im_score button sets. It must be set before
         // the first request reads it.
         setSortType("5");
-        requestData(initRefreshView(), pageIndex);
+        requestData(getSortType(), pageIndex);
     }
 
     @Override
     protected void loadFirstPage() {
         // Both refresh directions reuse the current sort code and the pageIndex kept by the base
         // class.
-        requestData(initRefreshView(), pageIndex);
+        requestData(getSortType(), pageIndex);
     }
 
     @Override
     protected void loadNextPage() {
-        requestData(initRefreshView(), pageIndex);
+        requestData(getSortType(), pageIndex);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class HotDetailActivity extends RecyclerViewActivity implements ResponseC
     /**
      * Only returns the current sort code.
      */
-    public String initRefreshView() {
+    public String getSortType() {
         return sortType;
     }
 }

@@ -67,9 +67,9 @@ public class HotLabelActivity extends BaseActivity {
         labelModel = new com.ixrelia.beautyapp.api.impl.HotLabelApi();
         /* 得到单列对象 */
         globalVariables = ForeverGlobalVariable.getInstance();
-        // labelModel and globalVariables must exist before initialize() starts the request,
+        // labelModel and globalVariables must exist before loadHotLabels() starts the request,
         // because its callbacks use both.
-        initialize();
+        loadHotLabels();
     }
 
     /**
@@ -137,7 +137,7 @@ public class HotLabelActivity extends BaseActivity {
     /**
      * 加载数据
      */
-    private void initialize() {
+    private void loadHotLabels() {
         /*加载热门标签数据*/
         labelModel.loadHotLabels( new RequestUtils.ResultListener<HotLabelComPact>() {
             @Override

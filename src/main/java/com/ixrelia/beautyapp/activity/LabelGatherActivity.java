@@ -118,10 +118,10 @@ public class LabelGatherActivity extends RecyclerViewActivity {
         ShareApi shareApi = new ShareApi();
         shareApi.share(labelId, "tcl", dataListener);
         adapter = new TopicPlazaAdapter2(this);
-        setupRecyclerView();
+        loadLabelPage();
         // Registers refreshReceiver. onDestroy unregisters it, and unregistering a receiver that
         // was never registered throws, so this must run for every instance.
-        initRefreshView();
+        registerRefreshReceiver();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LabelGatherActivity extends RecyclerViewActivity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with the registration in initRefreshView.
+        // Pairs with the registration in registerRefreshReceiver.
         unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
@@ -189,18 +189,18 @@ public class LabelGatherActivity extends RecyclerViewActivity {
 
     @Override
     protected void loadFirstPage() {
-        // The index is reset before the request, because setupRecyclerView sends pageIndex as it
+        // The index is reset before the request, because loadLabelPage sends pageIndex as it
         // stands.
         setPageIndex(1);
-        setupRecyclerView();
+        loadLabelPage();
     }
 
     @Override
     protected void loadNextPage() {
-        setupRecyclerView();
+        loadLabelPage();
     }
 
-    private void setupRecyclerView() {
+    private void loadLabelPage() {
         // One request serves two purposes. onSuccess appends the page, and onError reads the topic
         // header data from the raw response body.
         presenter.loadLabelGroup(labelId, pageIndex, new RequestUtils.ResultListener<LabelGatherComPact>() {
@@ -357,7 +357,7 @@ public class LabelGatherActivity extends RecyclerViewActivity {
         }
     }
 
-    private void initRefreshView() {
+    private void registerRefreshReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("refreshTopicPlaza");
         registerReceiver(refreshReceiver, filter);

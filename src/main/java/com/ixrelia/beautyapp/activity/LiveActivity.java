@@ -213,7 +213,7 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
         ToastUtils.showToast(str);
     }
 
-    private void initialize() {
+    private void restartTipTimer() {
         // Removing before posting keeps a single tick chain alive however many entry notices
         // arrive. It also restarts the one-second wait, so a burst of arrivals delays the next tip
         // until a second after the last one.
@@ -221,7 +221,7 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
         handler.postDelayed(tipRunnable, 1 * 1000);
     }
 
-    private void registerEventBus() {
+    private void setupRoom() {
         // Builds the wake lock that onResume acquires and onPause releases, so this must run
         // before the first onResume. It also fills the host header from the intent extras and sets
         // up the player.
@@ -314,7 +314,7 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
                         // every notice is still added to the chat list.
                         if (!_msg.getIsAnchor()) {
                             pendingEnterNames.add(_msg.getUserName());
-                            initialize();
+                            restartTipTimer();
                         }
 
                         addMessage(_msg);
@@ -448,7 +448,7 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
         liveListview.setAdapter(messageAdapter);
 
         bindHeartbeatService();
-        registerEventBus();
+        setupRoom();
     }
 
     @Override

@@ -42,12 +42,12 @@ public class MineLiveListActivity extends RecyclerViewActivity {
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            initRefreshView();
+            requestMineLive();
         }
 
     };
 
-    private void initRefreshView() {
+    private void requestMineLive() {
         // Every call asks for the current pageIndex; nothing in this class changes it, and results
         // are always appended through appendData.
         presenter.loadMineLive(pageIndex, new RequestUtils.ResultListener<MineLiveCompact>() {
@@ -81,7 +81,7 @@ public class MineLiveListActivity extends RecyclerViewActivity {
     /*
         进入主播中心
         */
-    private void setupRecyclerView() {
+    private void openEstablishLive() {
         // The request code is 1000, but onActivityResult reloads whatever code or result comes
         // back.
         startActivityForResult(new Intent(this, EstablishLiveActivity.class), 1000);
@@ -135,7 +135,7 @@ public class MineLiveListActivity extends RecyclerViewActivity {
     @Override
     protected void initAdapter() {
         // The spinner starts before the request is sent. The presenter must exist before
-        // loadFirstPage, because initRefreshView calls it at once.
+        // loadFirstPage, because requestMineLive calls it at once.
         startRefreshing(srlMineLive);
         presenter = new com.ixrelia.beautyapp.api.impl.MineLiveApi();
         adapter = new MineLiveAdapter(this);
@@ -157,7 +157,7 @@ public class MineLiveListActivity extends RecyclerViewActivity {
         ibnTitleEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setupRecyclerView();
+                openEstablishLive();
             }
         });
     }
@@ -167,7 +167,7 @@ public class MineLiveListActivity extends RecyclerViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return to this screen triggers a reload, whatever requestCode or resultCode is
         // passed.
-        initRefreshView();
+        requestMineLive();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MineLiveListActivity extends RecyclerViewActivity {
 
     @Override
     protected void loadFirstPage() {
-        initRefreshView();
+        requestMineLive();
     }
 
     @Override

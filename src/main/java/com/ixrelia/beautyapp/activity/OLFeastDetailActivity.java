@@ -97,13 +97,13 @@ public class OLFeastDetailActivity extends BaseActivity {
     private void initialize() {
         initWebView(OLFeastDetailActivity.this);
         loadEventUrl(eventLink, params);
-        registerEventBus();
+        setupWebViewClients();
     }
 
     /**
      * 针对WebView设置监听器
      */
-    private void registerEventBus() {
+    private void setupWebViewClients() {
         webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
 

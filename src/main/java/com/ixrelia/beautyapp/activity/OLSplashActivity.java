@@ -50,10 +50,10 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
 
     private void handlePosterAndStart(PosterBean data) {
         ad = data.getData().getAds().get(0);
-        initialize();
+        setupVideoSurface();
     }
 
-    private void initialize() {
+    private void setupVideoSurface() {
         SurfaceHolder surfaceHolder = posterVideo.getHolder();
         surfaceHolder.addCallback(surfaceCallback);
         surfaceHolder.setKeepScreenOn(true);//屏幕常亮
@@ -175,7 +175,7 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
     protected void loadData() {
         if (firstLoad) {
             PreferenceUtils.putBoolean2("firstLoad", false);
-            registerEventBus();
+            openHomeAndGuideDelayed();
         } else {
             showSplashAd();
         }
@@ -184,7 +184,7 @@ public class OLSplashActivity extends BaseActivity implements ResponseCallback {
     /**
      * 首次启动:延时后进入首页并打开引导页
      */
-    private void registerEventBus() {
+    private void openHomeAndGuideDelayed() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -124,7 +124,7 @@ public class PersonalCompileActivity extends BaseActivity implements ResponseCal
         etGender.setText(gender);
     }
 
-    public void initialize(){
+    public void openImagePicker(){
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -229,7 +229,7 @@ public class PersonalCompileActivity extends BaseActivity implements ResponseCal
                     cropCount + "CropImage.jpeg");
             cropOutputUri = Uri.fromFile(tempCropFile);
         }
-        initialize();
+        openImagePicker();
     }
 
     private void onAddressClick() {

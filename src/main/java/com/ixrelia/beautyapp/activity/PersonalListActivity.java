@@ -140,13 +140,13 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
         loggedIn = PreferenceUtils.getBoolean2("isLogin");
 
         adapter = new PersonalListAdapter(this);
-        initRefreshView();
+        registerTopicFinishReceiver();
 
         // Logged-in users load at once, with the empty hint hidden but still taking its space.
         // Everyone else goes to login first.
         if (loggedIn) {
             tvPersonalStatus.setVisibility(View.INVISIBLE);
-            setupRecyclerView();
+            requestList();
         } else {
             // Each list type has its own login request code. An unknown type uses 0, which
             // onActivityResult maps to no list type.
@@ -271,7 +271,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
                 case 57:
                     listType = 327686;
             }
-            setupRecyclerView();
+            requestList();
             updateEmptyText();
         } else {
             // Request code 57 is also the code the publish button uses in initAfterLayout. So a
@@ -331,7 +331,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
         @Override
         public void onRefresh() {
             setPageIndex(1);
-            setupRecyclerView();
+            requestList();
         }
     };
 
@@ -349,7 +349,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
                 adapter.clear();
                 adapter.notifyDataSetChanged();
                 setPageIndex(1);
-                setupRecyclerView();
+                requestList();
                 break;
             default:
                 break;
@@ -358,12 +358,12 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
 
     @Override
     protected void loadFirstPage() {
-        setupRecyclerView();
+        requestList();
     }
 
     @Override
     protected void loadNextPage() {
-        setupRecyclerView();
+        requestList();
     }
 
     @Override
@@ -513,7 +513,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
      * or onError2. Only 327683 passes userId and a page size of 10. An unknown listType sends
      * nothing.
      */
-    private void setupRecyclerView() {
+    private void requestList() {
         if (presenter == null) {
             presenter = new UserListApiImpl();
         }
@@ -586,7 +586,7 @@ public class PersonalListActivity extends RecyclerViewActivity implements Respon
      * Registration happens in initAdapter and must stay paired with the unregister in onDestroy.
      * Unregistering a receiver that was never registered throws IllegalArgumentException.
      */
-    private void initRefreshView() {
+    private void registerTopicFinishReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("refreshPersonalList");
         registerReceiver(topicFinishReceiver, filter);

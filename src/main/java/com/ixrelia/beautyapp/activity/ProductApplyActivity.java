@@ -79,7 +79,7 @@ public class ProductApplyActivity extends BaseActivity {
 
     private void updateAddress(AddressInfo object) {
         addressData = object.getData();
-        initialize();
+        showAddress();
     }
 
     private void handleSubmitResult(AddressInfo object) {
@@ -103,7 +103,7 @@ public class ProductApplyActivity extends BaseActivity {
      * Needs addressData to be set first. The address line joins province, city and detail with no
      * separator, e.g. "A" + "B" + "12 Road" gives "AB12 Road".
      */
-    private void initialize() {
+    private void showAddress() {
         // INVISIBLE rather than GONE keeps the hint's layout space while the address card is
         // shown.
         tvApplyAddressHint.setVisibility(View.INVISIBLE);
@@ -152,9 +152,7 @@ public class ProductApplyActivity extends BaseActivity {
         rlChooseAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the address picker; the method name does not register anything with the
-                // bus.
-                registerEventBus();
+                openAddressPicker();
             }
         });
         //提交申请
@@ -171,7 +169,7 @@ public class ProductApplyActivity extends BaseActivity {
 
     }
 
-    private void registerEventBus() {
+    private void openAddressPicker() {
         Intent intent = new Intent(this, AddressActivity.class);
         // With no address loaded yet, the picker opens without prefilled values.
         if (addressData != null) {
@@ -213,7 +211,7 @@ public class ProductApplyActivity extends BaseActivity {
                     if (bundle != null) {
                         try {
                             addressData = (AddressInfo.DataEntity) bundle.getSerializable("addressInfo");
-                            initialize();
+                            showAddress();
                         } catch (ClassCastException e) {
                             e.printStackTrace();
                         }

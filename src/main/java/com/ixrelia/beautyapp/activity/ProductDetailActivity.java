@@ -138,7 +138,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         ProductDetailBean.ResponseBean resp = productDetailBean.getResponse();
 
-        // registerEventBus reads brandId and grandId, so they must be set here before the delayed
+        // postProductIds reads brandId and grandId, so they must be set here before the delayed
         // post below runs.
         brandId = resp.getBid();
         grandId = resp.getGid();
@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                registerEventBus();
+                postProductIds();
             }
         }, 111);
     }
@@ -385,7 +385,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
     }
 
-    private void registerEventBus() {
+    private void postProductIds() {
         Bundle data = new Bundle();
         data.putString("productId", productId);
         data.putString("brandId", brandId);

@@ -115,7 +115,7 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
         tvClearSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initialize();
+                clearSearchHistory();
             }
         });
         //点击关闭
@@ -256,7 +256,7 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
                                 // detail screen opens.
                                 searchKeyword = view.getText().toString();
                                 hotSearchList.add(searchKeyword);
-                                registerEventBus();
+                                openSearchDetail();
                             }
                         }
                     });
@@ -288,7 +288,7 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
                 ToastUtils.showToast(CommonHelper.getStringById(R.string.search_name_null));
             } else {
                 hotSearchList.add(searchKeyword);
-                registerEventBus();
+                openSearchDetail();
             }
         }
         return false;
@@ -298,7 +298,7 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
      * Hides the keyboard and opens SearchDetailActivity with the keyword under "searchName",
      * expecting a result for request code 0.
      */
-    private void registerEventBus() {
+    private void openSearchDetail() {
         CommonHelper.hideKeyboardFor(etProductSearch);
         Intent intent = new Intent(this, SearchDetailActivity.class);
         intent.putExtra("searchName", searchKeyword);
@@ -355,7 +355,7 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
      * Empties both the history and this session's keywords, refreshes the list and hides its
      * container.
      */
-    private void initialize() {
+    private void clearSearchHistory() {
         if (searchHistory != null && searchHistory.size() >= 0) {
             searchHistory.clear();
             hotSearchList.clear();

@@ -307,7 +307,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
     public void initListeners() {
 
         photoLayout.setDelegate(photoDelegate);
-        registerEventBus();
+        showKeyboard();
         llPublishGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -320,7 +320,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
         rlManagerComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerEventBus();
+                showKeyboard();
             }
         });
         rlAddressPrompt.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +332,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
         tvPublishCommentSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initialize();
+                submitPublish();
             }
         });
 
@@ -436,7 +436,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
             }
         };
 
-    public void initialize() {
+    public void submitPublish() {
         // Sent text is trimmed. Non-topic types need at least 2 characters; topics (64) need at
         // least one photo and may have no text.
         commentText = commentEdit.getText().toString().trim();
@@ -475,7 +475,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
     /**
      * Shows the soft keyboard for the comment box.
      */
-    private void registerEventBus() {
+    private void showKeyboard() {
         CommonHelper.showKeyboard(commentEdit);
     }
 
@@ -659,7 +659,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
         List<File> compressedPics = PhotoUtils.compressToPhotoFiles(photoLayout.getData());
         tvPublishCommentSend.setTextColor(CommonHelper.getColorById(R.color.text_gray_color));
         uploadedPics = new JSONArray();
-        // initialize rejects type 64 with no photos, so uploadCount is at least 1 here and no
+        // submitPublish rejects type 64 with no photos, so uploadCount is at least 1 here and no
         // null-file upload is needed.
         uploadCount = compressedPics.size();
         for (File file : compressedPics) {

@@ -64,7 +64,7 @@ public class SearchDetailActivity extends BaseActivity {
     /**
      * 设置选项卡选中颜色。
      */
-    private void registerEventBus() {
+    private void highlightTabs() {
         // Black text for unselected tabs, red for the selected tab, and a red indicator.
         tlSearchTab.setTabTextColors(CommonHelper.getColorById(R.color.black),
                 CommonHelper.getColorById(R.color.red_theme));
@@ -93,7 +93,7 @@ public class SearchDetailActivity extends BaseActivity {
 
             @Override
             public void run() {
-                registerEventBus();
+                highlightTabs();
             }
         }, 333);
     }

@@ -108,14 +108,14 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 		// get parameter values from preference
 		firstLoad = PreferenceUtils.getBooleanWithDefault("firstLoad", true);
 
-		initialize();
+		checkPermissionsThenStart();
 	}
 
 	/**
 	 * Permissions are asked for in tiers, required first and then optional. Startup continues only
 	 * when neither request is pending.
 	 */
-	private void initialize()
+	private void checkPermissionsThenStart()
 	{
 		if (PermissionUtils.checkRequiredPermission() != PackageManager.PERMISSION_GRANTED)
 		{
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 		}
 		else
 		{
-			registerEventBus();
+			continueStartup();
 		}
 
 
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 		return false;
 	}
 
-	private void registerEventBus()
+	private void continueStartup()
 	{
 			// The flag is cleared before the guide is scheduled, so the guide appears on first
 			// launch only. Ads are fetched in both branches.
@@ -555,17 +555,17 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 
 		switch (requestCode) {
 			case 2:
-				// Granting re-enters initialize, which re-checks both tiers. Denial closes the
+				// Granting re-enters checkPermissionsThenStart, which re-checks both tiers. Denial closes the
 				// splash.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					initialize();
+					checkPermissionsThenStart();
 				} else {
 					finish();
 				}
 				break;
 			case 7:
 				// Startup continues whatever the result of this request.
-				registerEventBus();
+				continueStartup();
 				break;
 		}
 	}

@@ -340,7 +340,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
      * Applies the position theme to the gauze and the tab strip. Positions outside 1 to 3 leave
      * the colors untouched.
      */
-    private void setupRecyclerView() {
+    private void applyPositionTheme() {
         switch (position) {
             case 1:
                 ivStaffGauze.setBackgroundColor(CommonHelper.getColorById(R.color.orange_gauze));
@@ -361,14 +361,14 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
     }
 
     /**
-     * Runs setupRecyclerView 333 ms later on the looper of the thread that creates the Handler.
+     * Runs applyPositionTheme 333 ms later on the looper of the thread that creates the Handler.
      */
     private void applyThemeDelayed() {
         //for auto theme apply
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setupRecyclerView();
+                applyPositionTheme();
             }
         }, 333);
     }
@@ -527,7 +527,7 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
     protected void setupExtraListeners() {
         vpStaffHomepageContent.setAdapter(pagerAdapter);
         tlStaffHomepageTab.setupWithViewPager(vpStaffHomepageContent);
-        // Only the gauze is tinted here. Tab colors come from setupRecyclerView, run through
+        // Only the gauze is tinted here. Tab colors come from applyPositionTheme, run through
         // allocationPage.
         switch (position) {
             case 1:

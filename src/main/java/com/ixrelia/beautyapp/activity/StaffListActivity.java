@@ -102,7 +102,7 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
     /**
      * 注册专家列表下拉刷新
      */
-    private void registerEventBus() {
+    private void bindExpertRefresh() {
         // Pull-down restarts at page 1 and clears the list, so the new first page is not appended
         // to the old items. Pull-up requests the next page and appends it.
         rgvExpertList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
@@ -199,7 +199,7 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
             tvExpertTitle.setText(CommonHelper.getStringById(R.string.find_expert_list));
             tvExpertTitle.setTextColor(CommonHelper.getColorById(R.color.orange));
             requestExperts(1);
-            registerEventBus();
+            bindExpertRefresh();
         } else if (TextUtils.equals("fashionActivity", action)) {
             tvExpertTitle.setText(CommonHelper.getStringById(R.string.find_fashion_list));
             tvExpertTitle.setTextColor(CommonHelper.getColorById(R.color.pink_two));

@@ -121,7 +121,7 @@ public class TopicDetailActivity extends BaseActivity implements ResponseCallbac
         // tag.
         topicDetailApi.loadDetail(topicId, this);
         topicDetailApi.loadShareData(topicId, "tc", this);
-        // String.valueOf never returns null, so registerEventBus can call equals on this value.
+        // String.valueOf never returns null, so showTopicControlPopup can call equals on this value.
         currentUserId = String.valueOf(UserSession.getInstance().getUserId());
 
     }
@@ -153,7 +153,7 @@ public class TopicDetailActivity extends BaseActivity implements ResponseCallbac
         shareMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerEventBus();
+                showTopicControlPopup();
             }
         });
 
@@ -245,7 +245,7 @@ public class TopicDetailActivity extends BaseActivity implements ResponseCallbac
     /**
      * 显示话题操作弹窗
      */
-    private void registerEventBus() {
+    private void showTopicControlPopup() {
         // The last argument tells the popup whether the viewer wrote the topic. It is false until
         // the detail response has set authorId.
         new ControlTopicPopup(this, shareMenuButton, topicId, currentUserId.equals(authorId));

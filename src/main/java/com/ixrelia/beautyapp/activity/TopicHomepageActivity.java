@@ -56,7 +56,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
     private ImageView roleImage;                           //角色标志
     private ImageButton publishButton;                     //发布
     /**
-     * Shared holder of the follow flag. setupRecyclerView sets it from the staff info, and
+     * Shared holder of the follow flag. bindStaffHeader sets it from the staff info, and
      * toggleAttention flips it.
      */
     private ForeverGlobalVariable globalVariables;         //全局（关注）变量
@@ -137,11 +137,11 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         // Field initializers run when the activity is constructed, so refreshListener already
         // exists here. Calling it directly loads page 1 without a swipe.
         refreshListener.onRefresh();
-        // setupRecyclerView and toggleAttention write to globalVariables, so it has to be assigned
+        // bindStaffHeader and toggleAttention write to globalVariables, so it has to be assigned
         // before the staff info response is handled.
         globalVariables = ForeverGlobalVariable.getInstance();
         // The receiver registered here is unregistered in onDestroy, and the two must stay paired.
-        initRefreshView();
+        registerRefreshReceiver();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
     /**
      * 给布局控件初始化数值
      */
-    private void setupRecyclerView() {
+    private void bindStaffHeader() {
         //没有关注为false
         int rId = R.mipmap.btn_fashion_no_attention;
         //获取当前用户id
@@ -293,7 +293,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         //如果没有登录
         if (!PreferenceUtils.getBoolean("isLogin")) {
             // Login is read here from the stored isLogin preference, while the button visibility
-            // in setupRecyclerView uses the session.
+            // in bindStaffHeader uses the session.
             gotoLogin();
         } else {
             // The flag and image flip before the request is sent, so the new state shows without
@@ -501,7 +501,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         shareListData.getIu();
         shareListData.getShu();
         // The header is inflated only after the fields above are set, because initHeaderViews
-        // calls setupRecyclerView, which reads them at once.
+        // calls bindStaffHeader, which reads them at once.
         View headerView = CommonHelper.inflateView(TopicHomepageActivity.this, R.layout.head_topic_homepage);
         initHeaderViews(headerView);
     }
@@ -536,7 +536,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
     }
 
     //注册发布成功的监听
-    private void initRefreshView(){
+    private void registerRefreshReceiver(){
         IntentFilter filter = new IntentFilter();
         filter.addAction("refreshTopicHomepage");
         registerReceiver(refreshReceiver,filter);
@@ -577,14 +577,14 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
         noTopicLayout = (LinearLayout) thisHeaderView.findViewById(R.id.ll_no_topic_show);
         publishButton = (ImageButton) thisHeaderView.findViewById(R.id.ibn_publish_topic);
 
-        // The header is added to the adapter before setupRecyclerView fills in its views.
+        // The header is added to the adapter before bindStaffHeader fills in its views.
         adapter.addHeader(thisHeaderView);
-        setupRecyclerView();
+        bindStaffHeader();
     }
 
     @Override
     protected void onDestroy() {
-        // Unregistering here, before super, pairs with the registration in initRefreshView.
+        // Unregistering here, before super, pairs with the registration in registerRefreshReceiver.
         unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }

@@ -49,7 +49,7 @@ public class TryOutReportActivity extends RecyclerViewActivity
     /**
      * The header goes into the adapter, so this needs the adapter that initAdapter creates.
      */
-    private void initRefreshView() {
+    private void addReportHeader() {
         View headerView = CommonHelper.inflateView(
                 this, R.layout.head_good_try_out_report);
         pictureView = (ImageView) headerView
@@ -58,7 +58,7 @@ public class TryOutReportActivity extends RecyclerViewActivity
         adapter.addHeader(headerView);
     }
 
-    private void setupRecyclerView() {
+    private void onShareClick() {
 
     }
 
@@ -143,7 +143,7 @@ public class TryOutReportActivity extends RecyclerViewActivity
 
     @Override
     protected void loadInitialData() {
-        initRefreshView();
+        addReportHeader();
         // This title is fixed text and does not depend on the report loaded.
         tvShareTitle.setText("最好用彩妆试用报告");
     }
@@ -153,7 +153,7 @@ public class TryOutReportActivity extends RecyclerViewActivity
         ibnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setupRecyclerView();
+                onShareClick();
             }
         });
     }

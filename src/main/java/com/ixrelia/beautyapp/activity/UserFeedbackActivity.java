@@ -138,7 +138,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
         loggedIn = userSession.isLogin();
         if (loggedIn) {
             startRefreshing(srlFeedback);
-            setupRecyclerView();
+            loadFeedbackPage();
         } else {
             // Reading the backup file runs off the main thread.
             new Thread(new Runnable() {
@@ -163,7 +163,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
         btnFeedbackSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initRefreshView();
+                submitInput();
             }
         });
         // Pull-to-refresh is enabled only when logged in, since the offline list has no server
@@ -204,7 +204,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
         public void onRefresh() {
             // Each pull asks for the next page, so pageIndex only ever grows.
             setPageIndex(getPageIndex() + 1);
-            setupRecyclerView();
+            loadFeedbackPage();
         }
     };
 
@@ -215,7 +215,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
                 // When the payload reports a connection, the current page is reloaded.
                 if (bean.getData().getBoolean("isConnect")) { // 网络连接上后处理
                     startRefreshing(srlFeedback);
-                    setupRecyclerView();
+                    loadFeedbackPage();
                 }
                 break;
         }
@@ -263,7 +263,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
         }
     }
 
-    private void initRefreshView() {    // 处理用户的输入操作
+    private void submitInput() {    // 处理用户的输入操作
         // Input is trimmed, so whitespace-only text counts as empty.
         final String s = etUserFeedback.getText().toString().trim();
         if (TextUtils.isEmpty(s)) {
@@ -301,7 +301,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
         etUserFeedback.setText("");
     }
 
-    private void setupRecyclerView() {
+    private void loadFeedbackPage() {
         feedbackPresenter.loadFeedback(pageIndex, new RequestUtils.ResultListener<FeedbackComPact>() {
             @Override
             public void onSuccess(EntityHolder<FeedbackComPact> response) {

@@ -168,13 +168,13 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
         tvGainVerifyCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initialize();
+                requestVerifyCode();
             }
         });
         btnMobileLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerEventBus();
+                loginWithMobile();
             }
         });
         ibnQQLogin.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
     /**
      * 获取验证码
      */
-    private void initialize() {
+    private void requestVerifyCode() {
         // Checks run in order: number format, then network. Only when both pass do the countdown
         // and the request start.
         mobileNumber = etLoginPhoneNumber.getText().toString();
@@ -246,7 +246,7 @@ public class UserLoginActivity extends BaseActivity implements ResponseCallback 
     /**
      * 手机号登录
      */
-    private void registerEventBus() {
+    private void loginWithMobile() {
         mobileNumber = etLoginPhoneNumber.getText().toString();
         if (!CommonHelper.isMobileNumber(mobileNumber)) {
             ToastUtils.showToast(CommonHelper.getStringById(R.string.mobile_number_error));

@@ -42,7 +42,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
     }
 
     // Requests the channel that belongs to the selected tab
-    private void initRecyclerView() {
+    private void requestChannelPage() {
         // Only values 1 to 6 send a request. Any other value, including 0, leaves the list
         // unchanged and never reaches finishRefresh. The ids are not in case order (case 2 uses
         // 2013, case 5 uses 2018), so change the cases one by one.
@@ -114,7 +114,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
         channelRequester = new ChannelApiImpl();
         // Arguments must be set. A missing "channelPlace" reads as 0, which loads nothing.
         channelPlace = getArguments().getInt("channelPlace");
-        initRecyclerView();
+        requestChannelPage();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refreshChannelData");
         // Unregistered in onDestroyView. Registering twice without that call would leak the
@@ -147,7 +147,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
                 ((EasyRecyclerView) recyclerView.getRefreshableView()).scrollToPosition(0);
                 // Page 1 is set before the request, so the reload starts from the first page.
                 setPageNumber(1);
-                initRecyclerView();
+                requestChannelPage();
             }
         }
     };
@@ -193,7 +193,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
     @Override
     protected void onPullUpRefresh() {
         // Pull-up repeats the request for the current channelPlace and pageNumber.
-        initRecyclerView();
+        requestChannelPage();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
     private String userName;
     private String userIcon;
     /**
-     * Rewritten from preferences in initPresenter and configureRecyclerView, and by payload codes
+     * Rewritten from preferences in initPresenter and reloadUserInfo, and by payload codes
      * 2 and 3.
      */
     private boolean isLoggedIn = false;
@@ -151,7 +151,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            configureRecyclerView();
+            reloadUserInfo();
         }
     };
 
@@ -217,7 +217,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
         isLoggedIn = PreferenceUtils.getBoolean2("isLogin");
 
         //初始化退出的广播接收器
-        initRecyclerView();
+        registerRefreshReceiver();
 
         //初始化登陆状态;
         if (isLoggedIn) {
@@ -305,7 +305,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
 
     @Override
     public void onDestroyView() {
-        // Must match the single registration in initRecyclerView; unregistering a receiver that is
+        // Must match the single registration in registerRefreshReceiver; unregistering a receiver that is
         // not registered throws IllegalArgumentException.
         activity.unregisterReceiver(logoutReceiver);
 
@@ -517,7 +517,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
             public void onTabSelected(int preSelectedIndex) {
 
                 startRefreshing(srlPersonalGroup);
-                configureRecyclerView();
+                reloadUserInfo();
             }
         });
     }
@@ -614,7 +614,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
     @Override
     protected void onFirstShow() {
         //加载数据
-        configureRecyclerView();
+        reloadUserInfo();
     }
 
     @Override
@@ -653,7 +653,7 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
         return false;
     }
 
-    private void initRecyclerView() {
+    private void registerRefreshReceiver() {
 
         IntentFilter intentFilter = new IntentFilter();
         //刷新红点的广播接收器
@@ -666,11 +666,11 @@ public class PersonalFragment extends RecyclerViewFragment implements ResponseCa
     private void onConnectionChanged(boolean isConnect) {
         if (isConnect) {
             startRefreshing(srlPersonalGroup);
-            configureRecyclerView();
+            reloadUserInfo();
         }
     }
 
-    private void configureRecyclerView() {
+    private void reloadUserInfo() {
         // Login state is reread from preferences on every reload, so a refresh sees values written
         // elsewhere. userName is not reread here.
         isLoggedIn = PreferenceUtils.getBoolean2("isLogin");

@@ -4,8 +4,8 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 
 public interface TypedLoadApi {
     /**
-     * Despite its name, this takes a keyword and page, not a type.
+     * Takes the brand id and the page.
      */
-    void loadBrandProducts(String keyword, int page, ResponseCallback callback);
+    void loadBrandProducts(String brandId, int page, ResponseCallback callback);
     void loadBrands(ResponseCallback callback);
 }

@@ -149,7 +149,7 @@ public class LiveWatchActivity extends BaseActivity {
     @Override
     protected boolean isEventBusEnabled() {
         // Chat events do not come from the base event bus. They arrive through the HandlerSink
-        // handed to the heartbeat binder in registerEventBus.
+        // handed to the heartbeat binder in bindHeartbeatService.
         return false;
     }
 
@@ -265,7 +265,7 @@ public class LiveWatchActivity extends BaseActivity {
             // Player setup and the chat service binding happen only after parsing succeeds. On
             // JSONException neither runs, and heartbeatBinder stays null.
             initialize();
-            registerEventBus();
+            bindHeartbeatService();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -372,7 +372,7 @@ public class LiveWatchActivity extends BaseActivity {
         plLiveWatch.setVideoPath(streamUrl);
     }
 
-    private void registerEventBus() {
+    private void bindHeartbeatService() {
         // This Handler is created on the main thread, so every chat message is handled there and
         // can update views directly.
         final HandlerSink handlerSink = new HandlerSink(new Handler() {
