@@ -501,7 +501,7 @@ public class LiveActivity extends BaseActivity implements PLMediaPlayer.OnComple
                 // instead.
                 if (isLogin && userId > 0) {
                     Msg msg = new Msg();
-                    msg.setStateCode(1000);
+                    msg.setStatusCode(1000);
 
                     msg.setRoomId(getIntent().getStringExtra("id"));
                     msg.setUserId(String.valueOf(userId));

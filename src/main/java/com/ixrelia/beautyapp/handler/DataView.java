@@ -1,28 +1,28 @@
 package com.ixrelia.beautyapp.handler;
 
 /**
- * A live chat connection: fetchData connects to a WebSocket url, showData sends a text frame,
- * showLoading closes the connection.
+ * A live chat connection: connect opens a WebSocket url, send sends a text frame, close closes
+ * the connection.
  */
 public interface DataView {
 
-    void fetchData(String url, DataCallback callback);
+    void connect(String url, DataCallback callback);
 
-    void showData(String message);
+    void send(String message);
 
-    void showLoading();
+    void close();
 
     /**
-     * Connection events: onStart when open, onResult when closed (code, reason, closed by the
-     * remote side), onError on a failure, onSuccess for each text frame received.
+     * Connection events: onOpen when open, onClose when closed (code, reason, closed by the
+     * remote side), onError on a failure, onMessage for each text frame received.
      */
     interface DataCallback {
-        void onStart();
+        void onOpen();
 
-        void onResult(int code, String reason, boolean remote);
+        void onClose(int code, String reason, boolean remote);
 
         void onError(Exception error);
 
-        void onSuccess(String msg);
+        void onMessage(String msg);
     }
 }

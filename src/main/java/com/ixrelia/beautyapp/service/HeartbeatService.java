@@ -116,7 +116,7 @@ public class HeartbeatService extends Service {
 		}
 
 		/**
-		 * Only sends once onStart has marked the socket connected; before that it just logs.
+		 * Only sends once onOpen has marked the socket connected; before that it just logs.
 		 */
 		public void enterRoom(boolean isAnchor) {
 			if(connectionState.isConnected()){
@@ -149,24 +149,24 @@ public class HeartbeatService extends Service {
 	}
 
 	/**
-	 * onStart dispatches code 999 at once, so a MessageSink must already be set.
+	 * onOpen dispatches code 999 at once, so a MessageSink must already be set.
 	 */
 	private void connect2() {
 		Log.d(tag, "connect()");
 		if (webSocketClient == null) {
 			webSocketClient = new WebSocketClientImpl();
 		}
-		webSocketClient.fetchData(AppConfig.getWsUrl(), new DataView.DataCallback(){
+		webSocketClient.connect(AppConfig.getWsUrl(), new DataView.DataCallback(){
 			
 			@Override
-			public void onStart() {
+			public void onOpen() {
 				Log.d(tag, "ConnectionHandler onOpen");
 				markConnected();
 				handleMessage("socket connection ok");
 			}
 			
 			@Override
-			public void onResult(int code, String reason, boolean remote) {
+			public void onClose(int code, String reason, boolean remote) {
 				Log.d(tag, "Current Connect is "+AppConfig.getWsUrl());
 				Log.d(tag, "ConnectionHandler onClose, code:" + code + ", reason:" + reason + ", remote:" + remote+"mWebSocketState--->"+connectionState.getReconnecting());
 				// reconnecting is set by handleDisconnect. Once set, every later close goes
@@ -174,7 +174,7 @@ public class HeartbeatService extends Service {
 				if(connectionState.getReconnecting()){
 					handleDisconnect();
 				}else {
-					webSocketClient.showLoading();
+					webSocketClient.close();
 					connectionState.setStateIdle();
 					taskManager.cancel(keepAliveTask);
 					// Code 998 is only reported when the device has a network, so closes while
@@ -193,7 +193,7 @@ public class HeartbeatService extends Service {
 			}
 
 			@Override
-			public void onSuccess(String message) {
+			public void onMessage(String message) {
 				Log.d(tag, "ConnectionHandler onMessage: " + message);
 				handleMessage(message);
 			}
@@ -249,7 +249,7 @@ public class HeartbeatService extends Service {
 		String toServiceJson = jsonObject.toString();
 		// Without a connection the login is only logged and dropped; nothing is queued.
 		if (connectionState != null && connectionState.isConnected()) {
-			webSocketClient.showData(toServiceJson);
+			webSocketClient.send(toServiceJson);
 		} else {
 			Log.e(tag, "roomLogin mWebSocketState:" + connectionState.isConnected());
 		}
@@ -325,11 +325,11 @@ public class HeartbeatService extends Service {
 		try {
 			Msg ms=new Msg();
 			if ("socket connection ok".equals(message)) {
-				ms.setStateCode(999);
+				ms.setStatusCode(999);
 				ms.setConnectioned(true);
 				dispatchMessage(ms);
 			} else if ("reconnection".equals(message)) {
-				ms.setStateCode(998);
+				ms.setStatusCode(998);
 				dispatchMessage(ms);
 			} else {
 				JSONObject jsonObject = new JSONObject(message);
@@ -343,7 +343,7 @@ public class HeartbeatService extends Service {
 					switch (msgType) {
 						case 1000://进入聊天室
 							if (jsonObject.has("_Body")) {
-								ms.setStateCode(1000);
+								ms.setStatusCode(1000);
 								ms.setRoomId(jsonObject.getString("_RoomId"));
 								ms.setUserId(jsonObject.getJSONObject("_Body").getString("_UserId"));
 								ms.setUserName(jsonObject.getJSONObject("_Body").getString("_UserName"));
@@ -376,7 +376,7 @@ public class HeartbeatService extends Service {
 						case 1005://点赞
 							Log.i(tag, "onMessage:click like"+message);
 							if (jsonObject.has("_Response")) {
-								ms.setStateCode(1005);
+								ms.setStatusCode(1005);
 								ms.setLikeCount(jsonObject.getJSONObject("_Response").getString("assistNum"));
 								dispatchMessage(ms);
 							}
@@ -388,7 +388,7 @@ public class HeartbeatService extends Service {
 							startKeepAlive();
 							if (jsonObject.has("_Body")) {
 								try {
-									ms.setStateCode(1001);
+									ms.setStatusCode(1001);
 									ms.setRoomId(jsonObject.getString("_RoomId"));
 									ms.setUserName(jsonObject.getJSONObject("_Body").getString("_UserName"));
 									ms.setToalePeople(jsonObject.getJSONObject("_Response").getString("totalTimes"));
@@ -412,7 +412,7 @@ public class HeartbeatService extends Service {
 							break;
 						case 9999:// 离开聊天室、时间总长
 							Log.i(tag, "--------receive 9999 from server------");
-							ms.setStateCode(9999);
+							ms.setStatusCode(9999);
 							int pushType = header.getInt("_PushType");
 							// Any push type other than 0 is reported as 1.
 							if (pushType == 0) {
@@ -473,7 +473,7 @@ public class HeartbeatService extends Service {
 		}
 		String toServiceJson = jsonObject.toString();
 		if (connectionState != null && connectionState.isConnected()) {
-			webSocketClient.showData(toServiceJson);
+			webSocketClient.send(toServiceJson);
 		}
 	}
 
@@ -530,7 +530,7 @@ public class HeartbeatService extends Service {
 		}else{
 			connectionState.setReconnecting(true);
 			taskManager.cancel(keepAliveTask);
-			webSocketClient.showLoading();
+			webSocketClient.close();
 			connectionState.setStateIdle();
 		}
 	}
@@ -556,7 +556,7 @@ public class HeartbeatService extends Service {
 		}
 		String toServiceJson = jsonObject.toString();
 		if (connectionState != null && connectionState.isConnected()) {
-			webSocketClient.showData(toServiceJson);
+			webSocketClient.send(toServiceJson);
 		}
 	}
 
@@ -585,7 +585,7 @@ public class HeartbeatService extends Service {
 		}
 		String toServiceJson = jsonObject.toString();
 		if (connectionState != null && connectionState.isRoomLoggedIn()) {
-			webSocketClient.showData(toServiceJson);
+			webSocketClient.send(toServiceJson);
 		}
 	}
 	
@@ -622,7 +622,7 @@ public class HeartbeatService extends Service {
 		}
 		String toServiceJson = jsonObject.toString();
 		if (connectionState != null && connectionState.isConnected()) {
-			webSocketClient.showData(toServiceJson);
+			webSocketClient.send(toServiceJson);
 		}
 	}
 	@Override
@@ -646,7 +646,7 @@ public class HeartbeatService extends Service {
 	public void onDestroy() {
 		// handleDisconnect may have set the client to null.
 		if(webSocketClient!= null){
-			webSocketClient.showLoading();
+			webSocketClient.close();
 		}
 		taskManager.shutdown();
 		super.onDestroy();

@@ -97,10 +97,7 @@ public class Msg implements Serializable {
 		this.roomId = roomId;
 	}
 
-	/**
-	 * Writes statusCode despite the different name.
-	 */
-	public void setStateCode(int statusCode) {
+	public void setStatusCode(int statusCode) {
 		this.statusCode = statusCode;
 	}
 	public void setToalePeople(String toalePeople) {

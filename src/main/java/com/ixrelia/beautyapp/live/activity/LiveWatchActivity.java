@@ -517,7 +517,7 @@ public class LiveWatchActivity extends BaseActivity {
             Msg msg = new Msg();
             // Code 1000 matches incoming comments, so the local copy renders the same way. The
             // server copy carrying this user's id is skipped in handleMessage.
-            msg.setStateCode(1000);
+            msg.setStatusCode(1000);
             msg.setRoomId(liveId);
             msg.setUserId(userId);
             msg.setUserName(userName);
