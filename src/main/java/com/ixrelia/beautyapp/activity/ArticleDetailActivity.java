@@ -459,7 +459,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
             boolean scrolledFlag = false;
 
             @Override
-            public void onScrollRatio(float ratioY) {
+            public void onScrolledTo(float ratioY) {
             }
 
             @Override

@@ -95,7 +95,7 @@ public class BeautyRankDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onScrollRatio(float ratio) {
+        public void onScrolledTo(float ratio) {
 
         }
     };

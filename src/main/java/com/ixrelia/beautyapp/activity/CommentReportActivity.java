@@ -97,7 +97,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
         }
     };
 
-    private void setAvatarChange(String result) {
+    private void onPictureUploaded(String result) {
         try {
             JSONObject response = new JSONObject(result).optJSONObject("_Response");
             JSONArray jsonArray = response.optJSONArray("iu");
@@ -289,7 +289,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
             rlPublishLoading.setVisibility(View.GONE);
         }
         if (TextUtils.equals(requestTag, "uploadPictureLink")) {
-            setAvatarChange((String) result);
+            onPictureUploaded((String) result);
         }
     }
 

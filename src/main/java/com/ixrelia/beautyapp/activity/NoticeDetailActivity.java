@@ -64,7 +64,7 @@ public class NoticeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onScrollRatio(float ratio) {
+        public void onScrolledTo(float ratio) {
         }
     };
 

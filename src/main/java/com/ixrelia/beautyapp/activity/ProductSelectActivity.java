@@ -304,7 +304,7 @@ public class ProductSelectActivity extends RecyclerViewActivity {
     }
 
     @Subscribe
-    public void searchArticleEvent(Payload payload) {
+    public void onBrandEvent(Payload payload) {
         try {
             switch (payload.getCode()) {
                 // Reads "selectBrand" and "selectBrandId" from the payload data, switches to the

@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 						if (posterBean != null && posterBean.getData() != null && posterBean.getData().getAds().size() != 0)
 						{
 							posterAd = posterBean.getData().getAds().get(0);
-							downloadAdImage();
+							downloadAd();
 						}
 					}
 
@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 			}
 		});
 
-		// A video ad plays only from a local file saved by downloadAdImage. If that file is gone,
+		// A video ad plays only from a local file saved by downloadAd. If that file is gone,
 		// ad is dropped and the delay leads home.
 		if (ad != null && ad.getHpl().endsWith("mp4"))
 		{
@@ -385,7 +385,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 
 	}
 
-	private void downloadAdImage()
+	private void downloadAd()
 	{
 		// Without storage permission or mounted external storage the download is skipped silently.
 		if (PermissionUtils.checkStoragePermission() != PackageManager.PERMISSION_GRANTED) return;

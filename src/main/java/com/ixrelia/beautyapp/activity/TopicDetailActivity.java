@@ -209,7 +209,7 @@ public class TopicDetailActivity extends BaseActivity implements ResponseCallbac
         }
 
         @Override
-        public void onScrollRatio(float ratio) {
+        public void onScrolledTo(float ratio) {
         }
     };
 

@@ -89,7 +89,7 @@ public class MineLiveAdapter extends BaseRecyclerAdapter {
                         if (CommonHelper.isBlank(stat)) {
                             ToastUtils.showToast("直播只允许当前开启哦");
                         } else {
-                            DataLoader.getInstance().loadData(liveId, new DataLoader.DataCallback() {
+                            DataLoader.getInstance().loadStreamInfo(liveId, new DataLoader.DataCallback() {
                                 @Override
                                 public void onDataLoaded(JSONObject json) {
                                     if (json == null) {
@@ -143,10 +143,10 @@ public class MineLiveAdapter extends BaseRecyclerAdapter {
                 // isBlank is checked first, so parseInt never sees a blank stat; a non-numeric
                 // stat still throws NumberFormatException. A blank or rejected status falls back
                 // to the default formatting.
-                if (CommonHelper.isBlank(stat) || !TimeUtils.getInstance().isValidStatus(Integer.parseInt(stat))) {
-                    textViewDate.setText(TimeUtils.getInstance().formatDefaultStatus(stat));
+                if (CommonHelper.isBlank(stat) || !TimeUtils.getInstance().isToday(Integer.parseInt(stat))) {
+                    textViewDate.setText(TimeUtils.getInstance().formatStartTime(stat));
                 } else {
-                    textViewDate.setText(TimeUtils.getInstance().formatStatus(stat));
+                    textViewDate.setText(TimeUtils.getInstance().formatTodayStartTime(stat));
                 }
                 break;
             case 3://已结束

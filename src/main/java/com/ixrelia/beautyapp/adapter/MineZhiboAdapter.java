@@ -79,7 +79,7 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
     private void showLiveMenu(final String liveId, final int position){
         int stu = getItems().get(position).getStu();
         if (stu == 2 || stu == 3 || stu == 4){
-            AppExitManager.getInstance().showMenu(activity, liveId, getItems(), MineZhiboAdapter.this, position);
+            AppExitManager.getInstance().confirmDeleteLive(activity, liveId, getItems(), MineZhiboAdapter.this, position);
         }
     }
 
@@ -116,15 +116,15 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
                         } else {
                             // The isEmpty check keeps parseInt away from an empty stat; a
                             // non-numeric stat still throws NumberFormatException. Starting
-                            // requires a status that isValidStatus accepts, while the time text
+                            // requires a status that isToday accepts, while the time text
                             // below falls back to default formatting instead.
-                            if (TextUtils.isEmpty(stat) || !TimeUtils.getInstance().isValidStatus(Integer.parseInt(stat))) {
+                            if (TextUtils.isEmpty(stat) || !TimeUtils.getInstance().isToday(Integer.parseInt(stat))) {
                                 ToastUtils.showToast("直播只允许当前开启哦");
                             } else {
                                 // lid is read from the list on click, while stat and stu come
                                 // from bind time.
                                 final String lid = getItems().get(position).getLid();
-                                DataLoader.getInstance().loadData(lid, new DataLoader.DataCallback() {
+                                DataLoader.getInstance().loadStreamInfo(lid, new DataLoader.DataCallback() {
                                     @Override
                                     public void onDataLoaded(JSONObject json) {
                                         if (json == null) {
@@ -185,10 +185,10 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
                 }
                 TextView listview_title = (TextView) holder.findViewById(R.id.title);
                 TextView listview_time = (TextView) holder.findViewById(R.id.time);
-                if (TextUtils.isEmpty(stat) || !TimeUtils.getInstance().isValidStatus(Integer.parseInt(stat))) {
-                    listview_time.setText(TimeUtils.getInstance().formatDefaultStatus(stat));
+                if (TextUtils.isEmpty(stat) || !TimeUtils.getInstance().isToday(Integer.parseInt(stat))) {
+                    listview_time.setText(TimeUtils.getInstance().formatStartTime(stat));
                 } else {
-                    listview_time.setText(TimeUtils.getInstance().formatStatus(stat));
+                    listview_time.setText(TimeUtils.getInstance().formatTodayStartTime(stat));
                 }
                 ImageLoader.getInstance().loadImage(context, getItems().get(position).getIu(), imageview, false);
                 listview_title.setText(getItems().get(position).getTt());

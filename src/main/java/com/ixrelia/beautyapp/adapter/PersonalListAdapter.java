@@ -431,9 +431,9 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
         noticeListBaseListData.getUd();
         String ue = noticeListBaseListData.getUe();
         String type = noticeListBaseListData.getType();
-        String up = noticeListBaseListData.getUp();
+        String title = noticeListBaseListData.getTt();
         String pt = noticeListBaseListData.getPt();
-        String iu = noticeListBaseListData.getIu();
+        String avatarUrl = noticeListBaseListData.getUp();
         String val = noticeListBaseListData.getVal();
 
         RelativeLayout mRlContentRoot = holder.findViewById(R.id.rl_inform_group);
@@ -442,7 +442,7 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
         TextView mTvTime = holder.findViewById(R.id.tv_inform_time);
         TextView mTvContent = holder.findViewById(R.id.tv_inform_describe);
 
-        ImageLoader.getInstance().displayImage(context,iu,mCivIconImageHead,false);
+        ImageLoader.getInstance().displayImage(context,avatarUrl,mCivIconImageHead,false);
         mTvNickName.setText(ue);
         mTvTime.setText(pt);
 
@@ -466,7 +466,7 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
             ActivityJumpHelper.valueOf(ActivityJumpHelper.TOPIC_DETAIL.toString())
                     .clickEnter(mRlContentRoot, context, String.valueOf(aid),val,false);
         }
-        mTvContent.setText(up);
+        mTvContent.setText(title);
     }
 
     /**

@@ -57,7 +57,7 @@ public class ProductRankAdapter extends RecyclerView.Adapter<ProductRankAdapter.
         PageJumper.openArticleDetail(context, url, sid, "rk", "", "", title, true, false);
     }
 
-    private void openProductDetail(final RankViewHolder rankViewHolder, String pid) {
+    private void bindProductClick(final RankViewHolder rankViewHolder, String pid) {
         ActivityJumpHelper.valueOf(ActivityJumpHelper.PRODUCT_DETAIL.toString())
                 .clickEnter(rankViewHolder.cover, context, String.valueOf(pid), "");
     }
@@ -107,7 +107,7 @@ public class ProductRankAdapter extends RecyclerView.Adapter<ProductRankAdapter.
 
             final String finalPid = pid;
             // This registers the click on the cover; nothing opens until the cover is tapped.
-            openProductDetail(holder, finalPid);
+            bindProductClick(holder, finalPid);
         }
     }
 

@@ -152,7 +152,7 @@ public class TopicPlazaAdapter extends BaseRecyclerAdapter {
             rllTitleGroup.setVisibility(View.VISIBLE);
         }
         nineGroup.setImgUrlList(picture);
-        nineGroup.setOnGainChildData(new NineGridGroup.OnImageClickListener() {
+        nineGroup.setOnImageClickListener(new NineGridGroup.OnImageClickListener() {
             @Override
             public void onImageClick(int position, String imageUrl, ArrayList<String> pictureList) {
                 try {

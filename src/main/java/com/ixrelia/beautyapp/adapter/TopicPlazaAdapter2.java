@@ -137,7 +137,7 @@ public class TopicPlazaAdapter2 extends BaseRecyclerAdapter {
         }
 
         ngg_topic_picture.setImgUrlList(urls);
-        ngg_topic_picture.setOnGainChildData(new NineGridGroup.OnImageClickListener() {
+        ngg_topic_picture.setOnImageClickListener(new NineGridGroup.OnImageClickListener() {
             @Override
             public void onImageClick(int position, String groupContent, ArrayList<String> list) {
                 ArrayList<String> picturesList;

@@ -35,7 +35,7 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
     /**
      * 直播点击事件跳转到对应的页面
      */
-    private void bindArticleJump(final String id, final String rtmp, final int stu, final int full,
+    private void bindLiveClick(final String id, final String rtmp, final int stu, final int full,
                                  final String bu, final String val, final RelativeLayout rlVideoArticleGroup) {
         // Opens the live or article page through PageJumper. stu goes as text, and val and bu go
         // in the order the call expects, not the order of this method's parameters.
@@ -50,7 +50,7 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
     /**
      * 文章点击事件跳转到对应的页面
      */
-    private void bindLiveJump(final String id, final String source, final String val, final RelativeLayout articleGroup) {
+    private void bindArticleClick(final String id, final String source, final String val, final RelativeLayout articleGroup) {
         articleGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,8 +107,8 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
         StaffHomepageActivity.setRoleFlag(role, ivGraphicalStaffFlag);
         ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).
                 clickEnter(rlGraphicalStaffInfo, context, eid, role);//跳转到“员工详情页”
-        // The article's type field is passed as source and picks the start type in bindLiveJump.
-        bindLiveJump(id, type, val, rlGraphicalArticleGroup);//点击事件跳转到对应的页面 ( 文章 或 直播 记过的页面 )
+        // The article's type field is passed as source and picks the start type in bindArticleClick.
+        bindArticleClick(id, type, val, rlGraphicalArticleGroup);//点击事件跳转到对应的页面 ( 文章 或 直播 记过的页面 )
 
     }
 
@@ -172,7 +172,7 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
                 clickEnter(rlVideoStaffInfo, context, eid, Integer.parseInt(role));
         // Fields map by getter, not by local name: rtmp comes from getRtmp, full from getFull, and
         // bu from getBu. getFull must parse as an int or the bind throws.
-        bindArticleJump(id, valDe, stu, Integer.parseInt(stDt), tt, val, rlNewestArticleGroup);//点击事件跳转到对应的页面 ( 文章 或 直播 记过的页面 )
+        bindLiveClick(id, valDe, stu, Integer.parseInt(stDt), tt, val, rlNewestArticleGroup);//点击事件跳转到对应的页面 ( 文章 或 直播 记过的页面 )
     }
 
     @Override

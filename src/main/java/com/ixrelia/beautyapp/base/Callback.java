@@ -5,5 +5,5 @@ package com.ixrelia.beautyapp.base;
  */
 public interface Callback
 {
-    void onComplete();
+    void start();
 }

@@ -202,9 +202,9 @@ public class HomepageFragment extends RecyclerViewFragment implements AppBarLayo
         }
     };
 
-    private void setupRecreateGroup(boolean isShowLive) {
+    private void setupRecreateGroup(boolean hideLive) {
         RecyclerView recyclerView = (RecyclerView) headerView.findViewById(R.id.rv_recreate_group);
-        ShortcutAdapter adapter = new ShortcutAdapter(activity, isShowLive ? partialIcons : fullIcons);
+        ShortcutAdapter adapter = new ShortcutAdapter(activity, hideLive ? partialIcons : fullIcons);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }

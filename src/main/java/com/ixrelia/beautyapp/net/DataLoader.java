@@ -29,7 +29,7 @@ public class DataLoader {
         return instance;
     }
 
-    public void loadData(String methodName, final DataCallback callback) {
+    public void loadStreamInfo(String methodName, final DataCallback callback) {
         HttpClient.getInstance().sendRequest(AppConfig.getBeautyV100Url(), RequestBuilder.getInstance().buildStreamParams(methodName), new HttpClient.HttpCallback() {
             @Override
             public void finish(List list) {

@@ -50,7 +50,7 @@ public class AppExitManager {
      * Confirms, then deletes the live on the server; on success the row at position is removed
      * from items and the adapter refreshed. Same request as MineLiveAdapter's delete dialog.
      */
-    public void showMenu(Activity activity, final String liveId, final List items,
+    public void confirmDeleteLive(Activity activity, final String liveId, final List items,
                          final RecyclerView.Adapter adapter, final int position) {
         final ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setTitle(CommonHelper.getStringById(R.string.manager_article_title))

@@ -70,7 +70,7 @@ public class TimeUtils {
      * A live may be started only on the day it is booked for. status is the booked start time in
      * seconds.
      */
-    public boolean isValidStatus(int status) {
+    public boolean isToday(int status) {
         Calendar start = Calendar.getInstance();
         start.setTime(toDate(status));
         Calendar now = Calendar.getInstance();
@@ -79,13 +79,13 @@ public class TimeUtils {
     }
 
     // Start time of a live booked for today, e.g. "今天 20:30".
-    public String formatStatus(String status) {
+    public String formatTodayStartTime(String status) {
         Date date = parse(status);
         return date == null ? "" : "今天 " + format("HH:mm", date);
     }
 
     // Start time of a live booked for another day, e.g. "2017-03-14 20:30"; "" when blank.
-    public String formatDefaultStatus(String status) {
+    public String formatStartTime(String status) {
         Date date = parse(status);
         return date == null ? "" : format(DISPLAY_PATTERN, date);
     }

@@ -181,7 +181,7 @@ public class GlideSuperWebView extends WebView {
             scrollListener.onScrollToTop(l, t, oldl, oldt);
         } else {
             scrollListener.onScrolling(l, t, oldl, oldt);
-            scrollListener.onScrollRatio(webViewCurrentHeight);
+            scrollListener.onScrolledTo(webViewCurrentHeight);
         }
     }
 
@@ -193,6 +193,6 @@ public class GlideSuperWebView extends WebView {
         void onScrollToBottom(int lScroll, int tScroll, int oldlScroll, int oldtScroll);
         void onScrollToTop(int lScroll, int tScroll, int oldlScroll, int oldtScroll);
         void onScrolling(int lScroll, int tScroll, int oldlScroll, int oldtScroll);
-        void onScrollRatio(float scrolledScreenHeight);
+        void onScrolledTo(float scrolledScreenHeight);
     }
 }

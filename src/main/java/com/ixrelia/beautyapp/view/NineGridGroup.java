@@ -292,7 +292,7 @@ public class NineGridGroup extends ViewGroup {
 
     private OnImageClickListener childDataListener;
 
-    public void setOnGainChildData(OnImageClickListener childDataListener) {
+    public void setOnImageClickListener(OnImageClickListener childDataListener) {
         this.childDataListener = childDataListener;
     }
 

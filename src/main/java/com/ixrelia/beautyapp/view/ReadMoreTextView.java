@@ -29,7 +29,7 @@ public class ReadMoreTextView extends AppCompatTextView {
      * While this is true the trimmed text with the read-more link is shown; each tap on the link
      * flips it.
      */
-    private boolean expanded = true;
+    private boolean collapsed = true;
     private CharSequence fullText;
     private BufferType bufferType;
 
@@ -83,14 +83,14 @@ public class ReadMoreTextView extends AppCompatTextView {
         // Mode 1 trims only text longer than trimLength. Mode 0 trims only once collapseOffset has
         // been set after layout and falls short of the text's end.
         if (trimMode == 1 && text != null && text.length() > trimLength) {
-            if (expanded) {
+            if (collapsed) {
                 text = buildCollapsedText();
             } else {
                 text = buildExpandedText();
             }
         } else if (trimMode == 0 && text != null) {
             if (collapseOffset > 0 && collapseOffset < text.length()) {
-                if (expanded) {
+                if (collapsed) {
                     text = buildCollapsedText();
                 } else {
                     text = buildExpandedText();
@@ -252,7 +252,7 @@ public class ReadMoreTextView extends AppCompatTextView {
     private class ToggleSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            expanded = !expanded;
+            collapsed = !collapsed;
             updateText();
         }
 

@@ -62,18 +62,18 @@ public class RecommendArticleAdapter extends RecyclerView.Adapter {
     
     
     //文章的方法
-    private void bindArticleClick(final String articleId, final String articleType, ImageView cover) {
+    private void bindReplayClick(final String articleId, final String articleType, ImageView cover) {
         cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Articles open with the fixed identify "2" and the article_detail_make label. The
-                // trailing flags are true, false, the reverse of bindVideoClick.
+                // trailing flags are true, false, the reverse of bindArticleClick.
                 PageJumper.openArticleDetail(context, articleType, articleId, "2", "", "", CommonHelper.getStringById(R.string.article_detail_make), true, false);
             }
         });
     }
     
-    private void bindVideoClick(final String view_id, final String typeTitle, final String identify, ImageView cover) {
+    private void bindArticleClick(final String view_id, final String typeTitle, final String identify, ImageView cover) {
         cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,17 +121,17 @@ public class RecommendArticleAdapter extends RecyclerView.Adapter {
             // full must be a numeric string. Integer.parseInt throws NumberFormatException on null
             // or non-digits, which ends the bind.
             bindLiveClick(id, rtmp, stu, Integer.parseInt(full), bu, val, cover);
-            // stu 2 marks a replay. bindArticleClick replaces the live listener just set, so
+            // stu 2 marks a replay. bindReplayClick replaces the live listener just set, so
             // replays open as articles with val passed as the article type.
             if (2 == stu) {//直播回访
                 //直播进来后变成文章的进来方式
-                bindArticleClick(id, val, cover);
+                bindReplayClick(id, val, cover);
             }
         } else if ("ar".equals(type)) {//文章
             // INVISIBLE, unlike GONE, keeps the icon's space, so article rows lay out like live
             // rows.
             videoIcon.setVisibility(View.INVISIBLE);
-            bindVideoClick(id, val, "1", cover);
+            bindArticleClick(id, val, "1", cover);
         }
     }
 

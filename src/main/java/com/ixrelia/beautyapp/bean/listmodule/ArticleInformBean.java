@@ -113,7 +113,7 @@ public class ArticleInformBean extends BaseListData{
                 return ue;
             }
 
-            public String getUp() {
+            public String getTt() {
                 return tt;
             }
 
@@ -121,7 +121,7 @@ public class ArticleInformBean extends BaseListData{
                 return val;
             }
 
-            public String getIu() {
+            public String getUp() {
                 return up;
             }
 

@@ -51,7 +51,7 @@ public class StaffLiveBean extends BaseListData {
      */
     public static class DataEntity implements Serializable{
         /**
-         * The JSON key comes from the field name live. getCollection and setArticles do not affect
+         * The JSON key comes from the field name live. getCollection and setLive do not affect
          * the mapping; renaming the field, not the accessors, changes the key.
          */
         private List<LiveEntity> live;
@@ -60,7 +60,7 @@ public class StaffLiveBean extends BaseListData {
             return live;
         }
 
-        public void setArticles(List<LiveEntity> live) {
+        public void setLive(List<LiveEntity> live) {
             this.live = live;
         }
 

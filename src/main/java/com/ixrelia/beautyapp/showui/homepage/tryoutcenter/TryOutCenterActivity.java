@@ -154,19 +154,19 @@ public class TryOutCenterActivity extends RecyclerViewActivity implements TryOut
         super.onResume();
         // Runs on every resume, so each return to the screen stops the refresh and sets both title
         // texts again.
-        presenter.onComplete();
+        presenter.start();
     }
 
 
     @Override
     protected void loadFirstPage() {
         // The first and next page both forward the inherited pageIndex unchanged.
-        presenter.setTabIndex(pageIndex);
+        presenter.loadPage(pageIndex);
     }
 
     @Override
     protected void loadNextPage() {
-        presenter.setTabIndex(pageIndex);
+        presenter.loadPage(pageIndex);
     }
 
 

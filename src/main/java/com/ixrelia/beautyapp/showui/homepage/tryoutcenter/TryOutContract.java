@@ -43,7 +43,7 @@ interface TryOutContract {
         /**
          * Receives the activity's pageIndex from both the first-page and next-page loads.
          */
-        void setTabIndex(int pageIndex);
+        void loadPage(int pageIndex);
 
         /**
          * 处理返回结果

@@ -21,7 +21,7 @@ class TryOutPresenter implements TryOutContract.Presenter {
     }
 
     @Override
-    public void setTabIndex(int pageIndex) {
+    public void loadPage(int pageIndex) {
 
     }
 
@@ -30,7 +30,7 @@ class TryOutPresenter implements TryOutContract.Presenter {
      * texts.
      */
     @Override
-    public void onComplete() {
+    public void start() {
         view.setRefreshing(false);
         view.showTitle("试用中心");
         view.showTitleDetail("我的试用");
