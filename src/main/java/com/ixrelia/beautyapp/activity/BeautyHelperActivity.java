@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
-import com.handmark.pulltorefresh.library.easyrecyclerview.widget.EasyRecyclerView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.BeautyHelperAdapter;
 import com.ixrelia.beautyapp.bean.FuncKeyBoardData;
@@ -143,7 +142,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
                 // newest item.
                 adapter.getList().add(0, beautyMsgBean);
                 adapter.notifyDataSetChanged();
-                ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(1);
+                refreshView.getRefreshableView().scrollToPosition(1);
 
                 // Then add the reply carried in the response
                 try {
@@ -173,7 +172,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
                 // This second refresh makes the reply visible; the first one covered the local
                 // message.
                 adapter.notifyDataSetChanged();
-                ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(1);
+                refreshView.getRefreshableView().scrollToPosition(1);
             }
 
             @Override
@@ -256,7 +255,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
                     adapter.notifyDataSetChanged();
                     // Only the first page jumps back near the newest message.
                     if (pageIndex == 1)
-                        ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(1);
+                        refreshView.getRefreshableView().scrollToPosition(1);
                 }
             }
 
@@ -299,7 +298,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
             }
         });
         fkHelperKeyboard.getEditText().addTextChangedListener(inputWatcher);
-        ((EasyRecyclerView) refreshView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        refreshView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

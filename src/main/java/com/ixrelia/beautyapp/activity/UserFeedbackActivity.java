@@ -16,7 +16,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
-import com.handmark.pulltorefresh.library.easyrecyclerview.widget.EasyRecyclerView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.config.Payload;
 import com.ixrelia.beautyapp.adapter.FeedbackAdapter;
@@ -170,7 +169,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
         // pages.
         srlFeedback.setEnabled(loggedIn);
         srlFeedback.setOnRefreshListener(refreshListener);
-        ((EasyRecyclerView) refreshView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        refreshView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -284,7 +283,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
             // the request fails.
             adapter.getList().add(0, newFB);
             adapter.notifyDataSetChanged();
-            ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(1);
+            refreshView.getRefreshableView().scrollToPosition(1);
             sendFeedback(s);
         } else {  // 未登陆
             NativeFKBean newFB = new NativeFKBean();
@@ -295,7 +294,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
             feedbackList.add(newFB);
             sendFeedback(s);
             appendData(feedbackList);
-            ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(feedbackList.size() - 1);
+            refreshView.getRefreshableView().scrollToPosition(feedbackList.size() - 1);
         }
         // The input is cleared right away, whatever the request outcome.
         etUserFeedback.setText("");
@@ -313,7 +312,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
                 // The list scrolls only after the first non-empty page, not after later
                 // pull-to-refresh pages.
                 if (pageIndex == 1 && feedbackData.size() > 0) {
-                    ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(1);
+                    refreshView.getRefreshableView().scrollToPosition(1);
                 }
             }
 
@@ -372,7 +371,7 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
                             responseIn.setReplyMSG(cnt);
                             feedbackList.add(responseIn);
                             appendData(feedbackList);
-                            ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(feedbackList.size() - 1);
+                            refreshView.getRefreshableView().scrollToPosition(feedbackList.size() - 1);
                         }
                     }
                 } catch (JSONException e) {
@@ -430,6 +429,6 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
             e.printStackTrace();
         }
         appendData(feedbackList);
-        ((EasyRecyclerView) refreshView.getRefreshableView()).scrollToPosition(feedbackList.size() - 1);
+        refreshView.getRefreshableView().scrollToPosition(feedbackList.size() - 1);
     }
 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
-import com.handmark.pulltorefresh.library.easyrecyclerview.widget.EasyRecyclerView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.ChannelListAdapter;
 import com.ixrelia.beautyapp.api.impl.ChannelApiImpl;
@@ -144,7 +143,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("refreshChannelData".equals(intent.getAction())) {
-                ((EasyRecyclerView) recyclerView.getRefreshableView()).scrollToPosition(0);
+                recyclerView.getRefreshableView().scrollToPosition(0);
                 // Page 1 is set before the request, so the reload starts from the first page.
                 setPageNumber(1);
                 requestChannelPage();
@@ -160,7 +159,7 @@ public class ChannelListFragment extends RecyclerViewFragment implements Respons
 
     @Override
     protected void bindListeners() {
-        ((EasyRecyclerView) recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

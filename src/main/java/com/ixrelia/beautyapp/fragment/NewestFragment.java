@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
-import com.handmark.pulltorefresh.library.easyrecyclerview.widget.EasyRecyclerView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.activity.PosterActivity;
 import com.ixrelia.beautyapp.activity.SplashActivity;
@@ -148,7 +147,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
         IntentFilter filter = new IntentFilter();
         filter.addAction("refreshNewestData");
         activity.registerReceiver(refreshReceiver, filter);
-        ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -327,7 +326,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     }
                     posterImage.setLayoutParams(rlParams);
                     if (trumpPosterScrollListener != null) {
-                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(trumpPosterScrollListener);
+                        recyclerView.getRefreshableView().removeOnScrollListener(trumpPosterScrollListener);
                     }
                     trumpPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
@@ -345,7 +344,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                             }
                         }
                     };
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(trumpPosterScrollListener);
+                    recyclerView.getRefreshableView().addOnScrollListener(trumpPosterScrollListener);
 
                 } else if (CommonHelper.isBlank(videoLink)) {
                     trumpVideoGroup.setVisibility(View.GONE);
@@ -402,7 +401,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     });
 
                     if (trumpPosterScrollListener != null) {
-                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(trumpPosterScrollListener);
+                        recyclerView.getRefreshableView().removeOnScrollListener(trumpPosterScrollListener);
                     }
                     trumpPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
@@ -433,7 +432,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                             }
                         }
                     };
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(trumpPosterScrollListener);
+                    recyclerView.getRefreshableView().addOnScrollListener(trumpPosterScrollListener);
                     bindVideoAdClick(finalDesLink, title, adData);
                 }
 
@@ -560,7 +559,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
             final List<String> trackUrl = bottomAD.getTrackUrl();
             final boolean isTrack = bottomAD.isTrack();
             if (bottomAdScrollListener != null) {
-                ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(bottomAdScrollListener);
+                recyclerView.getRefreshableView().removeOnScrollListener(bottomAdScrollListener);
             }
             bottomAdScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
@@ -578,7 +577,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     }
                 }
             };
-            ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(bottomAdScrollListener);
+            recyclerView.getRefreshableView().addOnScrollListener(bottomAdScrollListener);
 
         }
     }
@@ -641,7 +640,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     boolean isTrack = adData.isTrack();
 
                     if (commendPosterScrollListener != null) {
-                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(commendPosterScrollListener);
+                        recyclerView.getRefreshableView().removeOnScrollListener(commendPosterScrollListener);
                     }
                     commendPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
@@ -659,7 +658,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                             }
                         }
                     };
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(commendPosterScrollListener);
+                    recyclerView.getRefreshableView().addOnScrollListener(commendPosterScrollListener);
 
                 } else if (CommonHelper.isBlank(videoLink)) {
                     commendVideoGroup.setVisibility(View.GONE);
@@ -702,7 +701,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                     });
 
                     if (commendPosterScrollListener != null) {
-                        ((EasyRecyclerView)recyclerView.getRefreshableView()).removeOnScrollListener(commendPosterScrollListener);
+                        recyclerView.getRefreshableView().removeOnScrollListener(commendPosterScrollListener);
                     }
                     commendPosterScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
@@ -736,7 +735,7 @@ public class NewestFragment extends RecyclerViewFragment implements ResponseCall
                             }
                         }
                     };
-                    ((EasyRecyclerView)recyclerView.getRefreshableView()).addOnScrollListener(commendPosterScrollListener);
+                    recyclerView.getRefreshableView().addOnScrollListener(commendPosterScrollListener);
                     bindVideoAdClick(finalDesLink, title, adData);
                 }
             }

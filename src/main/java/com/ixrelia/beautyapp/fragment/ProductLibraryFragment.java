@@ -10,7 +10,6 @@ import butterknife.Bind;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.handmark.pulltorefresh.library.RefreshRecycleView;
-import com.handmark.pulltorefresh.library.easyrecyclerview.widget.EasyRecyclerView;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.adapter.FocusBannerHolder;
 import com.ixrelia.beautyapp.adapter.ProductMonthAdapter;
@@ -133,7 +132,7 @@ public class ProductLibraryFragment extends RecyclerViewFragment implements Resp
                 setPageNumber(1);
                 productPresenter.loadProductFocuses(ProductLibraryFragment.this);
                 productPresenter.loadMonthlyProducts(1, ProductLibraryFragment.this);
-                ((EasyRecyclerView) recyclerView.getRefreshableView()).scrollToPosition(0);
+                recyclerView.getRefreshableView().scrollToPosition(0);
             }
         });
     }

@@ -114,7 +114,7 @@ public class TopicPlazaFragment extends RecyclerViewFragment implements Response
 
         // The scroll happens before this page's topics are added.
         if (scrollAfterPublish) {
-            EasyRecyclerView easyRecyclerView = (EasyRecyclerView) recyclerView.getRefreshableView();
+            EasyRecyclerView easyRecyclerView = recyclerView.getRefreshableView();
             easyRecyclerView.scrollToPosition(scrollPosition);
         }
 

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
-import com.handmark.pulltorefresh.library.easyrecyclerview.widget.EasyRecyclerView;
 import com.ixrelia.beautyapp.exlib.fab.FabScrollState;
 import com.ixrelia.beautyapp.exlib.fab.FabTouchListener;
 import com.ixrelia.beautyapp.exlib.fab.FloatingActionButton;
@@ -42,11 +41,9 @@ public class FabScrollHelper {
         });
         //点击事件
         fab.setOnClickListener(new View.OnClickListener() {
-            // The cast requires the refreshable view to be an EasyRecyclerView; any other type
-            // throws on click.
             @Override
             public void onClick(View v) {
-                ((EasyRecyclerView) view.getRefreshableView()).scrollToPosition(0);
+                view.getRefreshableView().scrollToPosition(0);
                 fab.setVisibility(View.GONE);
             }
         });
