@@ -837,7 +837,7 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
     @Override
     public boolean onInfo(PLMediaPlayer internalPlayer, int i, int i1) {
 
-        if (3 == i) {
+        if (PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == i) {
             mediaController.show();
         }
 

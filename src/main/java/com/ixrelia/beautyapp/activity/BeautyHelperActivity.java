@@ -413,7 +413,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
         // Code 0 is the camera shot kept in ChoicePicturePopup.photoPath, and code 1 is the picker
         // selection. Other codes and cancelled results do nothing here.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 0) {
+            if (requestCode == ChoicePicturePopup.CHOICE_TAKE_PICTURE) {
                 if (ChoicePicturePopup.photoPath != null) {
                     List<String> photoPath = new ArrayList<>(1);
                     photoPath.add(ChoicePicturePopup.photoPath);
@@ -421,7 +421,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
                 } else {
                     stopRefreshing(srlBeautyHelper);
                 }
-            } else if (requestCode == 1) {
+            } else if (requestCode == ChoicePicturePopup.CHOICE_PHOTO_ALBUM) {
                 List<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data);
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
                     uploadImages(selectedPhotos);
@@ -472,7 +472,7 @@ public class BeautyHelperActivity extends RecyclerViewActivity implements Respon
                 break;
             case 7:
                 if (PermissionUtils.isGranted(grantResults))
-                    startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, 1, null, false), 1);
+                    startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, 1, null, false), ChoicePicturePopup.CHOICE_PHOTO_ALBUM);
                 else
                     ToastUtils.showToast(CommonHelper.getStringById(R.string.request_file_wr));
                 break;

@@ -228,7 +228,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
         ArrayList<String> selectedPhotos;
         switch (requestCode) {
             // photo picker
-            case 1:
+            case ChoicePicturePopup.CHOICE_PHOTO_ALBUM:
                 if (resultCode == RESULT_OK) {
                     selectedPhotos = BGAPhotoPickerActivity.a(data);
                     photoLayout.a(selectedPhotos);
@@ -240,7 +240,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
                 photoLayout.setData(selectedPhotos);
                 break;
             // camera
-            case 0:
+            case ChoicePicturePopup.CHOICE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     if (ChoicePicturePopup.photoPath != null) {
                         selectedPhotos = new ArrayList<>(1);
@@ -269,7 +269,7 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
                     return;
                 }
                 startActivityForResult(BGAPhotoPickerActivity.a(CommentReportActivity.this, null, photoLayout.getMaxItemCount() - photoLayout.getItemCount(), null, false),
-                        1);
+                        ChoicePicturePopup.CHOICE_PHOTO_ALBUM);
                 break;
             // camera permission
             case 4:

@@ -196,7 +196,7 @@ public class HotLabelActivity extends BaseActivity {
                 // down event (action 0 is ACTION_DOWN). This keeps the up event from adding a
                 // second copy.
                 if (globalVariables.selectedLabelData.size() < 3) {
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == 0) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                         String label = "#" + inputText;
                         globalVariables.selectedLabelData.add(label);
                         finish();

@@ -504,7 +504,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 0:
+            case ChoicePicturePopup.CHOICE_TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     // The camera path is kept statically on ChoicePicturePopup. A null path means
                     // no picture is added even on RESULT_OK.
@@ -515,7 +515,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                     }
                 }
                 break;
-            case 1:
+            case ChoicePicturePopup.CHOICE_PHOTO_ALBUM:
                 if (resultCode == RESULT_OK) {
                     photoLayout.a(BGAPhotoPickerActivity.a(data));
                 }
@@ -987,7 +987,7 @@ public class PublishCommentActivity extends BaseActivity implements ResponseCall
                 if (PermissionUtils.isGranted(grantResults)) {
                     // Asks the picker only for the free slots. Example: a limit of 6 with 2 photos
                     // shown allows 4 more.
-                    startActivityForResult(BGAPhotoPickerActivity.a(this, null, photoLayout.getMaxItemCount() - photoLayout.getItemCount(), null, false), 1);
+                    startActivityForResult(BGAPhotoPickerActivity.a(this, null, photoLayout.getMaxItemCount() - photoLayout.getItemCount(), null, false), ChoicePicturePopup.CHOICE_PHOTO_ALBUM);
                 } else {
                     ToastUtils.showToast(CommonHelper.getStringById(R.string.request_file_wr));
                 }

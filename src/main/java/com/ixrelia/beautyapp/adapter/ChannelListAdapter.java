@@ -294,7 +294,7 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
     @Override
     public boolean onInfo(PLMediaPlayer plMediaPlayer, int i, int i1) {
         // 3：视频开始渲染
-        if (3 == i) {
+        if (PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == i) {
             // This hides the poster image of the last bound video ad only.
             videoPosterCover.setVisibility(View.GONE);
         }

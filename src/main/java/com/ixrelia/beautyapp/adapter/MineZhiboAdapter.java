@@ -88,9 +88,9 @@ public class MineZhiboAdapter extends BaseRecyclerAdapter {
         // stu 1 and 2 map to 0 (TYPE_LIVE). Every other value, including 3 and 4, maps to 1.
         if (getItems().get(position).getStu() == 1 ||
                 getItems().get(position).getStu() == 2){
-            return 0;
+            return TYPE_LIVE;
         }else {
-            return 1;
+            return TYPE_PLAYBACK;
         }
     }
 

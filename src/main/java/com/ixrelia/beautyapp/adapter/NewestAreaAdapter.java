@@ -423,7 +423,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
     @Override
     public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int i1) {
         // 3：视频开始渲染
-        if (3 == what) {
+        if (PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
             // The cover image stays until the player reports that rendering has started. Before
             // any video row is bound, this field is null.
             if (videoCover != null) {

@@ -3,6 +3,7 @@ package com.ixrelia.beautyapp.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class TopicPlazaAdapter2 extends BaseRecyclerAdapter {
                     tagText.setTextSize(12);
                     // 17 is Gravity.CENTER, the value of CENTER_VERTICAL (16) OR CENTER_HORIZONTAL
                     // (1).
-                    tagText.setGravity(17);
+                    tagText.setGravity(Gravity.CENTER);
                     // The trailing space separates adjacent tags, e.g. "#name ".
                     String textName = "#" + labelName + " ";
                     tagText.setText(textName);

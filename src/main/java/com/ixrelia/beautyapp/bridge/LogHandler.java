@@ -19,7 +19,7 @@ class LogHandler extends WebViewJavascriptBridge.BaseHandler {
 
 		if (null != callback) {
 			WebViewJavascriptBridge.Error error = new WebViewJavascriptBridge.Error();
-			error.errCode = 1;
+			error.errCode = WebViewJavascriptBridge.Error.ERROR_NO_HANDLER;
 			error.message = "no handler implementation for " + mMissedHandlerName;
 
 			callback.onCallback(error);

@@ -109,7 +109,7 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
         public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
             switch (what) {
                 // video rendering started
-                case 3:
+                case PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     mediaController.show();
                     // Removing before posting keeps a single 10-second poll chain if code 3
                     // arrives more than once. It also restarts the chain that loadData already

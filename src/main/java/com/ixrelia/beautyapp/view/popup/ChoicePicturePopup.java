@@ -126,7 +126,7 @@ public class ChoicePicturePopup extends PopupWindow implements View.OnClickListe
                 // From API 23 permissions are granted at runtime and must be checked first. Below
                 // that they are granted at install, so the camera opens directly. If permission is
                 // missing, the popup stays open for another tap.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检测照相机权限是否开启
                     if (PermissionUtils.getCameraPermission() != PackageManager.PERMISSION_GRANTED) {
                         //如果没有就请求用户授权
@@ -141,7 +141,7 @@ public class ChoicePicturePopup extends PopupWindow implements View.OnClickListe
                 }
                 break;
             case R.id.item_popup_photo:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检测相册权限是否开启
                     if (PermissionUtils.getAlbumPermission() != PackageManager.PERMISSION_GRANTED
                             || PermissionUtils.getStoragePermission() != PackageManager.PERMISSION_GRANTED) {
