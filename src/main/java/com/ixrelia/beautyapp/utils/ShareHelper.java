@@ -47,10 +47,10 @@ public class ShareHelper {
      * @param thisView
      * @param title
      * @param articleTitle
-     * @param picUrl
      * @param url
+     * @param picUrl
      */
-    public void showSharePopup(final Activity activity, View thisView, final String title, final String articleTitle, final String picUrl, final String url,String descText,boolean hasGps){
+    public void showSharePopup(final Activity activity, View thisView, final String title, final String articleTitle, final String url, final String picUrl,String descText,boolean hasGps){
         View mSharePlatform;
 
         if(!hasGps)
@@ -104,7 +104,7 @@ public class ShareHelper {
 
         SharePlatformPanel
                 .getInstance()
-                .show(window,activity,mSharePlatform, title, articleTitle, picUrl, url,descText,hasGps);
+                .show(window,activity,mSharePlatform, title, articleTitle, url, picUrl,descText,hasGps);
 
 
     }

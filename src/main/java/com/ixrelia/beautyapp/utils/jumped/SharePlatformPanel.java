@@ -30,13 +30,12 @@ public class SharePlatformPanel {
     }
 
     /**
-     * platforms is the popup's content view. Every showSharePopup caller passes the link third and
-     * the picture fourth, i.e. in picUrl and url, so the two are handed to shareContent swapped.
+     * platforms is the popup's content view. url is the link and picUrl the picture.
      * descText is passed on as shareContent's last name argument. Both layouts carry the same
      * platform buttons; hasGps only chose the layout.
      */
     public void show(final PopupWindow window, final Activity activity, View platforms, final String title,
-                     final String articleTitle, final String picUrl, final String url, final String descText,
+                     final String articleTitle, final String url, final String picUrl, final String descText,
                      boolean hasGps) {
         int[] ids = {R.id.share_wechat, R.id.share_wechat_moments, R.id.share_qq, R.id.share_qzone,
                 R.id.share_sina_weibo};
@@ -51,7 +50,7 @@ public class SharePlatformPanel {
                 @Override
                 public void onClick(View v) {
                     ShareHelper.getInstance().shareContent(activity, platName, title, articleTitle,
-                            url, picUrl, descText, window);
+                            picUrl, url, descText, window);
                 }
             });
         }
