@@ -45,14 +45,14 @@ public class JumpManager {
                 .noClickEnter(context, String.valueOf(productId), "");
     }
 
-    public void openGraphicArticle(Context context, String eventId, String articleId) {
-        PageJumper.openArticleDetail(context, articleId, eventId, "1", "", "",
+    public void openGraphicArticle(Context context, String articleId, String articleUrl) {
+        PageJumper.openArticleDetail(context, articleUrl, articleId, "1", "", "",
                 "", false, true);
     }
 
-    public void openRecordedArticle(Context context, String eventId, String articleId, String VideoUrl) {
-        PageJumper.openArticleDetail(context, articleId, eventId, "rk", "", "",
-                VideoUrl, true, false);
+    public void openRecordedArticle(Context context, String articleId, String articleUrl, String detailTitle) {
+        PageJumper.openArticleDetail(context, articleUrl, articleId, "rk", "", "",
+                detailTitle, true, false);
     }
 
     public void openFreeDetail(Context context, String freeActivityId) {
@@ -63,14 +63,14 @@ public class JumpManager {
         context.startActivity(intent);
     }
 
-    public void openTopicDetail(Context context, String id, String titleUrl) {
-        // isShowDialog is always false. Nothing opens unless id and titleUrl are both non-blank.
+    public void openTopicDetail(Context context, String id, String linkUrl) {
+        // isShowDialog is always false. Nothing opens unless id and linkUrl are both non-blank.
         ActivityJumpHelper.valueOf(ActivityJumpHelper.TOPIC_DETAIL.toString())
-                .noClickEnter(context, id, titleUrl, false);
+                .noClickEnter(context, id, linkUrl, false);
     }
 
-    public void openVideoArticle(Context context, String eventId, String articleId, String videoUrl) {
-        PageJumper.openArticleDetail(context, articleId, eventId, "2", "",
+    public void openVideoArticle(Context context, String articleId, String articleUrl, String videoUrl) {
+        PageJumper.openArticleDetail(context, articleUrl, articleId, "2", "",
                 videoUrl
                 , "", false, true);
     }
@@ -119,13 +119,13 @@ public class JumpManager {
                 });
     }
 
-    public void openPlaybackArticle(Context context, String eventId, String articleId) {
-        PageJumper.openArticleDetail(context, articleId, eventId, "1", "", "",
+    public void openPlaybackArticle(Context context, String articleId, String articleUrl) {
+        PageJumper.openArticleDetail(context, articleUrl, articleId, "1", "", "",
                 CommonHelper.getStringById(R.string.article_detail_playback), true, false);
     }
 
-    public void openMakingArticle(Context context, String eventId, String articleId) {
-        PageJumper.openArticleDetail(context, articleId, eventId, "2", "", "",
+    public void openMakingArticle(Context context, String articleId, String articleUrl) {
+        PageJumper.openArticleDetail(context, articleUrl, articleId, "2", "", "",
                 CommonHelper.getStringById(R.string.article_detail_make), true, false);
     }
 

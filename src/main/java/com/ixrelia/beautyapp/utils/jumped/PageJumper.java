@@ -441,19 +441,19 @@ public class PageJumper {
     /**
      * 直播/文章/回放跳转（由type计算）
      */
-    public static void jumpToLiveOrArticle(final Context context, final String lid, final String type, final String rtmp,
+    public static void jumpToLiveOrArticle(final Context context, final String lid, final String liveStatus, final String rtmp,
                                            final int full, final String val, final String bu) {
-        // type must parse as an int, or NumberFormatException is thrown before anything opens. 2
+        // liveStatus must parse as an int, or NumberFormatException is thrown before anything opens. 2
         // is replay and 3 is an ended live. Any other value (for example 1 or 4) fetches the live
         // detail and decides in the callback.
-        if (2 == Integer.parseInt(type)) {
+        if (2 == Integer.parseInt(liveStatus)) {
             // full 0 means no playback is available yet.
             if (full == 0) {
                 ToastUtils.showToast("回放准备中，请稍后再试");
             } else {
                 openArticleDetail(context, val, lid, "1", "", bu, CommonHelper.getStringById(R.string.article_detail_make), true, false);
             }
-        } else if (3 == Integer.parseInt(type)) {
+        } else if (3 == Integer.parseInt(liveStatus)) {
             if (full == 0) {
                 // With full 0 the ended live opens as a type "2" article with bu as the playback
                 // URL. Because showTitle is false, openArticleDetail picks the video player.
@@ -491,11 +491,11 @@ public class PageJumper {
                                     ToastUtils.showToast("回放准备中，请稍后再试");
                                 } else {
                                     if (vl == 0 && stu == 3) {
-                                        openLiveDetail(context, lid, type, rtmp, val, bu, "直播已结束", full, responseObject);
+                                        openLiveDetail(context, lid, liveStatus, rtmp, val, bu, "直播已结束", full, responseObject);
                                     } else if (stu == 4) {
                                         ToastUtils.showToast("回放准备中，请稍后再试");
                                     } else {
-                                        openLiveDetail(context, lid, type, rtmp, val, bu, null, full, responseObject);
+                                        openLiveDetail(context, lid, liveStatus, rtmp, val, bu, null, full, responseObject);
                                     }
                                 }
                             } catch (JSONException e) {
