@@ -854,16 +854,16 @@ public class ArticleDetailActivity extends BaseActivity implements ResponseCallb
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        boolean isRemoved = false;
+        boolean handled = false;
 
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
-            isRemoved = true;
+            handled = true;
         } else {
-            isRemoved = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return isRemoved;
+        return handled;
     }
 
     /**

@@ -102,8 +102,8 @@ public class CommentReportActivity extends BaseActivity implements ResponseCallb
             JSONObject response = new JSONObject(result).optJSONObject("_Response");
             JSONArray jsonArray = response.optJSONArray("iu");
             if (jsonArray.length() > 0) {
-                String coverLink = String.valueOf(jsonArray.get(0));
-                pictureList.put(coverLink);
+                String pictureLink = String.valueOf(jsonArray.get(0));
+                pictureList.put(pictureLink);
 
                 if (picCount == pictureList.length()) {
                     System.out.println(pictureList);

@@ -70,7 +70,7 @@ public class EstablishLiveActivity extends BaseActivity {
      */
     private String currentLiveId;//现在进行中的直播ID
 
-    private UserSession fileHelper;
+    private UserSession userSession;
     private LiveApi livePresenter;
 
     /**
@@ -102,7 +102,7 @@ public class EstablishLiveActivity extends BaseActivity {
         livePresenter = new com.ixrelia.beautyapp.api.impl.LiveApi();
         currentLiveId = getIntent().getStringExtra("currentLiveId");
 
-        fileHelper = UserSession.getInstance();
+        userSession = UserSession.getInstance();
 
         initTimePicker();
     }
@@ -151,7 +151,7 @@ public class EstablishLiveActivity extends BaseActivity {
     protected void loadData() {
         // This is the first crop target in the cache directory. prepareCoverPick replaces it once
         // cropCount > 0.
-        cropFileName = fileHelper.getUserId() + cropCount + "CropImage.jpeg";
+        cropFileName = userSession.getUserId() + cropCount + "CropImage.jpeg";
         cropFile = new File(getCacheDir(), cropFileName);
         cropUri = Uri.fromFile(cropFile);
     }
@@ -262,7 +262,7 @@ public class EstablishLiveActivity extends BaseActivity {
                         true);
 
                 //缩放后的图片存入文件中
-                cropFileName = fileHelper.getUserId() + cropCount + "CropImage.jpeg";
+                cropFileName = userSession.getUserId() + cropCount + "CropImage.jpeg";
                 File file = new File(getCacheDir(), cropFileName);
 
                 //对BitmapResult进行压缩，并存入file文件中
@@ -447,7 +447,7 @@ public class EstablishLiveActivity extends BaseActivity {
         // After a successful crop, the target moves to a file named with the current count, so the
         // next crop does not write into the file used before.
         if (cropCount > 0) {
-            cropFileName = fileHelper.getUserId() + cropCount + "CropImage.jpeg";
+            cropFileName = userSession.getUserId() + cropCount + "CropImage.jpeg";
             cropFile = new File(getCacheDir(), cropFileName);
             cropUri = Uri.fromFile(cropFile);
         }

@@ -415,13 +415,13 @@ public class FreeDetailActivity extends BaseActivity {
 
 	@Bind(R.id.go_apply)
 	TextView tvGoApply;
-	public void applyTry(String title,String desc,String summary,String imgUrl,String shareTryId){
+	public void applyTry(String title,String desc,String shareUrl,String imgUrl,String shareTryId){
 		loggedIn = PreferenceUtils.getBoolean("isLogin");
 		if (loggedIn) {
 			// This uses the preference flag stored under the try id from the last response. The
 			// tryId field is used here, not the shareTryId parameter.
-			boolean loginState = PreferenceUtils.getBoolean(tryId);
-			if (loginState) {
+			boolean applyOpened = PreferenceUtils.getBoolean(tryId);
+			if (applyOpened) {
 				Intent intent = new Intent();
 				intent.setClass(FreeDetailActivity.this,ProductApplyActivity.class);
 				intent.putExtra("tryId",tryId);
@@ -429,7 +429,7 @@ public class FreeDetailActivity extends BaseActivity {
 			} else {
 				// The try id and true are passed to the popup, unlike the plain share in share(),
 				// which passes "" and false.
-				ShareHelper.getInstance().showSharePopup(FreeDetailActivity.this, freeFrameLayout, title, desc, summary, imgUrl, tryId,true);
+				ShareHelper.getInstance().showSharePopup(FreeDetailActivity.this, freeFrameLayout, title, desc, shareUrl, imgUrl, tryId,true);
 			}
 		} else {
 			PageJumper.startActivity(FreeDetailActivity.this,UserLoginActivity.class);

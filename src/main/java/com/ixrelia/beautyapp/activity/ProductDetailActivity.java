@@ -160,11 +160,11 @@ public class ProductDetailActivity extends BaseActivity {
         /**
          * 价格
          */
-        ProductDetailBean.ResponseBean.PcyBean incomePrice = resp.getPcy();
-        if (incomePrice != null) {
+        ProductDetailBean.ResponseBean.PcyBean price = resp.getPcy();
+        if (price != null) {
             // This builds the text as price then unit. For example, cprice "120" and csub "50ml"
             // give "¥120/50ml". With no pcy block the view keeps its layout text.
-            tvProductPrice.setText("¥" + incomePrice.getCprice() + "/" + incomePrice.getCsub());
+            tvProductPrice.setText("¥" + price.getCprice() + "/" + price.getCsub());
         }
 
         /***
@@ -312,10 +312,10 @@ public class ProductDetailActivity extends BaseActivity {
                 // The id is copied into a final so each row's click handler opens its own
                 // activity.
                 final int tryId = tryBeanList.get(i).getTryid();
-                String iv_preview = tryBeanList.get(i).getIu();
-                String tv_title = tryBeanList.get(i).getTt();
-                int tv_amount = tryBeanList.get(i).getTnum();
-                int tv_type = tryBeanList.get(i).getType();
+                String previewUrl = tryBeanList.get(i).getIu();
+                String title = tryBeanList.get(i).getTt();
+                int amount = tryBeanList.get(i).getTnum();
+                int type = tryBeanList.get(i).getType();
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -329,16 +329,16 @@ public class ProductDetailActivity extends BaseActivity {
                 TextView tvTryOutType = (TextView) tryOutview.findViewById(R.id.tv_tryout_type);
                 ImageView ivTryOutApply = (ImageView) tryOutview.findViewById(R.id.iv_tryout_apply);
 
-                ImageLoader.getInstance().display(ProductDetailActivity.this, iv_preview, ivTryOutPreview, false);
-                tvTryOutTitle.setText(tv_title);
-                tvTryOutAmount.setText(String.valueOf(tv_amount));
+                ImageLoader.getInstance().display(ProductDetailActivity.this, previewUrl, ivTryOutPreview, false);
+                tvTryOutTitle.setText(title);
+                tvTryOutAmount.setText(String.valueOf(amount));
                 // Type 0, 1 and 2 each map to a label. Any other value leaves the label with its
                 // layout text.
-                if (tv_type == 0) {
+                if (type == 0) {
                     tvTryOutType.setText(CommonHelper.getStringById(R.string.product_detail_formal));
-                } else if (tv_type == 1) {
+                } else if (type == 1) {
                     tvTryOutType.setText(CommonHelper.getStringById(R.string.product_detail_smaller));
-                } else if (tv_type == 2) {
+                } else if (type == 2) {
                     tvTryOutType.setText(CommonHelper.getStringById(R.string.product_detail_ordinary));
                 }
                 llTryProductOut.addView(tryOutview);

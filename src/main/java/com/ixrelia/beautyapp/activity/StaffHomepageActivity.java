@@ -306,20 +306,19 @@ public class StaffHomepageActivity extends RecyclerViewActivity implements Respo
     }
 
     @Override
-    public void onSuccess(Object obj, String className) {
-        // className is a request tag, not a type name. Each cast assumes the payload type that
-        // belongs to that tag.
-        if (TextUtils.equals(className, "requestStaffInfo")) bindStaffInfo((StaffInfoDataBean) obj);
-        if (TextUtils.equals(className, "requestAttentionStaff")) handleAttentionResult((String) obj);
+    public void onSuccess(Object obj, String tag) {
+        // Each cast assumes the payload type that belongs to that tag.
+        if (TextUtils.equals(tag, "requestStaffInfo")) bindStaffInfo((StaffInfoDataBean) obj);
+        if (TextUtils.equals(tag, "requestAttentionStaff")) handleAttentionResult((String) obj);
     }
 
     @Override
-    public void onError2(Object obj, String className) {
-        if (TextUtils.equals(className, "requestStaffInfo")) {
+    public void onError2(Object obj, String tag) {
+        if (TextUtils.equals(tag, "requestStaffInfo")) {
             // Only a failed info load reports a load failure.
             finishRefresh();
         }
-        if (TextUtils.equals(className, "requestAttentionStaff")) {
+        if (TextUtils.equals(tag, "requestAttentionStaff")) {
             staffAttention = !staffAttention;
             globalVariable.staffIsAttention = staffAttention;
             switch (position) {

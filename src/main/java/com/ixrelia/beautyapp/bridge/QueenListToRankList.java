@@ -21,9 +21,9 @@ class QueenListToRankList extends WebViewJavascriptBridge.BaseHandler {
 
 	@Override
 	public void handleMessage(Object data, WebViewJavascriptBridge.ResponseCallback callback) {
-		String rankId = "";
+		String queenId = "";
 		String activeTitle = "";
-		String categoryId = "";
+		String rankUrl = "";
 		String contentTitle = "";
 		try {
 
@@ -39,13 +39,13 @@ class QueenListToRankList extends WebViewJavascriptBridge.BaseHandler {
 			String split2 = "{" + split1[1] + "," + split1[2] + "}";
 			JSONObject jsonObject = new JSONObject(split2);
 			//用来作为id的
-			categoryId = split1[0];
+			rankUrl = split1[0];
 			//文章id
-			rankId = jsonObject.optString("queenId");
+			queenId = jsonObject.optString("queenId");
 			//文章的标题
 			contentTitle = jsonObject.optString("queenTitle");
 			//跳转到文章详情
-			PageJumper.openArticleDetail(activity, categoryId, rankId, "rk", "", "", contentTitle, true, false);
+			PageJumper.openArticleDetail(activity, rankUrl, queenId, "rk", "", "", contentTitle, true, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,7 +26,7 @@ public class LikeHelper {
      * is sent to the login page. For objects outside the three handled types, the id stays "0" and
      * the UI is not changed, but the request is still sent.
      */
-    public static void bindLikeButton(final Context context, final ImageButton likedBtn, final TextView tvLinkedCount, final Object obj) {
+    public static void bindLikeButton(final Context context, final ImageButton likedBtn, final TextView tvLikeCount, final Object obj) {
         likedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,13 +34,13 @@ public class LikeHelper {
                     String url = "0";
                     if (obj instanceof TopicPlazaBean.ResponseListData.TopicBaseListData) {
                         TopicPlazaBean.ResponseListData.TopicBaseListData listData = (TopicPlazaBean.ResponseListData.TopicBaseListData) obj;
-                        url = toggleLike(listData, tvLinkedCount, likedBtn);
+                        url = toggleLike(listData, tvLikeCount, likedBtn);
                     } else if (obj instanceof TopicPlazaBean.ResponseListData) {
                         TopicPlazaBean.ResponseListData listData = (TopicPlazaBean.ResponseListData) obj;
-                        url = toggleLike(listData, tvLinkedCount, likedBtn);
+                        url = toggleLike(listData, tvLikeCount, likedBtn);
                     } else if (obj instanceof LabelGatherBean) {
                         LabelGatherBean listData = (LabelGatherBean) obj;
-                        url = toggleLike(listData, tvLinkedCount, likedBtn);
+                        url = toggleLike(listData, tvLikeCount, likedBtn);
                     }
 
                     // The request parameters are ud (user id), un (user token) and id (the item id

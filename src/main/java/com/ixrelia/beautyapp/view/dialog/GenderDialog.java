@@ -40,7 +40,7 @@ public class GenderDialog extends BaseDialog implements ResponseCallback {
     private String gender;
     private AgreementApi userService;
     private UserSession userInfo;
-    private String userId;
+    private String userName;
 
     public GenderDialog(Context context) {
         super(context);
@@ -87,7 +87,7 @@ public class GenderDialog extends BaseDialog implements ResponseCallback {
         // Wheel index equals list index. For example, index 1 becomes the woman label, then code
         // "2".
         gender = genderToCode(genderOptions.get(genderWheel.getCurrentItem()));
-        userService.updateUserInfo(userId, gender, this);
+        userService.updateUserInfo(userName, gender, this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GenderDialog extends BaseDialog implements ResponseCallback {
     protected void initViews() {
         userService = new UserApiImpl();
         userInfo = UserSession.getInstance();
-        userId = userInfo.getUserName();
+        userName = userInfo.getUserName();
         gender = userInfo.getUserGender();
 
         // The size guard stops repeated dialogs from appending the three labels again.
