@@ -45,13 +45,13 @@ public class UserSession {
         return SingletonHolder.instance;
     }
 
-    // Fallback name built from the user id when the server sends none
-    private String deriveDefaultName(int userId) {
-        // Same user id always gives the same name; only the first 10 characters of the digest are
+    // Fallback token built from the user id when the server sends none
+    private String deriveDefaultToken(int userId) {
+        // Same user id always gives the same token; only the first 10 characters of the digest are
         // kept.
-        String deriveName = Md5Util.digest(userId + "xjdl29wd");
-        // A blank digest yields an empty name instead of failing in substring.
-        return !CommonHelper.isBlank(deriveName) ? deriveName.substring(0, 10) : "";
+        String derivedToken = Md5Util.digest(userId + "xjdl29wd");
+        // A blank digest yields an empty token instead of failing in substring.
+        return !CommonHelper.isBlank(derivedToken) ? derivedToken.substring(0, 10) : "";
     }
 
     public void saveLogin(JSONObject obj) {
@@ -59,9 +59,9 @@ public class UserSession {
         int userId = obj.optInt("ud");
         String userName = obj.optString("ue");
         String userIcon = obj.optString("ul");
-        String _userName = obj.optString("un");
-        // The server name wins; the derived name is used only when "un" is blank.
-        String userToken = CommonHelper.isBlank(_userName) ? deriveDefaultName(userId) : _userName;
+        String serverToken = obj.optString("un");
+        // The server token wins; the derived one is used only when "un" is blank.
+        String userToken = CommonHelper.isBlank(serverToken) ? deriveDefaultToken(userId) : serverToken;
         String userGender = obj.optString("ux");
         int userLiveFlag = obj.optInt("ilv");
         String verifyCode = obj.optString("sjs");
@@ -151,8 +151,8 @@ public class UserSession {
         if (!CommonHelper.isBlank(accessToken)) {
             return accessToken;
         }
-        String deriveName = Md5Util.digest(userId + "xjdl29wd");
-        return !CommonHelper.isBlank(deriveName) ? deriveName.substring(0, 10) : "";
+        String derivedToken = Md5Util.digest(userId + "xjdl29wd");
+        return !CommonHelper.isBlank(derivedToken) ? derivedToken.substring(0, 10) : "";
     }
 
     public int getScreenWidth(Context context) {

@@ -62,11 +62,11 @@ public class ChoicePicturePopup extends PopupWindow implements View.OnClickListe
     private void initView() {
         //底部选择图片,系统相机,相册
         View view = View.inflate(activity, R.layout.item_popupwindows, null);
-        TextView photo = (TextView) view.findViewById(R.id.item_popup_camera);
-        TextView camera = (TextView) view.findViewById(R.id.item_popup_photo);
+        TextView cameraView = (TextView) view.findViewById(R.id.item_popup_camera);
+        TextView albumView = (TextView) view.findViewById(R.id.item_popup_photo);
         TextView cancel = (TextView) view.findViewById(R.id.item_popup_cancel);
-        photo.setOnClickListener(this);
-        camera.setOnClickListener(this);
+        cameraView.setOnClickListener(this);
+        albumView.setOnClickListener(this);
         cancel.setOnClickListener(this);
 
         //设置popup自身的组件
