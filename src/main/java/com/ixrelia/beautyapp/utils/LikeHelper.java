@@ -31,16 +31,16 @@ public class LikeHelper {
             @Override
             public void onClick(View v) {
                 if (PreferenceUtils.getBoolean2("isLogin")) {
-                    String url = "0";
+                    String itemId = "0";
                     if (obj instanceof TopicPlazaBean.ResponseListData.TopicBaseListData) {
                         TopicPlazaBean.ResponseListData.TopicBaseListData listData = (TopicPlazaBean.ResponseListData.TopicBaseListData) obj;
-                        url = toggleLike(listData, tvLikeCount, likedBtn);
+                        itemId = toggleLike(listData, tvLikeCount, likedBtn);
                     } else if (obj instanceof TopicPlazaBean.ResponseListData) {
                         TopicPlazaBean.ResponseListData listData = (TopicPlazaBean.ResponseListData) obj;
-                        url = toggleLike(listData, tvLikeCount, likedBtn);
+                        itemId = toggleLike(listData, tvLikeCount, likedBtn);
                     } else if (obj instanceof LabelGatherBean) {
                         LabelGatherBean listData = (LabelGatherBean) obj;
-                        url = toggleLike(listData, tvLikeCount, likedBtn);
+                        itemId = toggleLike(listData, tvLikeCount, likedBtn);
                     }
 
                     // The request parameters are ud (user id), un (user token) and id (the item id
@@ -49,7 +49,7 @@ public class LikeHelper {
                     UserSession userAccount = UserSession.getInstance();
                     objectHashtable.put("ud", userAccount.getUserId());
                     objectHashtable.put("un", userAccount.getUserToken());
-                    objectHashtable.put("id", url);
+                    objectHashtable.put("id", itemId);
                     String result = RequestBuilder.getInstance().buildRequest("10037", "2104", objectHashtable);
                     // The Base64 body is taken from the unsigned request before result is
                     // reassigned. The post body carries this encoded request together with the
@@ -84,9 +84,9 @@ public class LikeHelper {
         // Flips islk and moves lkn by one. When isOne(islk) holds, islk becomes 0 and lkn drops,
         // otherwise islk becomes 1 and lkn rises. For example, islk 1 and lkn 10 become islk 0 and
         // lkn 9.
-        String url;
+        String itemId;
         LabelGatherBean listData = obj;
-        url = listData.getId();
+        itemId = listData.getId();
         int isLk = listData.getIslk();
         int lkn = listData.getLkn();
         listData.setIslk(CommonHelper.isOne(isLk) ? 0 : 1);
@@ -102,7 +102,7 @@ public class LikeHelper {
         // agree.
         likedCount.setText(String.valueOf(listData.getLkn()));
         ImageBounce.setImageWithBounce(likedBtn, CommonHelper.isOne(isLk) ? R.mipmap.ibn_like : R.mipmap.ibn_no_like);
-        return url;
+        return itemId;
     }
 
     /**
@@ -110,8 +110,8 @@ public class LikeHelper {
      */
     private static String toggleLike(TopicPlazaBean.ResponseListData.TopicBaseListData listData, TextView likedCount, ImageButton likedBtn) {
         // Same toggle as the LabelGatherBean version. All three copies must change together.
-        String url;
-        url = listData.getId();
+        String itemId;
+        itemId = listData.getId();
         int isLk = listData.getIslk();
         int lkn = listData.getLkn();
         listData.setIslk(CommonHelper.isOne(isLk) ? 0 : 1);
@@ -125,7 +125,7 @@ public class LikeHelper {
         }
         likedCount.setText(String.valueOf(listData.getLkn()));
         ImageBounce.setImageWithBounce(likedBtn, CommonHelper.isOne(isLk) ? R.mipmap.ibn_like : R.mipmap.ibn_no_like);
-        return url;
+        return itemId;
     }
 
     /**
@@ -133,8 +133,8 @@ public class LikeHelper {
      */
     private static String toggleLike(TopicPlazaBean.ResponseListData listData, TextView likedCount, ImageButton likedBtn) {
         // Same toggle as the LabelGatherBean version, for the list item type.
-        String url;
-        url = listData.getId();
+        String itemId;
+        itemId = listData.getId();
         int isLk = listData.getIslk();
         int lkn = listData.getLkn();
         listData.setIslk(CommonHelper.isOne(isLk) ? 0 : 1);
@@ -148,6 +148,6 @@ public class LikeHelper {
         }
         likedCount.setText(String.valueOf(listData.getLkn()));
         ImageBounce.setImageWithBounce(likedBtn, CommonHelper.isOne(isLk) ? R.mipmap.ibn_like : R.mipmap.ibn_no_like);
-        return url;
+        return itemId;
     }
 }

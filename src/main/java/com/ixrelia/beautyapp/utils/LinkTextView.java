@@ -25,10 +25,10 @@ public class LinkTextView {
     }
 
     /**
-     * Re-targets http and https URLSpans to open the article detail page, passing fromPage as the
-     * source. Text that is not Spannable, or that has no URLSpans, is left as it is.
+     * Re-targets http and https URLSpans to open the article detail page, passing messageId as the
+     * article id. Text that is not Spannable, or that has no URLSpans, is left as it is.
      */
-    public void setUrlClickable(Context context, TextView textView, String fromPage) {
+    public void setUrlClickable(Context context, TextView textView, String messageId) {
         textView.setAutoLinkMask(15);
         // Without LinkMovementMethod, ClickableSpan.onClick never receives taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -47,9 +47,9 @@ public class LinkTextView {
             for (URLSpan urlspan : urls) {
                 String url = urlspan.getURL();
                 if (url.indexOf("http://") == 0) {
-                    style.setSpan(new UrlClickSpan(context, url, fromPage), sp.getSpanStart(urlspan), sp.getSpanEnd(urlspan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new UrlClickSpan(context, url, messageId), sp.getSpanStart(urlspan), sp.getSpanEnd(urlspan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else if (url.indexOf("https://") == 0) {
-                    style.setSpan(new UrlClickSpan(context, url, fromPage), sp.getSpanStart(urlspan), sp.getSpanEnd(urlspan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new UrlClickSpan(context, url, messageId), sp.getSpanStart(urlspan), sp.getSpanEnd(urlspan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
             textView.setText(style);
@@ -72,17 +72,17 @@ public class LinkTextView {
     private class UrlClickSpan extends ClickableSpan {
         private Context context;
         private String url;
-        private String source;
+        private String messageId;
 
-        public UrlClickSpan(Context context, String url, String source) {
+        public UrlClickSpan(Context context, String url, String messageId) {
             this.context = context;
             this.url = url;
-            this.source = source;
+            this.messageId = messageId;
         }
 
         @Override
         public void onClick(View widget) {
-            PageJumper.openArticleDetail(context, url, source, "1", "", "", "", false, false);
+            PageJumper.openArticleDetail(context, url, messageId, "1", "", "", "", false, false);
         }
     }
 
