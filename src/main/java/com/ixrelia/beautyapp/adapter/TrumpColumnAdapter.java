@@ -50,16 +50,16 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
     /**
      * 文章点击事件跳转到对应的页面
      */
-    private void bindArticleClick(final String id, final String source, final String val, final RelativeLayout articleGroup) {
+    private void bindArticleClick(final String id, final String type, final String val, final RelativeLayout articleGroup) {
         articleGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Maps the item type to a start type: "ar" or "aty" gives "1", "lv" gives "2", and
                 // any other value, null included, leaves it as "".
                 String startType = "";
-                if ("ar".equals(source) || "aty".equals(source)) {
+                if ("ar".equals(type) || "aty".equals(type)) {
                     startType = "1";
-                } else if ("lv".equals(source)) {
+                } else if ("lv".equals(type)) {
                     startType = "2";
                 }
                 PageJumper.openArticleDetail(context, val, id, startType,
@@ -107,7 +107,7 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
         StaffHomepageActivity.setRoleFlag(role, ivGraphicalStaffFlag);
         ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).
                 clickEnter(rlGraphicalStaffInfo, context, eid, role);//跳转到“员工详情页”
-        // The article's type field is passed as source and picks the start type in bindArticleClick.
+        // The article's type field picks the start type in bindArticleClick.
         bindArticleClick(id, type, val, rlGraphicalArticleGroup);//点击事件跳转到对应的页面 ( 文章 或 直播 记过的页面 )
 
     }
@@ -123,12 +123,12 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
                 (TrumpListBean.ResponseBaseListData.LiveBaseListData) getDataList().get(position);
         String avatar = liveBaseListData.getAvatar();
         String eid = liveBaseListData.getEid();
-        final String stDt = liveBaseListData.getFull();
+        final String full = liveBaseListData.getFull();
         String id = liveBaseListData.getId();
         String iu = liveBaseListData.getIu();
         String role = liveBaseListData.getRole();
-        final String valDe = liveBaseListData.getRtmp();
-        final String tt = liveBaseListData.getBu();
+        final String rtmp = liveBaseListData.getRtmp();
+        final String playbackUrl = liveBaseListData.getBu();
         final int stu = liveBaseListData.getStu();
         String title = liveBaseListData.getTitle();
         liveBaseListData.getType();
@@ -170,9 +170,8 @@ public class TrumpColumnAdapter extends BaseRecyclerAdapter {
         StaffHomepageActivity.setRoleFlag(Integer.parseInt(role), ivVideoStaffPost);
         ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).
                 clickEnter(rlVideoStaffInfo, context, eid, Integer.parseInt(role));
-        // Fields map by getter, not by local name: rtmp comes from getRtmp, full from getFull, and
-        // bu from getBu. getFull must parse as an int or the bind throws.
-        bindLiveClick(id, valDe, stu, Integer.parseInt(stDt), tt, val, rlNewestArticleGroup);//点击事件跳转到对应的页面 ( 文章 或 直播 记过的页面 )
+        // getFull must parse as an int or the bind throws.
+        bindLiveClick(id, rtmp, stu, Integer.parseInt(full), playbackUrl, val, rlNewestArticleGroup);//点击事件跳转到对应的页面 ( 文章 或 直播 记过的页面 )
     }
 
     @Override
