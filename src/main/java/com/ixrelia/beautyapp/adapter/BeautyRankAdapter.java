@@ -44,14 +44,14 @@ public class BeautyRankAdapter extends RecyclerView.Adapter {
     /**
      * 美妆行家 点击事件
      */
-    private void bindRankClick(ImageView cover, final String docId, final String tt, final String avatar) {
+    private void bindRankClick(ImageView cover, final String docId, final String tt, final String url) {
 
         cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // val, stored here as avatar, goes as the first argument, with id, the fixed start
+                // val goes as the first argument, with id, the fixed start
                 // type "rk" and the title.
-                PageJumper.openArticleDetail(context, avatar, docId, "rk",
+                PageJumper.openArticleDetail(context, url, docId, "rk",
                         "", "", tt, true, false);
 
             }
@@ -72,14 +72,14 @@ public class BeautyRankAdapter extends RecyclerView.Adapter {
         String docId = rankListData.getId();//文章ID
         String tt = rankListData.getTt();//文章标题
         String iu = rankListData.getIu();//文章封面
-        String avatar = rankListData.getVal();
+        String url = rankListData.getVal();
 
         ImageView cover = holder.cover;
         ImageLoader.getInstance().display(context, iu, cover, false);
 
         // Each bind sets a new listener on the cover, replacing the one from the holder's previous
         // position.
-        bindRankClick(cover, docId, tt, avatar);
+        bindRankClick(cover, docId, tt, url);
 
     }
 

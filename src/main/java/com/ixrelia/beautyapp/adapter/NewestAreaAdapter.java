@@ -87,12 +87,12 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
         });
     }
 
-    private void setLiveClick(final String id, final String stream, final int state, final int way, final String iu,
+    private void setLiveClick(final String id, final String stream, final int state, final int way, final String playbackUrl,
                               final String val, RelativeLayout articleGroup) {
         articleGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageJumper.jumpToLiveOrArticle(context, id, String.valueOf(state), stream, way, val, iu);
+                PageJumper.jumpToLiveOrArticle(context, id, String.valueOf(state), stream, way, val, playbackUrl);
             }
         });
     }
@@ -135,7 +135,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
         String vl = listData.getVl();
         String viewCount = listData.getViewCount();
         String way = listData.getFull();
-        String appSELfIu = listData.getBu();
+        String playbackUrl = listData.getBu();
         String mp4 = listData.getMp4();
         String hpl = listData.getHpl();
 
@@ -245,7 +245,7 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
             // way, and role on the next lines, must be numeric strings. Integer.parseInt throws
             // NumberFormatException on null, empty or non-numeric values, and that aborts the
             // bind.
-            setLiveClick(id, stream, stu, Integer.parseInt(way), appSELfIu, val, articleGroup);//设置直播点击跳转
+            setLiveClick(id, stream, stu, Integer.parseInt(way), playbackUrl, val, articleGroup);//设置直播点击跳转
             // Because valueOf is given the enum constant's own name, this resolves back to
             // STAFF_HOMEPAGE as long as its toString returns that name.
             ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).clickEnter(staffInfo, context, fEid, Integer.parseInt(role));

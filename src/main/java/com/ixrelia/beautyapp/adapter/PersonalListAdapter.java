@@ -121,13 +121,13 @@ public class PersonalListAdapter extends BaseRecyclerAdapter {
     /**
      * 绑定点击跳转
      */
-    private void bindJumpClick(RelativeLayout layout, final String id, final int topicType){
+    private void bindJumpClick(RelativeLayout layout, final String url, final int articleId){
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // topicType is passed as a string. The remaining jump arguments are fixed for
+                // articleId is passed as a string. The remaining jump arguments are fixed for
                 // every notice row.
-                PageJumper.openArticleDetail(context,id,String.valueOf(topicType),"1","","","",false,true);
+                PageJumper.openArticleDetail(context,url,String.valueOf(articleId),"1","","","",false,true);
             }
         });
     }
