@@ -63,23 +63,22 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
      * 关注或取消关注
      *
      * @param eid 条目的eid值
-     * @param ud  关注用户的id值
+     * @param targetUserId  关注用户的id值
      */
-    private void requestAttention(int eid, int ud) {
+    private void requestAttention(int eid, int targetUserId) {
         // The follow and unfollow requests send the same fields with no direction flag. The new
         // state is decided only by the local isfw flip made before this call.
         Hashtable<String, Object> hashtable = new Hashtable<>();
         int userId = PreferenceUtils.getInt2("userId");
         hashtable.put("eid", eid);
-        // "ud" carries the logged-in user's id from preferences. The parameter named ud is the
-        // other user's id and goes out as "fud".
+        // "ud" carries the logged-in user's id from preferences; targetUserId goes out as "fud".
         hashtable.put("ud", userId);
-        hashtable.put("fud", ud);
+        hashtable.put("fud", targetUserId);
 
         final String content = RequestBuilder.getInstance().buildContent("10032", "1902", hashtable);
         // NO_WRAP keeps the Base64 text on one line. The signature is computed over the plain
         // content, not over this encoded form.
-        String challengeCode = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP);
+        String encodedContent = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP);
         String signature = SignUtils.sign(content);
         String url = AppConfig.getServerUrl();
         Type dataType = new TypeToken<String>() {
@@ -87,7 +86,7 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
 
         // The response is never inspected, so a failed request leaves the bean and icon in their
         // flipped state.
-        HttpClient.getInstance().request(url, RequestBuilder.getInstance().buildParams(challengeCode, signature), dataType, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().request(url, RequestBuilder.getInstance().buildParams(encodedContent, signature), dataType, new HttpClient.HttpCallback() {
             public void handleResponse(String result) {
             }
 
@@ -115,12 +114,12 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
 
         // These defaults stay if viewType matches neither case. The row then shows an empty name,
         // and role 0 sends the portrait to the personal homepage with eid and user id "0".
-        int up = 0;
+        int rowUserId = 0;
         int role = 0;
         int eid = 0;
         String usr = "";
         String rne = "";
-        String own = "";
+        String portraitUrl = "";
         int selfId = UserSession.getInstance().getUserId();
 
         //关注点击实体类对象
@@ -137,15 +136,13 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
                 int isfw = followersData.getIsfw();
                 rne = followersData.getRne();
                 role = followersData.getRole();
-                // up holds the row user's id (getUd), while own holds the portrait URL (getUp)
-                // that is passed to the image loader below.
-                up = followersData.getUd();
-                own = followersData.getUp();
+                rowUserId = followersData.getUd();
+                portraitUrl = followersData.getUp();
                 usr = followersData.getUsr();
 
                 followersData.isAttention();
                 // The follow button is hidden on the viewer's own row.
-                ibnCareButton.setVisibility(up == selfId ? View.GONE : View.VISIBLE);
+                ibnCareButton.setVisibility(rowUserId == selfId ? View.GONE : View.VISIBLE);
                 //关注情况展示，0=未关注，1=已关注
                 int iv_care_button = R.mipmap.btn_fashion_no_attention;
                 if (CommonHelper.isOne(isfw)) {
@@ -163,12 +160,12 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
                 int isfw1 = fansData.getIsfw();
                 rne = fansData.getRne();
                 role = fansData.getRole();
-                up = fansData.getUd();
-                own = fansData.getUp();
+                rowUserId = fansData.getUd();
+                portraitUrl = fansData.getUp();
                 usr = fansData.getUsr();
 
                 fansData.isAttention();
-                ibnCareButton.setVisibility(up == selfId ? View.GONE : View.VISIBLE);
+                ibnCareButton.setVisibility(rowUserId == selfId ? View.GONE : View.VISIBLE);
                 //关注情况展示，0=未关注，1=已关注
                 int iv_care_button1 = R.mipmap.btn_fashion_no_attention;
                 if (CommonHelper.isOne(isfw1)) {
@@ -185,16 +182,16 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
 
         final int finalRole = role;
         final int finalEid = eid;
-        final int finalUp = up;
+        final int finalUserId = rowUserId;
 
-        ImageLoader.getInstance().displayImage(context, own, civCarePortrait, false);
+        ImageLoader.getInstance().displayImage(context, portraitUrl, civCarePortrait, false);
         StaffHomepageActivity.setRoleFlag(finalRole, ivCareFlag);
         tvCareName.setText(usr);
         tvCarePost.setText(rne);
 
         //跳转到相应的个人或工作号主页
         if (finalRole == 0) { //个人号
-            ActivityJumpHelper.valueOf(ActivityJumpHelper.TOPIC_HOMEPAGE.toString()).clickEnter(civCarePortrait, context, String.valueOf(finalEid), String.valueOf(finalUp));
+            ActivityJumpHelper.valueOf(ActivityJumpHelper.TOPIC_HOMEPAGE.toString()).clickEnter(civCarePortrait, context, String.valueOf(finalEid), String.valueOf(finalUserId));
         } else {  //工作号
             ActivityJumpHelper.valueOf(ActivityJumpHelper.STAFF_HOMEPAGE.toString()).clickEnter(civCarePortrait, context, String.valueOf(finalEid), finalRole);
         }
@@ -242,18 +239,18 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
      * 我的关注列表条目关注点击事件
      *
      * @param ibnCareButton 展示的关注按钮
-     * @param followData 关注点击对象
+     * @param fansData 关注点击对象
      */
-    private void bindFansAttention(final ImageButton ibnCareButton, final CareUserListBean.ResponseData.FansData followData) {
+    private void bindFansAttention(final ImageButton ibnCareButton, final CareUserListBean.ResponseData.FansData fansData) {
 
         ibnCareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 if (PreferenceUtils.getBoolean2("isLogin")) {
-                    int isfw = followData.getIsfw();
+                    int isfw = fansData.getIsfw();
                     isfw = CommonHelper.isOne(isfw) ? 0 : 1;
-                    followData.setIsfw(isfw);
+                    fansData.setIsfw(isfw);
                     //关注情况展示，0=未关注，1=已关注
                     int iv_care_button = R.mipmap.btn_fashion_no_attention;
                     if (CommonHelper.isOne(isfw)) {
@@ -261,7 +258,7 @@ public class CareUserListAdapter extends BaseRecyclerAdapter {
                     }
                     ibnCareButton.setImageResource(iv_care_button);
                     // This is the same toggle as the followers handler, applied to the fans bean.
-                    requestAttention(followData.getEid(), followData.getUd());
+                    requestAttention(fansData.getEid(), fansData.getUd());
                 } else {
                     navigateToLogin();
                 }
