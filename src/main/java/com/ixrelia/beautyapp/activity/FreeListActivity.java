@@ -115,31 +115,31 @@ public class FreeListActivity extends RecyclerViewActivity {
         if (trylist.getData() == null) {
             return tryListEntities;
         } else {
-            List<Trylist.DataEntity.TryListEntity> news = trylist.getData().getCollection();
+            List<Trylist.DataEntity.TryListEntity> tryItems = trylist.getData().getCollection();
             tryListEntities = new ArrayList<>();
-            if (news != null && news.size() > 0) {
-                for (int i = 0; i < news.size(); i++) {
+            if (tryItems != null && tryItems.size() > 0) {
+                for (int i = 0; i < tryItems.size(); i++) {
                     Trylist.DataEntity.TryListEntity tryListEntity = new Trylist.DataEntity.TryListEntity(0);
-                    tryListEntity.setStat(news.get(i).getStat());
-                    tryListEntity.setTt(news.get(i).getTt());
-                    tryListEntity.setDes(news.get(i).getDes());
-                    tryListEntity.setEnd(news.get(i).getEnd());
+                    tryListEntity.setStat(tryItems.get(i).getStat());
+                    tryListEntity.setTt(tryItems.get(i).getTt());
+                    tryListEntity.setDes(tryItems.get(i).getDes());
+                    tryListEntity.setEnd(tryItems.get(i).getEnd());
                     // Time left until this item's end: positive while running, negative once it
                     // has passed.
-                    Date beginTime = TimeUtils.getInstance().parseDate(news.get(i).getEnd());
-                    Date endTime1 = new Date(System.currentTimeMillis());
-                    long diff1 = beginTime.getTime() - endTime1.getTime();
+                    Date endTime = TimeUtils.getInstance().parseDate(tryItems.get(i).getEnd());
+                    Date now = new Date(System.currentTimeMillis());
+                    long timeLeft = endTime.getTime() - now.getTime();
                     // 只标记第一个已结束的试用
-                    if (diff1 >= 0) {
+                    if (timeLeft >= 0) {
 
                     } else if (firstCount < 1) {
                         firstCount++;
                         tryListEntity.setFirst(true);
                     }
-                    tryListEntity.setIu(news.get(i).getIu());
-                    tryListEntity.setTnum(news.get(i).getTnum());
-                    tryListEntity.setWnum(news.get(i).getWnum());
-                    tryListEntity.setTryId(news.get(i).getTryId());
+                    tryListEntity.setIu(tryItems.get(i).getIu());
+                    tryListEntity.setTnum(tryItems.get(i).getTnum());
+                    tryListEntity.setWnum(tryItems.get(i).getWnum());
+                    tryListEntity.setTryId(tryItems.get(i).getTryId());
                     tryListEntities.add(tryListEntity);
                 }
             }

@@ -58,15 +58,15 @@ public class FreeTrialAdapter extends BaseRecyclerAdapter {
         Date nowtime = new Date(System.currentTimeMillis());
 
         // Remaining milliseconds until the trial ends; this is negative once the end has passed.
-        long consumetime = endtime.getTime() - nowtime.getTime();
+        long remainingMillis = endtime.getTime() - nowtime.getTime();
 
         // Split into days, hours and minutes by integer division, e.g. 90,061,000 ms gives 1 day,
         // 1 hour and 1 minute.
-        long day = consumetime / (1000 * 60 * 60 * 24);
+        long day = remainingMillis / (1000 * 60 * 60 * 24);
 
-        long hour = (consumetime - (1000 * 60 * 60 * 24) * day) / (1000 * 60 * 60);
+        long hour = (remainingMillis - (1000 * 60 * 60 * 24) * day) / (1000 * 60 * 60);
 
-        long minute = (consumetime - (1000 * 60 * 60 * 24) * day - (1000 * 60 * 60) * hour) / (1000 * 60);
+        long minute = (remainingMillis - (1000 * 60 * 60 * 24) * day - (1000 * 60 * 60) * hour) / (1000 * 60);
 
         RelativeLayout relativeLayout = (RelativeLayout) holder.findViewById(R.id.freelist_head);
 
@@ -104,7 +104,7 @@ public class FreeTrialAdapter extends BaseRecyclerAdapter {
                 }
                 // A non-negative remaining time means the end is still ahead. The parts alone
                 // cannot tell, since division truncates toward zero and -30,000 ms gives 0/0/0.
-                if (consumetime >= 0) {
+                if (remainingMillis >= 0) {
                     freelist_overtime.setVisibility(View.VISIBLE);
                     freelist_over.setVisibility(View.GONE);
                     TextView freelist_time_fen_hint = (TextView) holder.findViewById(R.id.freelist_time_fen_hint);

@@ -128,17 +128,17 @@ public class SampleTrialAdapter extends BaseRecyclerAdapter {
         // Milliseconds left until the end time, negative once it has passed.
         Date targetDate = TimeUtils.getInstance().toDate(endTime);
         Date nowDate = new Date(System.currentTimeMillis());
-        long runningTime = targetDate.getTime() - nowDate.getTime();
+        long remainingMillis = targetDate.getTime() - nowDate.getTime();
         // Splits the remainder into whole days, hours and minutes. For example, 90,000,000 ms
         // gives 1 day, 1 hour, 0 minutes, and 5,400,000 ms gives 0 days, 1 hour, 30 minutes.
         // 86,400,000 fits in an int and day is a long, so the products are computed as long.
-        long day = runningTime / (60 * 60 * 1000 * 24);
-        long hour = (runningTime - 24 * 60 * 60 * 1000 * day) / (60 * 60 * 1000);
-        long minute = (runningTime - 24 * 60 * 60 * 1000 * day - 60 * 60 * 1000 * hour) / (60 * 1000);
+        long day = remainingMillis / (60 * 60 * 1000 * 24);
+        long hour = (remainingMillis - 24 * 60 * 60 * 1000 * day) / (60 * 60 * 1000);
+        long minute = (remainingMillis - 24 * 60 * 60 * 1000 * day - 60 * 60 * 1000 * hour) / (60 * 1000);
 
         // Only one of the two areas shows: the countdown while time remains, the status area at
         // zero or below.
-        if (runningTime <= 0) {
+        if (remainingMillis <= 0) {
             timeLayout.setVisibility(View.INVISIBLE);
             leftLayout.setVisibility(View.VISIBLE);
         } else {
