@@ -267,10 +267,10 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
     /**
      * 当界面滑动时，停止videoView的运行
      */
-    public void pauseVideoOnScroll(int pos) {
-        // Only positions above 1000 pause the video. The video fields stay null until an "adv" row
+    public void pauseVideoOnScroll(int scrollOffset) {
+        // Only scroll offsets above 1000 pause the video. The video fields stay null until an "adv" row
         // has been bound, and the catch absorbs the resulting exception.
-        if (pos > 1000) {
+        if (scrollOffset > 1000) {
             try {
                 // The cover is shown again, so the next tap on it reloads the path and restarts
                 // playback.

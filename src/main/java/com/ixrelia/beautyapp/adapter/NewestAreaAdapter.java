@@ -378,10 +378,10 @@ public class NewestAreaAdapter extends BaseRecyclerAdapter implements PLMediaPla
         }
     }
 
-    public void pauseVideoAfter(int position) {
-        // Pausing happens only for positions above 1000. The catch also covers the case where no
+    public void pauseVideoAfter(int scrollOffset) {
+        // Pausing happens only for scroll offsets above 1000. The catch also covers the case where no
         // video row has been bound yet and the fields are still null.
-        if (position > 1000) {
+        if (scrollOffset > 1000) {
             try {
                 videoCoverGroup.setVisibility(View.VISIBLE);
                 videoView.pause();

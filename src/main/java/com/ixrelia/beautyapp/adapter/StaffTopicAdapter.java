@@ -145,7 +145,6 @@ public class StaffTopicAdapter extends BaseRecyclerAdapter {
         final TopicPlazaBean.ResponseListData.TopicBaseListData topicModel = (TopicPlazaBean.ResponseListData.TopicBaseListData) getTopicList().get(position);
         final String label = topicModel.getCnt(); //描述
         final String topicId = topicModel.getId(); //话题ID
-        final int AuthType = topicModel.getType(); //话题类型
         final boolean isLiked = CommonHelper.isOne(topicModel.getIslk()); //话题点赞标识
         final int likeNumber = topicModel.getLkn(); //点赞总数
         final String topicTimer = topicModel.getPt(); //发表时间

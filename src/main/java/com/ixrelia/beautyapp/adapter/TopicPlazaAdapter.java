@@ -103,7 +103,7 @@ public class TopicPlazaAdapter extends BaseRecyclerAdapter {
                 getTopicList().get(position);
         final String label = topicModel.getCnt(); //描述
         final String topicId = topicModel.getId(); //话题ID
-        final int AuthType = topicModel.getType(); //话题类型
+        final int topicType = topicModel.getType(); //话题类型
         final boolean isLiked = CommonHelper.isOne(topicModel.getIslk()); //话题点赞标识
         final int likeNumber = topicModel.getLkn(); //点赞总数
         final String topicTimer = topicModel.getPt(); //发表时间
@@ -144,10 +144,10 @@ public class TopicPlazaAdapter extends BaseRecyclerAdapter {
         rllTitleGroup.setVisibility(View.GONE);
         // Type 270338 shows the newest label and 270337 the hot label. Any other type leaves the
         // title bar hidden.
-        if (AuthType == 270338) {
+        if (topicType == 270338) {
             tvTopicTitle.setText(CommonHelper.getStringById(R.string.newest_topic_plaza));
             rllTitleGroup.setVisibility(View.VISIBLE);
-        } else if (AuthType == 270337) {
+        } else if (topicType == 270337) {
             tvTopicTitle.setText(CommonHelper.getStringById(R.string.hot_topic_plaza));
             rllTitleGroup.setVisibility(View.VISIBLE);
         }

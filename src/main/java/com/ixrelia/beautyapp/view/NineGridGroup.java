@@ -56,8 +56,8 @@ public class NineGridGroup extends ViewGroup {
             public void onClick(View v) {
                 // The live imgUrls field is passed, so a later setImgUrlList changes the list a
                 // listener already holds.
-                if (childDataListener != null) {
-                    childDataListener.onImageClick(position, url, imgUrls);
+                if (imageClickListener != null) {
+                    imageClickListener.onImageClick(position, url, imgUrls);
                 }
             }
         });
@@ -290,10 +290,10 @@ public class NineGridGroup extends ViewGroup {
         }
     }
 
-    private OnImageClickListener childDataListener;
+    private OnImageClickListener imageClickListener;
 
-    public void setOnImageClickListener(OnImageClickListener childDataListener) {
-        this.childDataListener = childDataListener;
+    public void setOnImageClickListener(OnImageClickListener imageClickListener) {
+        this.imageClickListener = imageClickListener;
     }
 
     public interface OnImageClickListener {
