@@ -326,26 +326,21 @@ public class ProductSearchActivity extends BaseActivity implements TextWatcher, 
         }
         // 如果搜索记录中不包含当前是搜索，添加之
 
-        new Runnable() {
-            @Override
-            public void run() {
-                for (int i = 0; i < hotSearchList.size(); i++) {
-                    if (hotSearchList.get(i) == null || "".equals(hotSearchList.get(i))) {
-                        continue;
-                    }
-                    if (!searchHistory.contains(hotSearchList.get(i))) {
-                        searchHistory.add(hotSearchList.get(i));
-                    }
-                    // 如果包含当前做的搜索，调到列表最后一条
-                    if (searchHistory.contains(hotSearchList.get(i))) {
-                        searchHistory.removeLastOccurrence(hotSearchList.get(i));
-                        if (!searchHistory.contains(hotSearchList.get(i))) {
-                            searchHistory.addLast(hotSearchList.get(i));
-                        }
-                    }
+        for (int i = 0; i < hotSearchList.size(); i++) {
+            if (hotSearchList.get(i) == null || "".equals(hotSearchList.get(i))) {
+                continue;
+            }
+            if (!searchHistory.contains(hotSearchList.get(i))) {
+                searchHistory.add(hotSearchList.get(i));
+            }
+            // 如果包含当前做的搜索，调到列表最后一条
+            if (searchHistory.contains(hotSearchList.get(i))) {
+                searchHistory.removeLastOccurrence(hotSearchList.get(i));
+                if (!searchHistory.contains(hotSearchList.get(i))) {
+                    searchHistory.addLast(hotSearchList.get(i));
                 }
             }
-        }.run();
+        }
 
 
         super.onStop();

@@ -399,7 +399,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 		int last = url.split("/").length - 1;
 		final String fileName = url.split("/")[last];
 
-		final PosterBean.DataBean.AdsBean downloadAd = posterAd;
+		final PosterBean.DataBean.AdsBean downloadingAd = posterAd;
 
 		HttpClient client = HttpClient.getInstance();
 
@@ -411,12 +411,12 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
 				String savePath = FileSaver.getInstance().saveFile(data, fileName);
 				// hpl now points at the saved local path, which is what the existence check in
 				// loadAds tests next launch.
-				downloadAd.setHpl(savePath);
-				ad = downloadAd;
+				downloadingAd.setHpl(savePath);
+				ad = downloadingAd;
 
 				if (delayElapsed)
 				{
-					posterAd = downloadAd;
+					posterAd = downloadingAd;
 					saveAdToCache();
 				}
 			}

@@ -48,10 +48,9 @@ public class PersonalTopicAdapter extends BaseRecyclerAdapter {
     /**
      * 删除话题
      *
-     * @param removePosition 当前话题位置
      * @param topicId        话题ID
      */
-    private void deleteTopic(final int removePosition, final String topicId) {
+    private void deleteTopic(final String topicId) {
         // Deletes one topic, sending its id with the session user's id and token. The row is
         // removed only in the finish(String) callback, after the server call returns a string
         // result.
@@ -267,7 +266,7 @@ public class PersonalTopicAdapter extends BaseRecyclerAdapter {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                deleteTopic(position, topicItemModel.getId());
+                                deleteTopic(topicItemModel.getId());
                                 dialog.dismiss();
                             }
                         })

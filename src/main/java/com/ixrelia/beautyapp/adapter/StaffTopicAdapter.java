@@ -50,10 +50,9 @@ public class StaffTopicAdapter extends BaseRecyclerAdapter {
     /**
      * 删除话题
      *
-     * @param removePosition 当前话题位置
      * @param topicId        话题ID
      */
-    private void deleteTopic(final int removePosition, final String topicId) {
+    private void deleteTopic(final String topicId) {
         // Deletes one topic, sending its id with the session user's id and token. The row is
         // removed only inside the finish(String) callback, so the list changes only after the
         // server call returns a string result.
@@ -270,7 +269,7 @@ public class StaffTopicAdapter extends BaseRecyclerAdapter {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                deleteTopic(position, topicItemModel.getId());
+                                deleteTopic(topicItemModel.getId());
                                 dialog.dismiss();
                             }
                         })
