@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixrelia.beautyapp.AppRunner;
 import com.ixrelia.beautyapp.R;
 import com.ixrelia.beautyapp.api.impl.ContentApiImpl;
@@ -75,5 +77,13 @@ public class LivePlaybackTest {
                 .findViewById(R.id.share_wechat).performClick();
         AppRunner.waitFor(() -> OnekeyShare.getSharedContents().size() == 1);
         assertEquals("Coco 的口红回放", OnekeyShare.getSharedContents().get(0).get("title"));
+
+        // a replay whose detail gives no start time still opens, with no comments polled
+        JsonObject noStart = JsonParser.parseString(detail[0]).getAsJsonObject();
+        noStart.getAsJsonObject("data").remove("stat");
+        LivePlaybackActivity other = AppRunner.start(LivePlaybackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivePlaybackActivity.class).putExtra("playbackData", noStart.toString())).get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(AppRunner.texts(other).contains("Coco"));
     }
 }

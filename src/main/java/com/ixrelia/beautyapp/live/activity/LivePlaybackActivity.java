@@ -213,11 +213,13 @@ public class LivePlaybackActivity extends BaseActivity implements ResponseCallba
     /**
      * Only used as a Runnable posted to handler, so each run happens on handler's looper and never
      * as a started thread. Each run slides the window by 10. For example, startTime 1000 and
-     * endTime 1010 become 1010 and 1020. startTime must parse as a long.
+     * endTime 1010 become 1010 and 1020. Without a first window (no numeric "stat" in the
+     * payload) nothing is polled.
      */
     private Thread messagePollThread = new Thread(new Runnable() {
         @Override
         public void run() {
+            if (endTime == null) return;
             startTime = endTime;
             endTime = String.valueOf(Long.valueOf(startTime)+ 10L);
 
