@@ -318,10 +318,10 @@ public class PersonalCompileActivity extends BaseActivity implements ResponseCal
                 ToastUtils.showToast(jsonObject.optString("errmsg"));
             } else {
                 ToastUtils.showToast("头像修改成功");
-                // getString throws JSONException if "ul" is absent. That is caught below and the
-                // stored icon stays unchanged.
+                // getJSONObject and getString throw JSONException if "data" or "ul" is absent.
+                // That is caught below and the stored icon stays unchanged.
                 PreferenceUtils.putString("userIcon",
-                        jsonObject.optJSONObject("data").getString("ul"));
+                        jsonObject.getJSONObject("data").getString("ul"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
