@@ -381,7 +381,9 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
 
             @Override
             public void onFailure(String failure) {
-                // On failure only a toast is shown; the locally added entry remains.
+                // On failure the spinner stops and a toast is shown; the locally added entry
+                // remains.
+                stopRefreshing(srlFeedback);
                 ToastUtils.showToast(CommonHelper.getStringById(R.string.feedback_error));
             }
         });
@@ -428,7 +430,13 @@ public class UserFeedbackActivity extends RecyclerViewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        appendData(feedbackList);
-        refreshView.getRefreshableView().scrollToPosition(feedbackList.size() - 1);
+        // The list is shown on the main thread, which alone may touch the views.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                appendData(feedbackList);
+                refreshView.getRefreshableView().scrollToPosition(feedbackList.size() - 1);
+            }
+        });
     }
 }
