@@ -30,7 +30,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import java.util.List;
 
 /**
- * The view and entity fields hold only the most recently bound row. trackAdExposure,
+ * The view and entity fields hold only the most recently bound ad row. trackAdExposure,
  * pauseVideoOnScroll and the player callbacks act on that row alone.
  */
 public class ChannelListAdapter extends BaseRecyclerAdapter
@@ -119,9 +119,10 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
         final String type = entity.getType();
 
         // Both ad types become the exposure target. The field keeps the last ad bound even while
-        // non-ad rows are bound after it.
+        // non-ad rows are bound after it; the exposure cover is that ad's own, if it has one.
         if ("ad".equals(type) || "adv".equals(type)) {
             adEntity = (HomepageChannelBean.DataEntity.ArticlesEntity) getDataList().get(position);
+            channelCover = null;
         }
 
         final String eid = entity.getEid();
@@ -136,7 +137,7 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
 
         //通用布局
         RelativeLayout rlChannelGroup = (RelativeLayout) holder.findViewById(R.id.rl_channel_group);
-        channelCover = (ImageView) holder.findViewById(R.id.iv_channel_cover);
+        ImageView channelCover = (ImageView) holder.findViewById(R.id.iv_channel_cover);
         //工作号信息
         RelativeLayout rlStaffInfo = (RelativeLayout) holder.findViewById(R.id.rl_channel_staff_info);
         CircleImageView civChannelPortrait = (CircleImageView) holder.findViewById(R.id.civ_channel_portrait);
@@ -181,7 +182,11 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
             videoView.setDisplayAspectRatio(3);
 
             // The video path is only set on the first tap on the cover. Until then no stream is
-            // loaded, and the tapped cover hides itself.
+            // loaded, and the tapped cover hides itself. A row bound to another ad shows it again.
+            if (videoCoverGroup.getTag() != entity) {
+                videoCoverGroup.setTag(entity);
+                videoCoverGroup.setVisibility(View.VISIBLE);
+            }
             videoCoverGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -202,8 +207,10 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
             // An image ad shows only the cover image. The staff info and the title block are
             // hidden.
             if ("ad".equals(type)) {
+                rlChannelGroup.setVisibility(View.VISIBLE);
                 rlStaffInfo.setVisibility(View.GONE);
                 rlArticleTitle.setVisibility(View.GONE);
+                this.channelCover = channelCover;
                 ImageLoader.getInstance().displayImage(context, entity.getIu(), channelCover, false);
 
                 // 点击之后，跳转到指定的广告界面
@@ -211,6 +218,8 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
 
             } else {
                 rlChannelGroup.setVisibility(View.VISIBLE);
+                rlStaffInfo.setVisibility(View.VISIBLE);
+                rlArticleTitle.setVisibility(View.VISIBLE);
 
                 //对各个数据进行展示
                 ImageLoader.getInstance().displayImage(context, iu, channelCover, false);
