@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrelia.beautyapp.activity.AggregationActivity;
 import com.ixrelia.beautyapp.activity.AnswerListActivity;
 import com.ixrelia.beautyapp.activity.ArticleDetailActivity;
@@ -20,7 +24,10 @@ import com.ixrelia.beautyapp.activity.LabelGatherActivity;
 import com.ixrelia.beautyapp.activity.OLFeastDetailActivity;
 import com.ixrelia.beautyapp.activity.UserLoginActivity;
 import com.ixrelia.beautyapp.bridge.WebViewJavascriptBridge;
+import com.ixrelia.beautyapp.config.AppConfig;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +83,31 @@ public class EventPagesTest {
         Intent label = FeedsTest.started();
         assertEquals(LabelGatherActivity.class.getName(), label.getComponent().getClassName());
         assertEquals("801", label.getStringExtra("labelId"));
+    }
+
+    @Test
+    public void aFailedPullUpOfTheEventsIsAskedAgain() throws Exception {
+        JsonArray events = standIns.backend.db().getAsJsonArray("events");
+        for (int i = 1; i <= 11; i++) {
+            JsonObject event = events.get(0).getAsJsonObject().deepCopy();
+            event.addProperty("id", String.valueOf(710 + i));
+            event.addProperty("tt", "彩妆活动" + i);
+            events.add(event);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AggregationActivity.class)
+                .putExtra("titleName", "活动").putExtra("aggregateType", 33);
+        AggregationActivity list = AppRunner.start(AggregationActivity.class, open).get();
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) list.findViewById(R.id.rrv_aggregation);
+        RecyclerView rows = (RecyclerView) pull.getRefreshableView();
+        AppRunner.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.serverRoot = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        FeedsTest.pullUp(pull);
+        AppRunner.waitFor(() -> !pull.isRefreshing());
+        AppConfig.serverRoot = standIns.root();
+        FeedsTest.pullUp(pull);
+        AppRunner.waitFor(() -> rows.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -32,9 +32,10 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
 
     /**
      * Starts at 1. A value of 1 means the next appendData replaces the list instead of extending
-     * it.
+     * it. A pull-up that brought no rows takes back the page it added.
      */
     protected int pageIndex = 1;
+    private int countBeforePullUp = -1;// 上拉开始时的条目数，没有上拉时为-1
 
     /**
      * These four are static, so they are shared by every instance of every subclass. initViews
@@ -291,6 +292,7 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
                 public void onPullUpToRefresh(PullToRefreshBase<EasyRecyclerView> refreshView) {
                     // The page number goes up before the load starts, so loadNextPage sees the new
                     // value. For example, 1 becomes 2.
+                    countBeforePullUp = adapter.getItemCount();
                     setPageIndex(getPageIndex() + 1);
                     loadNextPage();
                 }
@@ -315,6 +317,11 @@ public abstract class RecyclerViewActivity<T> extends BaseActivity {
             refreshView.onRefreshComplete();
             refreshView.getRefreshableView().smoothScrollBy(1, 1);// 轻微滚动列表
         }
+        // A pull-up that failed or brought no rows asks for the same page again next time.
+        if (countBeforePullUp >= 0 && adapter.getItemCount() <= countBeforePullUp && pageIndex > 1) {
+            setPageIndex(pageIndex - 1);
+        }
+        countBeforePullUp = -1;
     }
 
     /**

@@ -26,13 +26,16 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
     private static boolean pullUpEnabled;
     private static boolean pullDownEnabled;
     /**
-     * Starts at 1. Pull-down and onDestroyView reset it to 1, and pull-up adds 1.
+     * Starts at 1. Pull-down and onDestroyView reset it to 1, and pull-up adds 1; a pull-up that
+     * brought no rows takes it back.
      */
     protected int pageNumber = 1;
     protected RefreshRecycleView recyclerView;
     protected BaseRecyclerAdapter adapter;
     /** The mode set up with the list; a longer first page restores it after a short one. */
     private PullToRefreshBase.Mode configuredMode;
+    /** The row count when the pending pull-up started, or -1. */
+    private int countBeforePullUp = -1;
 
     /**
      * 获取布局文件
@@ -161,6 +164,11 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
             recyclerView.onRefreshComplete();
             recyclerView.getRefreshableView().smoothScrollBy(1,1);
         }
+        // A pull-up that failed or brought no rows asks for the same page again next time.
+        if (countBeforePullUp >= 0 && adapter.getItemCount() <= countBeforePullUp && pageNumber > 1) {
+            setPageNumber(pageNumber - 1);
+        }
+        countBeforePullUp = -1;
     }
 
     @Override
@@ -273,6 +281,7 @@ public abstract class RecyclerViewFragment<T> extends BaseFragment {
                 public void onPullUpToRefresh(PullToRefreshBase<EasyRecyclerView> refreshView) {
                     // The page is incremented before onPullUpRefresh runs, so subclasses read the
                     // page to fetch: after page 1, the first pull up asks for page 2.
+                    countBeforePullUp = adapter.getItemCount();
                     setPageNumber(getPageNumber() + 1);
                     onPullUpRefresh();
                 }
