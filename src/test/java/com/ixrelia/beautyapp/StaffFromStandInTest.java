@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.ixrelia.beautyapp.activity.StaffHomepageActivity;
 import com.ixrelia.beautyapp.activity.StaffListActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIns;
 
@@ -73,6 +75,29 @@ public class StaffFromStandInTest {
                 && AppRunner.texts(home).contains("林老师的护肤直播"));
         assertTrue(AppRunner.texts(home).contains("林老师的主页"));
         assertTrue(AppRunner.texts(home).contains("十年彩妆经验，专注底妆与护肤。"));
+    }
+
+    @Test
+    public void theNextPageOfExpertsKeepsTheGridWhereItWas() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject expert = new JsonObject();
+            for (String[] kv : new String[][] {{"ud", "" + (300 + i)}, {"eid", "" + (300 + i)}, {"etype", "1"},
+                    {"ue", "专家" + i}, {"ul", ""}, {"rne", "化妆师"}}) {
+                expert.addProperty(kv[0], kv[1]);
+            }
+            standIns.backend.db().getAsJsonArray("users").add(expert);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StaffListActivity.class).setAction("expertActivity");
+        StaffListActivity list = AppRunner.start(StaffListActivity.class, open).get();
+        PullToRefreshGridView pull = (PullToRefreshGridView) list.findViewById(R.id.prgv_expert_list);
+        GridView grid = pull.getRefreshableView();
+        AppRunner.waitFor(() -> grid.getCount() == 12);
+        grid.setSelection(11);
+        AppRunner.waitFor(() -> grid.getFirstVisiblePosition() > 0);
+        FeedsTest.pullUp(pull);
+        AppRunner.waitFor(() -> grid.getCount() > 12);
+        ShadowLooper.idleMainLooper();
+        assertTrue(grid.getFirstVisiblePosition() > 0);
     }
 
     @Test

@@ -47,8 +47,8 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
      */
     private int page = 1;   //请求页数
     /**
-     * Both modes share this list. Every response is appended here and the adapter is rebuilt over
-     * the whole list.
+     * Both modes share this list. Every response is appended here, and the adapter made with the
+     * first page shows the whole list.
      */
     private List<StaffListBean.DataBean.ExpertBean> experts = new ArrayList<>();
     private String action;
@@ -66,15 +66,22 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
     }
 
     /**
-     * Appends one page of experts and rebuilds the adapter with type 1. The null check covers a
-     * response that arrives after the views were unbound.
+     * Appends one page of experts; the first page makes the adapter with type 1. The null checks
+     * cover a response that arrives after the views were unbound.
      */
     private void loadExperts(StaffListBean body) {
         List<StaffListBean.DataBean.ExpertBean> bodyExpert = body.getData().getExpert();
         experts.addAll(bodyExpert);
-        adapter = new StaffAdapter(experts, this, 1, true);
+        if (adapter == null) {
+            adapter = new StaffAdapter(experts, this, 1, true);
+            if (rgvExpertList != null) {
+                rgvExpertList.setAdapter(adapter);
+            }
+        } else {
+            // The adapter holds experts itself; a new one would take the grid back to the top.
+            adapter.notifyDataSetChanged();
+        }
         if (rgvExpertList != null) {
-            rgvExpertList.setAdapter(adapter);
             rgvExpertList.onRefreshComplete();
         }
     }
@@ -88,9 +95,16 @@ public class StaffListActivity extends BaseActivity implements ResponseCallback 
     private void loadFashions(StaffListBean body) {
         List<StaffListBean.DataBean.ExpertBean> bodyExpert = body.getData().getExpert();
         experts.addAll(bodyExpert);
-        adapter = new StaffAdapter(experts, this, 2, true);
+        if (adapter == null) {
+            adapter = new StaffAdapter(experts, this, 2, true);
+            if (rgvExpertList != null) {
+                rgvExpertList.setAdapter(adapter);
+            }
+        } else {
+            // The adapter holds experts itself; a new one would take the grid back to the top.
+            adapter.notifyDataSetChanged();
+        }
         if (rgvExpertList != null) {
-            rgvExpertList.setAdapter(adapter);
             rgvExpertList.onRefreshComplete();
         }
     }
