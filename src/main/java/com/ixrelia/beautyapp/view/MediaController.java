@@ -41,6 +41,15 @@ public class MediaController extends FrameLayout implements IMediaController {
             "id", "android");
     private final static int layoutResId = Resources.getSystem().getIdentifier(
             "media_controller", "layout", "android");
+    // The platform layout's own ids, used in popup mode where that layout is inflated
+    private final static int pauseId = Resources.getSystem().getIdentifier(
+            "pause", "id", "android");
+    private final static int progressId = Resources.getSystem().getIdentifier(
+            "mediacontroller_progress", "id", "android");
+    private final static int timeId = Resources.getSystem().getIdentifier(
+            "time", "id", "android");
+    private final static int currentTimeId = Resources.getSystem().getIdentifier(
+            "time_current", "id", "android");
     private int hideDelay = 3000;
     private boolean attachedToView = false;
     private boolean seekDisabled = false;
@@ -148,13 +157,13 @@ public class MediaController extends FrameLayout implements IMediaController {
             }
         }
 
-        pauseButton = (ImageButton) view.findViewById(R.id.video_pause);
+        pauseButton = (ImageButton) view.findViewById(attachedToView ? R.id.video_pause : pauseId);
         if (pauseButton != null) {
             pauseButton.requestFocus();
             pauseButton.setOnClickListener(pauseClickListener);
         }
 
-        seekBar = (ProgressBar) view.findViewById(R.id.seekbar);
+        seekBar = (ProgressBar) view.findViewById(attachedToView ? R.id.seekbar : progressId);
         if (seekBar != null) {
             if (seekBar instanceof SeekBar) {
                 SeekBar seeker = (SeekBar) seekBar;
@@ -165,8 +174,8 @@ public class MediaController extends FrameLayout implements IMediaController {
             seekBar.setEnabled(!seekDisabled);
         }
 
-        totalTimeView = (TextView) view.findViewById(R.id.tototime);
-        currentTimeView = (TextView) view.findViewById(R.id.currenttime);
+        totalTimeView = (TextView) view.findViewById(attachedToView ? R.id.tototime : timeId);
+        currentTimeView = (TextView) view.findViewById(attachedToView ? R.id.currenttime : currentTimeId);
     }
 
     private boolean init(Context context) {

@@ -46,6 +46,11 @@ public class OLMediaController extends FrameLayout implements IMediaController {
     private static final int ffwdButtonId = Resources.getSystem().getIdentifier("ffwd", "id", "android");
     private static final int nextButtonId = Resources.getSystem().getIdentifier("next", "id", "android");
     private static final int rewButtonId = Resources.getSystem().getIdentifier("rew", "id", "android");
+    // The platform layout's own ids, used in popup mode where that layout is inflated
+    private static final int playButtonId = Resources.getSystem().getIdentifier("pause", "id", "android");
+    private static final int progressBarId = Resources.getSystem().getIdentifier("mediacontroller_progress", "id", "android");
+    private static final int totalTimeId = Resources.getSystem().getIdentifier("time", "id", "android");
+    private static final int currentTimeId = Resources.getSystem().getIdentifier("time_current", "id", "android");
 
     /**
      * setAnchorView(null) sets it to 0 for this controller. A timeout of 0 makes show() post no
@@ -263,13 +268,13 @@ public class OLMediaController extends FrameLayout implements IMediaController {
             }
         }
 
-        playButton = (ImageButton) v.findViewById(R.id.ibn_video_play);
+        playButton = (ImageButton) v.findViewById(inlineMode ? R.id.ibn_video_play : playButtonId);
         if (playButton != null) {
             playButton.requestFocus();
             playButton.setOnClickListener(playPauseListener);
         }
 
-        progressBar = (ProgressBar) v.findViewById(R.id.sb_video_schedule);
+        progressBar = (ProgressBar) v.findViewById(inlineMode ? R.id.sb_video_schedule : progressBarId);
         if (progressBar != null) {
             if (progressBar instanceof SeekBar) {
                 SeekBar seeker = (SeekBar) progressBar;
@@ -283,8 +288,8 @@ public class OLMediaController extends FrameLayout implements IMediaController {
             progressBar.setEnabled(!seekLocked);
         }
 
-        totalTimeView = (TextView) v.findViewById(R.id.tv_video_toto_time);
-        currentTimeView = (TextView) v.findViewById(R.id.tv_video_current_time);
+        totalTimeView = (TextView) v.findViewById(inlineMode ? R.id.tv_video_toto_time : totalTimeId);
+        currentTimeView = (TextView) v.findViewById(inlineMode ? R.id.tv_video_current_time : currentTimeId);
     }
 
     private boolean initFromContext(Context context) {
