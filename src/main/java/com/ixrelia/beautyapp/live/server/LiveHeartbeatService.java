@@ -72,6 +72,7 @@ public class LiveHeartbeatService extends Service {
             jsonSend.put("_Items", "Beauty");
             jsonSend.put("_RoomId", binder.getRoomId());
             jsonSend.put("_Header", jsonHeader);
+            jsonSend.put("_Body", jsonSub);
         } catch (JSONException e) {
             e.printStackTrace();
         }
