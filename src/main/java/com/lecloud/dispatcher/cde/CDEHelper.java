@@ -106,8 +106,7 @@ public class CDEHelper {
      * @param jsProxy
      */
     private void loadUrlFromCdn(String url, JavaJsProxy jsProxy) {
-		LeLog.dPrint(TAG, "linkshell加密前的调度地址" + url);
-		url = mCdeHelper.getLinkshellUrl(url);
+		// getUrl hands over the address already linkshell-encoded
 		LeLog.dPrint(TAG, "linkshell加密后的调度地址" + url);
 		LeLog.dPrint(TAG, "访问网络 得到真实的播放地址");
 		LeLog.dPrint(TAG, "开始访问调度服务器");
