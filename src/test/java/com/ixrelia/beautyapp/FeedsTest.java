@@ -1,6 +1,7 @@
 package com.ixrelia.beautyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,14 @@ import com.ixrelia.beautyapp.activity.NoticeDetailActivity;
 import com.ixrelia.beautyapp.activity.PosterActivity;
 import com.ixrelia.beautyapp.activity.SplashActivity;
 import com.ixrelia.beautyapp.activity.TrumpColumnActivity;
+import com.ixrelia.beautyapp.bean.listmodule.HomepageChannelBean;
+import com.ixrelia.beautyapp.config.AppConfig;
+import com.ixrelia.beautyapp.fragment.ChannelListFragment;
 import com.ixrelia.beautyapp.fragment.FindPageFragment;
 import com.ixrelia.beautyapp.fragment.factory.ChannelFragmentFactory;
 import com.ixrelia.beautyapp.utils.PreferenceUtils;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,7 +109,7 @@ public class FeedsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aChannelTabShowsItsArticlesLoadsMoreAndItsAdOpensThePoster() {
+    public void aChannelTabShowsItsArticlesLoadsMoreAndItsAdOpensThePoster() throws Exception {
         for (int i = 1; i <= 10; i++) {
             standIns.backend.db().getAsJsonArray("articles").add(article(String.valueOf(1100 + i), "2014", "彩妆笔记" + i));
         }
@@ -128,12 +134,57 @@ public class FeedsTest {
         PosterActivity page = AppRunner.start(PosterActivity.class, poster).get();
         WebView web = (WebView) page.findViewById(R.id.wv_poster);
         assertEquals(ad.get("val").getAsString(), shadowOf(web).getLastLoadedUrl());
+        // a pull-up that fails is asked again: the next one still brings the second page
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) list.getParent();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.serverRoot = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        pullUp(pull);
+        AppRunner.waitFor(() -> !pull.isRefreshing());
+        AppConfig.serverRoot = standIns.root();
         // pulling up at the end loads the second page of the channel
         int before = list.getAdapter().getItemCount();
         pullUp((PullToRefreshBase<?>) list.getParent());
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > before);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitShows(home, "彩妆笔记10");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aChannelRowBoundAgainShowsWhatItsNewItemHas() {
+        for (String aid : new String[] {"9005", "9006"}) {
+            JsonObject video = article(aid, "2014", "视频广告" + aid);
+            video.addProperty("type", "adv");
+            video.addProperty("mp4", "http://127.0.0.1/files/" + aid + ".mp4");
+            standIns.backend.db().getAsJsonArray("articles").add(video);
+        }
+        standIns.backend.db().getAsJsonArray("articles").add(article("1101", "2014", "彩妆笔记1"));
+        HomeActivity home = openHome();
+        ((TabLayout) home.findViewById(R.id.tl_homepage_tab)).getTabAt(1).select();
+        waitShows(home, "口红试色：秋冬十色");
+        ChannelListFragment channel = (ChannelListFragment) ChannelFragmentFactory.getFragment(1);
+        RecyclerView list = ((PullToRefreshBase<RecyclerView>) channel.getView().findViewById(R.id.rrv_channel_show)).getRefreshableView();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        // rows: 0 the live 103, 1 the image ad, 2 and 3 the video ads, 4 an article
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(2));
+        adapter.bindViewHolder(row, 2);
+        // an article row bound after the video ad does not count the ad as seen
+        adapter.bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        channel.mAdapter.trackAdExposure();
+        assertFalse(((HomepageChannelBean.DataEntity.ArticlesEntity) channel.mAdapter.getDataList().get(2)).isTrack());
+        // the tapped cover of one video ad is back for the next one
+        View cover = row.itemView.findViewById(R.id.rl_video_cover_group);
+        cover.performClick();
+        assertEquals(View.GONE, cover.getVisibility());
+        adapter.bindViewHolder(row, 3);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        // the image ad shows, and then the article its author and title
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rl_channel_group).getVisibility());
+        adapter.bindViewHolder(row, 4);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rl_channel_staff_info).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rl_article_title).getVisibility());
     }
 
     private static JsonObject article(String aid, String chid, String title) {
