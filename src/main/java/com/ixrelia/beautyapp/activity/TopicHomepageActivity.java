@@ -63,7 +63,7 @@ public class TopicHomepageActivity extends RecyclerViewActivity implements Respo
     private boolean staffAttention;
     private UserSession userSessionModel;                     //用户session模型
     private int privilege;                                 //权限
-    private String loginId;                                //当前登录者ID
+    private String loginId;                                //主页所属用户ID
     private String staffId;                                //当前人员ID
     private String backgroundUrl;                          //背景大图内容
     private int attentionAmount;                           //关注数量

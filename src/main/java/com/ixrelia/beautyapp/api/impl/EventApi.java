@@ -69,7 +69,7 @@ public class EventApi implements AccountApi {
         Hashtable<String, Object> hashtable = new Hashtable<>();
         hashtable.put("ie", pageIndex);
         hashtable.put("len", pageSize);
-        // Same paging keys as login, but product "10034" and function "2010", parsed as
+        // Same paging keys as loadEventList, but product "10034" and function "2010", parsed as
         // ListHotTopic.
         String content = RequestBuilder.getInstance().getServerCondition(
                 "10034",

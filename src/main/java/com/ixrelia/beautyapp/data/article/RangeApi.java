@@ -4,7 +4,7 @@ import com.ixrelia.beautyapp.data.ResponseCallback;
 
 public interface RangeApi {
     /**
-     * Argument order is keyword, then page, then type; both ints are adjacent.
+     * Argument order is the request's product id, then the channel id, then the page.
      */
-    void loadChannelArticles(String keyword, int page, int type, ResponseCallback callback);
+    void loadChannelArticles(String productId, int chid, int ie, ResponseCallback callback);
 }
