@@ -122,7 +122,7 @@ public class ChannelListAdapter extends BaseRecyclerAdapter
         // non-ad rows are bound after it; the exposure cover is that ad's own, if it has one.
         if ("ad".equals(type) || "adv".equals(type)) {
             adEntity = (HomepageChannelBean.DataEntity.ArticlesEntity) getDataList().get(position);
-            channelCover = null;
+            this.channelCover = null;
         }
 
         final String eid = entity.getEid();
